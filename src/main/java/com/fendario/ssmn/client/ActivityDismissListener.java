@@ -1,0 +1,18 @@
+package com.fendario.ssmn.client;
+
+import android.content.DialogInterface;
+
+final class ActivityDismissListener implements DialogInterface.OnDismissListener {
+	final ClientActivity activity;
+
+	ActivityDismissListener(ClientActivity arg) {
+		this.activity = arg;
+	}
+
+	/**
+	 * Any dismissal, whatever the cause, calls ClientActivity.access$2100.
+	 */
+	public final void onDismiss(DialogInterface dialog) {
+		ClientActivity.access$2100(this.activity);
+	}
+}

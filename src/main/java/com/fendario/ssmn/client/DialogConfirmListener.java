@@ -1,0 +1,19 @@
+package com.fendario.ssmn.client;
+
+import android.content.DialogInterface;
+
+final class DialogConfirmListener implements DialogInterface.OnClickListener
+{
+  final ClientActivity activity;
+
+  DialogConfirmListener(ClientActivity arg)
+  {
+    this.activity = arg;
+  }
+
+  public final void onClick(DialogInterface dialog, int which)
+  {
+    // Delegates to ClientActivity.access$1900. The dialog is not cancelled here.
+    ClientActivity.access$1900(this.activity);
+  }
+}

@@ -1,0 +1,21 @@
+package com.fendario.ssmn.client;
+
+import android.content.DialogInterface;
+
+final class ResumeDismissListener implements DialogInterface.OnDismissListener
+{
+  final ClientActivity activity;
+
+  ResumeDismissListener(ClientActivity arg)
+  {
+    this.activity = arg;
+  }
+
+  /**
+   * Any dismissal calls ClientActivity.access$2300.
+   */
+  public final void onDismiss(DialogInterface dialog)
+  {
+    ClientActivity.access$2300(this.activity);
+  }
+}

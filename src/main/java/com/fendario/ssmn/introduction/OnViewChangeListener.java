@@ -1,0 +1,6 @@
+package com.fendario.ssmn.introduction;
+
+public abstract interface OnViewChangeListener
+{
+  public abstract void OnViewChange(int paramInt);
+}

@@ -1,0 +1,27 @@
+package com.fendario.ssmn.message;
+
+/**
+ * Carries only a result header; the body type has no fields.
+ */
+public class ReplyEnvelope {
+
+	private EmptyBody body;
+
+	private ResultHeader header;
+
+	public EmptyBody getBody() {
+		return this.body;
+	}
+
+	public ResultHeader getHeader() {
+		return this.header;
+	}
+
+	public void setBody(EmptyBody body) {
+		this.body = body;
+	}
+
+	public void setHeader(ResultHeader header) {
+		this.header = header;
+	}
+}

@@ -1,0 +1,20 @@
+package com.fendario.ssmn.setting;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+final class ContactItemClickListener implements AdapterView.OnItemClickListener {
+	final RestrictionActivity activity;
+
+	ContactItemClickListener(RestrictionActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		// Hands the tapped row's position to removeRestrictionAt. Nothing is removed in this
+		// listener itself.
+		RestrictionActivity.removeRestrictionAt(this.activity, position);
+	}
+}

@@ -1,9 +1,9 @@
 package com.fendario.ssmn;
 
 import com.fendario.ssmn.client.SsmnClientApi;
-import com.fendario.ssmn.errorlog.ErrorLevel;
-import com.fendario.ssmn.errorlog.ErrorReporter;
-import com.fendario.ssmn.login.model.LoginModel;
+import com.fendario.ssmn.fault.ErrorLevel;
+import com.fendario.ssmn.fault.ErrorReporter;
+import com.fendario.ssmn.login.account.LoginModel;
 import com.fendario.ssmn.message.SmsConfig;
 import com.fendario.ssmn.util.NetUtil;
 import com.caltario.file.SharedPreferencesUtil;

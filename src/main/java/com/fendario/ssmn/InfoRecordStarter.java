@@ -3,7 +3,7 @@ package com.fendario.ssmn;
 import android.app.Activity;
 import android.util.Log;
 
-import com.fendario.ssmn.errorlog.ErrorReporter;
+import com.fendario.ssmn.fault.ErrorReporter;
 
 /**
  * Runs the error-record start on its own thread, which is launched from the constructor, so

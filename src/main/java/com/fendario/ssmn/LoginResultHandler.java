@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.fendario.ssmn.login.model.LoginModel;
+import com.fendario.ssmn.login.account.LoginModel;
 import com.fendario.ssmn.util.LoginUtil;
 
 /**

@@ -21,7 +21,7 @@ import com.fendario.ssmn.a.OpenResponse;
 import com.fendario.ssmn.a.ProfileBody;
 import com.fendario.ssmn.a.ProfileResponse;
 import com.fendario.ssmn.a.ResponseHeader;
-import com.fendario.ssmn.bean.SsmnNumInfo;
+import com.fendario.ssmn.a.SsmnPrice;
 import com.fendario.ssmn.apply.ApplyParameter;
 import com.fendario.ssmn.apply.ApplyUtil;
 import com.fendario.ssmn.apply.ConfirmInputActivity;
@@ -139,8 +139,8 @@ public class SelectLogin extends Activity implements View.OnClickListener {
 				subList = new ArrayList<SubNumInfo>();
 				for (int i = 0; i < ssmnnum.size(); i++) {
 					SubNumInfo subNumInfo = new SubNumInfo();
-					subNumInfo.setSubNum(((SsmnNumInfo) ssmnnum.get(i)).getSsmn());
-					subNumInfo.setPrice(((SsmnNumInfo) ssmnnum.get(i)).getPrice());
+					subNumInfo.setSubNum(((SsmnPrice) ssmnnum.get(i)).getSsmn());
+					subNumInfo.setPrice(((SsmnPrice) ssmnnum.get(i)).getPrice());
 					subNumInfo.setUsed(false);
 					// Index i always equals the current size, so entries are appended in server
 					// order. Every entry starts as unused.

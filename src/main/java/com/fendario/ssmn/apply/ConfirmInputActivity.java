@@ -27,12 +27,12 @@ import com.fendario.ssmn.a.ProfileBody;
 import com.fendario.ssmn.a.ProfileResponse;
 import com.fendario.ssmn.a.ResponseHeader;
 import com.fendario.ssmn.a.SmsConfig;
-import com.fendario.ssmn.model.SsmnNumInfo;
+import com.fendario.ssmn.a.SsmnPrice;
 import com.fendario.ssmn.a.StateBody;
 import com.fendario.ssmn.a.StateResponse;
 import com.fendario.ssmn.fault.ErrorLevel;
 import com.fendario.ssmn.fault.ErrorReporter;
-import com.fendario.ssmn.update.UpdateManager;
+import com.fendario.ssmn.update.ActivityUpdater;
 import com.fendario.ssmn.util.ApiUtil;
 import com.fendario.ssmn.util.DbHelper;
 import com.fendario.ssmn.util.DialogUtil;
@@ -172,7 +172,7 @@ public class ConfirmInputActivity extends Activity implements View.OnClickListen
 		StateBody stateBody = (StateBody) map.get("resultValue");
 		if(stateBody.getNsversion() == 1){
 			dialog.dismiss();
-			new UpdateManager(activity, new Handler()).UpdateTishi(stateBody.getUpgradeurl());
+			new ActivityUpdater(activity, new Handler()).UpdateTishi(stateBody.getUpgradeurl());
 		}else if(stateBody.getIssubscriber() != null && stateBody.getIssubscriber().intValue() == 1){
 			dialog.dismiss();
 			Toast.makeText(activity, ApiUtil.getDiagnostic("3001"), Toast.LENGTH_SHORT).show();
@@ -226,8 +226,8 @@ public class ConfirmInputActivity extends Activity implements View.OnClickListen
 				subList = new ArrayList<SubNumItem>();
 				for(int i = 0; i < ssmnnum.size(); i++){
 					SubNumItem item = new SubNumItem();
-					item.setSubNum(((SsmnNumInfo) ssmnnum.get(i)).getSsmn());
-					item.setPrice(((SsmnNumInfo) ssmnnum.get(i)).getPrice());
+					item.setSubNum(((SsmnPrice) ssmnnum.get(i)).getSsmn());
+					item.setPrice(((SsmnPrice) ssmnnum.get(i)).getPrice());
 					item.setUsed(false);
 					// Since i always equals the current size, this appends.
 					subList.add(i, item);

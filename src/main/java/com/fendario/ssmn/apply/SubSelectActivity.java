@@ -20,17 +20,17 @@ import com.fendario.ssmn.R;
 import com.fendario.ssmn.SelectLogin;
 import com.fendario.ssmn.a.ChangeConfig;
 import com.fendario.ssmn.a.ExternalResponse;
-import com.fendario.ssmn.central.IActionHeader;
+import com.fendario.ssmn.a.ResponseHeader;
 import com.fendario.ssmn.a.PayBody;
 import com.fendario.ssmn.a.PayResponse;
 import com.fendario.ssmn.a.ProductInfo;
 import com.fendario.ssmn.client.SsmnClientApi;
-import com.fendario.ssmn.error.ErrorLevel;
-import com.fendario.ssmn.error.ErrorReporter;
+import com.fendario.ssmn.fault.ErrorLevel;
+import com.fendario.ssmn.fault.ErrorReporter;
 import com.fendario.ssmn.message.AckEnvelope;
-import com.fendario.ssmn.local.PackageListResponse;
+import com.fendario.ssmn.message.EntryListResponse;
 import com.fendario.ssmn.message.ServiceProduct;
-import com.fendario.ssmn.login.model.LoginModel;
+import com.fendario.ssmn.login.account.LoginModel;
 import com.fendario.ssmn.numcard.NumCardActivity;
 import com.fendario.ssmn.util.ApiUtil;
 import com.fendario.ssmn.util.DbHelper;
@@ -188,8 +188,8 @@ public class SubSelectActivity extends Activity implements View.OnClickListener 
 					param.getConfirm());
 			String bodyResponse = ApiUtil.sendRequest(this, headerMap, bodyMap,
 					"ListPackages.do");
-			PackageListResponse bodyRev = (PackageListResponse) ApiUtil.getResponse(
-					bodyResponse, PackageListResponse.class);
+			EntryListResponse bodyRev = (EntryListResponse) ApiUtil.getResponse(
+					bodyResponse, EntryListResponse.class);
 			resultCode = SsmnClientApi.getResultCode(bodyRev.getHeader());
 			if (!resultCode.equals("0000")) {
 				resultMap.put("resultCode", resultCode);
@@ -362,7 +362,7 @@ public class SubSelectActivity extends Activity implements View.OnClickListener 
 					bodyMap, "changessmn");
 			PayResponse body = (PayResponse) ServerApi.getResponse(bodyResponse,
 					PayResponse.class);
-			IActionHeader header = body.getHeader();
+			ResponseHeader header = body.getHeader();
 			ServerApi.headerValidatorNull(this, header);
 			String rcode = header.getRcode();
 			// A null rcode counts as success as well as "0000".
@@ -398,7 +398,7 @@ public class SubSelectActivity extends Activity implements View.OnClickListener 
 					bodyMap, "choosessmnnum");
 			final ExternalResponse response = (ExternalResponse) ServerApi.getResponse(
 					bodyResponse, ExternalResponse.class);
-			IActionHeader rheader = response.getHeader();
+			ResponseHeader rheader = response.getHeader();
 			ServerApi.headerValidatorNull(this, rheader);
 			result = rheader.getRcode();
 		} catch (Exception e) {

@@ -18,9 +18,9 @@ import android.widget.Toast;
 
 import com.fendario.ssmn.MainTabActivity;
 import com.fendario.ssmn.client.SsmnClientApi;
-import com.fendario.ssmn.error.ErrorLevel;
-import com.fendario.ssmn.error.ErrorReporter;
-import com.fendario.ssmn.login.model.LoginModel;
+import com.fendario.ssmn.fault.ErrorLevel;
+import com.fendario.ssmn.fault.ErrorReporter;
+import com.fendario.ssmn.login.account.LoginModel;
 import com.fendario.ssmn.message.NotifyEnvelope;
 import com.fendario.ssmn.setting.model.RestrictInfo;
 import com.fendario.ssmn.shortmessage.SendSMS;

@@ -8,9 +8,9 @@ import android.util.Log;
 
 import com.fendario.ssmn.R;
 import com.fendario.ssmn.a.CentralNumInfo;
-import com.fendario.ssmn.report.ErrorLevel;
-import com.fendario.ssmn.report.ErrorReporter;
-import com.fendario.ssmn.login.model.LoginModel;
+import com.fendario.ssmn.fault.ErrorLevel;
+import com.fendario.ssmn.fault.ErrorReporter;
+import com.fendario.ssmn.login.account.LoginModel;
 import com.fendario.ssmn.message.AnnounceEnvelope;
 import com.fendario.ssmn.message.AnnounceInfo;
 import com.fendario.ssmn.message.CdrCount;
@@ -81,7 +81,7 @@ public final class SsmnClientApi {
 			body.put("type", type);
 			body.put("isSendSMS", isSendSms);
 
-			Map<String, String> header = ApiUtil.getHeaderMap(simId);
+			Map<String, Object> header = ApiUtil.getHeaderMap(simId);
 			String resp = ApiUtil.sendRequest(context, header, body,
 					"GetConfirmCode.do");
 
@@ -166,7 +166,7 @@ public final class SsmnClientApi {
 			body.put("version", ApiUtil.getVersion(context));
 
 			// 构建头
-			Map<String, String> header = ApiUtil.getHeaderMap(simId);
+			Map<String, Object> header = ApiUtil.getHeaderMap(simId);
 			String resp = ApiUtil.sendRequest(context, header, body,
 					"GetRegistInfo.do");
 
@@ -303,7 +303,7 @@ public final class SsmnClientApi {
 			if (context == null || simId == null || simId.equals("")
 					|| imsi == null || imsi.equals(""))
 				return "9999";
-			Map<String, String> headerMap = ApiUtil.getHeaderMap(simId, imsi);
+			Map<String, Object> headerMap = ApiUtil.getHeaderMap(simId, imsi);
 			Map<String, Object> body = new HashMap<String, Object>();
 			// 执行http访问服务器
 			String json = ApiUtil.sendRequest(context, headerMap, body,
@@ -374,7 +374,7 @@ public final class SsmnClientApi {
 			body.put("openUssd", openUssd);
 
 			// 构建头
-			Map<String, String> header = ApiUtil.getHeaderMap(imsi, simId);
+			Map<String, Object> header = ApiUtil.getHeaderMap(imsi, simId);
 
 			// 发送请求获取响应json
 			String resp = ApiUtil.sendRequest(context, header, body,
@@ -412,7 +412,7 @@ public final class SsmnClientApi {
 			body.put("version", ApiUtil.getVersion(context));
 
 			// 获取请求头
-			Map<String, String> headerMap = ApiUtil.getHeaderMap(simId, imsi,
+			Map<String, Object> headerMap = ApiUtil.getHeaderMap(simId, imsi,
 					body);
 			// 执行http访问服务器
 			String json = ApiUtil.sendRequest(context, headerMap, body,
@@ -854,7 +854,7 @@ public final class SsmnClientApi {
 			}
 
 			// 根据simId和imsi获取请求头
-			Map<String, String> headerMap = ApiUtil.getHeaderMap(simId, imsi,
+			Map<String, Object> headerMap = ApiUtil.getHeaderMap(simId, imsi,
 					body);
 
 			// 执行http访问服务器
@@ -900,7 +900,7 @@ public final class SsmnClientApi {
 			body.put("version", ApiUtil.getVersion(context));
 
 			// 根据simId和imsi获取请求头
-			Map<String, String> headerMap = ApiUtil.getHeaderMap(simId, imsi,
+			Map<String, Object> headerMap = ApiUtil.getHeaderMap(simId, imsi,
 					body);
 
 			// 执行http访问服务器
@@ -950,7 +950,7 @@ public final class SsmnClientApi {
 				body.put("type", type);
 				body.put("restrictInfoList", restrictInfoList);
 				body.put("version", ApiUtil.getVersion(context));
-				Map<String, String> headerMap = ApiUtil.getHeaderMap(simId,
+				Map<String, Object> headerMap = ApiUtil.getHeaderMap(simId,
 						imsi, body);
 				String json = ApiUtil.sendRequest(context, headerMap, body,
 						"AddRestrictNumber.do");
@@ -1015,7 +1015,7 @@ public final class SsmnClientApi {
 				body.put("restrictInfoList", restrictInfoList);
 				body.put("version", ApiUtil.getVersion(context));
 
-				Map<String, String> headerMap = ApiUtil.getHeaderMap(simId,
+				Map<String, Object> headerMap = ApiUtil.getHeaderMap(simId,
 						imsi, body);
 				String json = ApiUtil.sendRequest(context, headerMap, body,
 						"DeleteRestrictNumber.do");
@@ -1077,7 +1077,7 @@ public final class SsmnClientApi {
 				body.put("type", type);
 				body.put("version", ApiUtil.getVersion(context));
 
-				Map<String, String> headerMap = ApiUtil.getHeaderMap(simId,
+				Map<String, Object> headerMap = ApiUtil.getHeaderMap(simId,
 						imsi, body);
 				String json = ApiUtil.sendRequest(context, headerMap, body,
 						"ListRestrictNumbers.do");
@@ -1135,7 +1135,7 @@ public final class SsmnClientApi {
 			body.put("packageid", packageId);
 			body.put("version", ApiUtil.getVersion(context));
 
-			Map<String, String> headerMap = ApiUtil.getHeaderMap(simId, imsi,
+			Map<String, Object> headerMap = ApiUtil.getHeaderMap(simId, imsi,
 					body);
 			String json = ApiUtil.sendRequest(context, headerMap, body,
 					"SetEnableNumber.do");
@@ -1174,7 +1174,7 @@ public final class SsmnClientApi {
 			body.put("unchooseNum", unchooseNum);
 			body.put("version", ApiUtil.getVersion(context));
 
-			Map<String, String> headerMap = ApiUtil.getHeaderMap(simId, imsi,
+			Map<String, Object> headerMap = ApiUtil.getHeaderMap(simId, imsi,
 					body);
 			String json = ApiUtil.sendRequest(context, headerMap, body,
 					"CancleEnableNumber.do");

@@ -1,6 +1,6 @@
 package com.fendario.ssmn.message;
 
-import com.fendario.ssmn.service.SubscriberInfo;
+import com.fendario.ssmn.update.SubscriberInfo;
 
 /**
  * The body is a SubscriberInfo from the service package.

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.baidu.mobstat.StatService;
 import com.fendario.ssmn.MainTabActivity;
 import com.fendario.ssmn.R;
-import com.fendario.ssmn.app.AppInfo;
+import com.fendario.ssmn.update.AppInfo;
 import com.fendario.ssmn.util.DbHelper;
 
 /**

@@ -6,8 +6,8 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.fendario.ssmn.apply.AutoLoginHelper;
-import com.fendario.ssmn.errorlog.ErrorLevel;
-import com.fendario.ssmn.errorlog.ErrorReporter;
+import com.fendario.ssmn.fault.ErrorLevel;
+import com.fendario.ssmn.fault.ErrorReporter;
 import com.fendario.ssmn.a.OrderList;
 import com.fendario.ssmn.a.OrderRecord;
 import com.fendario.ssmn.util.ServerApi;

@@ -16,7 +16,7 @@ import com.fendario.ssmn.MainTabActivity;
 import com.fendario.ssmn.R;
 import com.fendario.ssmn.apply.ApplyParameter;
 import com.fendario.ssmn.a.OrderRecord;
-import com.fendario.ssmn.login.model.LoginModel;
+import com.fendario.ssmn.login.account.LoginModel;
 import com.fendario.ssmn.util.NetUtil;
 
 import java.util.List;

@@ -17,7 +17,7 @@ import android.widget.Toast;
 import com.baidu.mobstat.StatService;
 import com.fendario.ssmn.MainTabActivity;
 import com.fendario.ssmn.R;
-import com.fendario.ssmn.login.model.LoginModel;
+import com.fendario.ssmn.login.account.LoginModel;
 import com.fendario.ssmn.util.DbHelper;
 
 /**

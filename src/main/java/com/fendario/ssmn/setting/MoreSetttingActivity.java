@@ -17,7 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.fendario.ssmn.R;
-import com.fendario.ssmn.login.model.LoginModel;
+import com.fendario.ssmn.login.account.LoginModel;
 import com.fendario.ssmn.util.NetUtil;
 import com.caltario.file.SharedPreferencesUtil;
 

@@ -13,7 +13,7 @@ import android.widget.Toast;
 import com.fendario.ssmn.MainTabActivity;
 import com.fendario.ssmn.R;
 import com.fendario.ssmn.client.ApiClient;
-import com.fendario.ssmn.login.model.LoginModel;
+import com.fendario.ssmn.login.account.LoginModel;
 import com.fendario.ssmn.message.PushItem;
 import com.fendario.ssmn.util.DbHelper;
 import com.fendario.ssmn.util.DiagnosticUtil;

@@ -21,7 +21,7 @@ import android.widget.Toast;
 
 import com.baidu.mobstat.StatService;
 import com.fendario.ssmn.R;
-import com.fendario.ssmn.login.model.LoginModel;
+import com.fendario.ssmn.login.account.LoginModel;
 import com.fendario.ssmn.setting.model.RestrictInfo;
 import com.fendario.ssmn.util.ApiUtil;
 import com.fendario.ssmn.util.DbHelper;

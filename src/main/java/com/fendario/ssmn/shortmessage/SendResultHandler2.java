@@ -7,7 +7,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.fendario.ssmn.calllog.ContactUtil;
-import com.fendario.ssmn.login.model.LoginModel;
+import com.fendario.ssmn.login.account.LoginModel;
 import com.fendario.ssmn.shortmessage.db.SmsSubLogDb;
 import com.fendario.ssmn.util.ApiUtil;
 

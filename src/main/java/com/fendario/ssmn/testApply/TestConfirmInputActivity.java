@@ -20,16 +20,16 @@ import com.fendario.ssmn.apply.ApplyNavigator;
 import com.fendario.ssmn.apply.SubNumItem;
 import com.fendario.ssmn.a.ProfileBody;
 import com.fendario.ssmn.a.ProfileResponse;
-import com.fendario.ssmn.bean.RegistInfo;
+import com.fendario.ssmn.a.SmsConfig;
 import com.fendario.ssmn.a.ResponseHeader;
-import com.fendario.ssmn.bean.ServicePackage;
-import com.fendario.ssmn.bean.SsmnNumInfo;
+import com.fendario.ssmn.a.ProductInfo;
+import com.fendario.ssmn.a.SsmnPrice;
 import com.fendario.ssmn.a.StateBody;
 import com.fendario.ssmn.a.StateResponse;
 import com.fendario.ssmn.client.SsmnClientApi;
-import com.fendario.ssmn.report.ErrorLevel;
-import com.fendario.ssmn.report.ErrorReporter;
-import com.fendario.ssmn.update.UpdateManager;
+import com.fendario.ssmn.fault.ErrorLevel;
+import com.fendario.ssmn.fault.ErrorReporter;
+import com.fendario.ssmn.update.ActivityUpdater;
 import com.fendario.ssmn.util.DbHelper;
 import com.fendario.ssmn.util.DiagnosticUtil;
 import com.fendario.ssmn.util.NetUtil;
@@ -123,7 +123,7 @@ public class TestConfirmInputActivity extends Activity implements View.OnClickLi
 		// An nsversion of 1 only prompts an upgrade: codeVerified stays false and no countdown
 		// starts.
 		if(body.getNsversion() == 1){
-			new UpdateManager(activity, new Handler()).UpdateTishi(body.getUpgradeurl());
+			new ActivityUpdater(activity, new Handler()).UpdateTishi(body.getUpgradeurl());
 		}else if(body.getIssubscriber() != null && body.getIssubscriber().intValue() == 1){
 			Toast.makeText(activity, DiagnosticUtil.getDiagnostic("3001"), Toast.LENGTH_SHORT).show();
 			ApplyNavigator.toStartPage(activity);
@@ -131,7 +131,7 @@ public class TestConfirmInputActivity extends Activity implements View.OnClickLi
 			try{
 				// A failure here or in the setters is swallowed, so codeVerified may stay false
 				// and no countdown starts, though the request itself succeeded.
-				RegistInfo registInfo = JsonUtil.deserialize(body.getRegistInfo(), RegistInfo.class, null);
+				SmsConfig registInfo = JsonUtil.deserialize(body.getRegistInfo(), SmsConfig.class, null);
 				activity.testParameter.setHomeurl(body.getHomeurl());
 				activity.testParameter.setNoEnableNumMsg(registInfo.getNoEnableNumMsg());
 				activity.testParameter.setFreeLimit(body.getTips());
@@ -178,8 +178,8 @@ public class TestConfirmInputActivity extends Activity implements View.OnClickLi
 			subList = new ArrayList<SubNumItem>();
 			for(int i=0; i<ssmnnum.size(); i++){
 				SubNumItem item = new SubNumItem();
-				item.setSubNum(((SsmnNumInfo) ssmnnum.get(i)).getSsmn());
-				item.setPrice(((SsmnNumInfo) ssmnnum.get(i)).getPrice());
+				item.setSubNum(((SsmnPrice) ssmnnum.get(i)).getSsmn());
+				item.setPrice(((SsmnPrice) ssmnnum.get(i)).getPrice());
 				item.setUsed(false);
 				// An empty or null ssmnnum leaves subList null, which the selection screen treats
 				// as "no number available".
@@ -193,7 +193,7 @@ public class TestConfirmInputActivity extends Activity implements View.OnClickLi
 		List packages = body.getPackages();
 		if(packages != null && packages.size() > 0){
 			for(int i=0; i<packages.size(); i++){
-				ServicePackage servicePackage = (ServicePackage) packages.get(i);
+				ProductInfo servicePackage = (ProductInfo) packages.get(i);
 				// Takes the first package of type 2; later type 2 packages are ignored.
 				if(servicePackage.getType() == 2){
 					activity.testParameter.setChoosePackages(servicePackage);

@@ -3,8 +3,8 @@ package com.fendario.ssmn.util;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.fendario.ssmn.error.ErrorLevel;
-import com.fendario.ssmn.error.ErrorReporter;
+import com.fendario.ssmn.fault.ErrorLevel;
+import com.fendario.ssmn.fault.ErrorReporter;
 
 /**
  * 异常处理类

@@ -15,10 +15,10 @@ import com.fendario.ssmn.apply.ApplyParameter;
 import com.fendario.ssmn.a.PayConfirmBody;
 import com.fendario.ssmn.a.PayConfirmResponse;
 import com.fendario.ssmn.a.ResponseHeader;
-import com.fendario.ssmn.client.ResponseValidator;
-import com.fendario.ssmn.error.ErrorLevel;
-import com.fendario.ssmn.error.ErrorReporter;
-import com.fendario.ssmn.login.model.LoginModel;
+import com.fendario.ssmn.client.SsmnClientApi;
+import com.fendario.ssmn.fault.ErrorLevel;
+import com.fendario.ssmn.fault.ErrorReporter;
+import com.fendario.ssmn.login.account.LoginModel;
 import com.caltario.text.StringUtil;
 
 import java.util.HashMap;
@@ -138,7 +138,7 @@ public final class PayChannelDialog extends Dialog implements View.OnClickListen
 			if (rcode == null || rcode.equals("0000")) {
 				PayConfirmBody body = orderResponse.getBody();
 	   	  		
-				ResponseValidator.bodyValidator(body);
+				SsmnClientApi.bodyValidator(body);
 				// A success with no tn can't start either SDK, so it is turned into "9999".
 				if (StringUtil.isEmptyOrNull(body.getTn())) {
 					throw new Exception("Error:接口pay tn is null! ");

@@ -7,17 +7,17 @@ import android.util.Log;
 
 import com.fendario.ssmn.R;
 import com.fendario.ssmn.apply.ApplyParameter;
-import com.fendario.ssmn.bean.ChangePackageBody;
-import com.fendario.ssmn.bean.ChangePackageResponse;
+import com.fendario.ssmn.a.TnBody;
+import com.fendario.ssmn.a.TnResponse;
 import com.fendario.ssmn.a.OrderList;
 import com.fendario.ssmn.a.OrderListResponse;
 import com.fendario.ssmn.a.OrderResponse;
 import com.fendario.ssmn.a.PayBody;
 import com.fendario.ssmn.a.PayResponse;
 import com.fendario.ssmn.a.ResponseHeader;
-import com.fendario.ssmn.client.ResponseValidator;
-import com.fendario.ssmn.error.ErrorLevel;
-import com.fendario.ssmn.error.ErrorReporter;
+import com.fendario.ssmn.client.SsmnClientApi;
+import com.fendario.ssmn.fault.ErrorLevel;
+import com.fendario.ssmn.fault.ErrorReporter;
 import com.caltario.http.MultThreadHttpUtil;
 import com.caltario.json.JsonUtil;
 import com.caltario.text.StringUtil;
@@ -154,7 +154,7 @@ public final class ServerApi {
 			
 			String response = sendRequest(context, headMap, bodyMap, "changepackage");
 	    	
-	    	ChangePackageResponse packageResponse = (ChangePackageResponse)getResponse(response, ChangePackageResponse.class);
+	    	TnResponse packageResponse = (TnResponse)getResponse(response, TnResponse.class);
 	    	
 	    	ResponseHeader header = packageResponse.getHeader();
 	    	headerValidatorNull(context, header);
@@ -164,9 +164,9 @@ public final class ServerApi {
 			// A null rcode counts as success. 2015 (unfinished order) also returns the body, and
 			// callers must check resultCode.
 			if (rcode == null || "0000".equals(rcode) || "2015".equals(rcode)) {
-				ChangePackageBody body = packageResponse.getBody();
+				TnBody body = packageResponse.getBody();
 				
-				ResponseValidator.bodyValidator(body);
+				SsmnClientApi.bodyValidator(body);
 				
 				resultMap.put("resultValue", body);
 				resultMap.put("resultCode", rcode);
@@ -221,7 +221,7 @@ public final class ServerApi {
 				// When flag is false the body is neither validated nor returned, and only "0000"
 				// is reported.
 				if (flag) {
-   					ResponseValidator.bodyValidator(body);
+   					SsmnClientApi.bodyValidator(body);
     	   			resultMap.put("resultValue", body);
 				}
     	   		// A null rcode is normalised to "0000" here, unlike changePackage, which returns
@@ -274,7 +274,7 @@ public final class ServerApi {
 			if (rcode == null || rcode.equals("0000")) {
 				OrderList body = orderResponse.getBody();
 	   	  		
-				ResponseValidator.bodyValidator(body);
+				SsmnClientApi.bodyValidator(body);
     	   		
 				resultMap.put("resultValue", body);
 	   	  		resultMap.put("resultCode", "0000");

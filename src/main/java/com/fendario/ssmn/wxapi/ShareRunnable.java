@@ -4,8 +4,8 @@ import android.os.Handler;
 import android.util.Log;
 
 import com.fendario.ssmn.client.util.DialogUtil;
-import com.fendario.ssmn.error.ErrorLevel;
-import com.fendario.ssmn.error.ErrorReporter;
+import com.fendario.ssmn.fault.ErrorLevel;
+import com.fendario.ssmn.fault.ErrorReporter;
 
 final class ShareRunnable implements Runnable {
 	final WXEntryActivity activity;

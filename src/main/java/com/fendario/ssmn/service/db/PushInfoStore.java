@@ -3,7 +3,7 @@ package com.fendario.ssmn.service.db;
 import android.content.Context;
 import android.database.Cursor;
 
-import com.fendario.ssmn.login.db.DbBase;
+import com.fendario.ssmn.login.help.DbBase;
 import com.fendario.ssmn.message.PushItem;
 import com.fendario.ssmn.util.DbHelper;
 

@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.util.Log;
 
 import com.fendario.ssmn.calllog.ContactUtil;
-import com.fendario.ssmn.login.db.DbBase;
+import com.fendario.ssmn.login.help.DbBase;
 import com.fendario.ssmn.shortmessage.SmsItem;
 import com.fendario.ssmn.shortmessage.SmsSender;
 import com.fendario.ssmn.util.DbHelper;

@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.fendario.ssmn.calllog.CallFunc;
 import com.fendario.ssmn.calllog.ContactUtil;
-import com.fendario.ssmn.login.db.DbBase;
+import com.fendario.ssmn.login.help.DbBase;
 import com.fendario.ssmn.message.MessageRecord;
 import com.fendario.ssmn.shortmessage.SmsItem;
 import com.fendario.ssmn.shortmessage.SmsSender;

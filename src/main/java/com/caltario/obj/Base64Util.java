@@ -1,0 +1,16 @@
+package com.caltario.obj;
+
+import android.util.Base64;
+
+/**
+ * Base64编码工具类
+ */
+public class Base64Util {
+	public static String encode(byte[] data) {
+		return Base64.encodeToString(data, Base64.NO_WRAP);
+	}
+
+	public static byte[] decode(String data) {
+		return Base64.decode(data, Base64.DEFAULT);
+	}
+}

@@ -33,7 +33,7 @@ final class AccountListHandler extends Handler {
 			List list = (List) result.get("resultValue");
 			// The new list replaces the sub list before the view is refreshed.
 			activity.applyParameter.setSubList(list);
-			activity.refreshListView(null);
+			activity.toSubSelect(null);
 		} else {
 			Toast.makeText(activity, ApiUtil.getDiagnostic(resultCode),
 					Toast.LENGTH_LONG).show();

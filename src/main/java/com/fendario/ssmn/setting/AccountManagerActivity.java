@@ -100,10 +100,10 @@ public class AccountManagerActivity extends Activity {
      */
     void toSubSelect(ChangeConfig ssmnBody) {
 	MainTabActivity mainTab = (MainTabActivity) getParent();
-	mainTab.subSelectTabIntent.putExtra("loginModel", loginModel);
-	mainTab.subSelectTabIntent.putExtra("parameter", applyParameter);
+	mainTab.subSelectIntent.putExtra("loginModel", loginModel);
+	mainTab.subSelectIntent.putExtra("parameter", applyParameter);
 	if (ssmnBody != null) {
-	    mainTab.subSelectTabIntent.putExtra("ssmnbody", ssmnBody);
+	    mainTab.subSelectIntent.putExtra("ssmnbody", ssmnBody);
 	}
 	mainTab.tabHost.setCurrentTabByTag("subSelect_tab");
     }
@@ -183,8 +183,8 @@ public class AccountManagerActivity extends Activity {
 	    } else {
 		new AlertDialog.Builder(this).setTitle("提示")
 			.setMessage("发短信申请更换为话费支付套餐，每月手机代付费。")
-			.setPositiveButton("确定", new AccountManagerSmsApplyListener(this))
-			.setNegativeButton("取消", new AccountManagerCancelListener(this)).show();
+			.setPositiveButton("确定", new AccountManagerConfigClickListener(this))
+			.setNegativeButton("取消", new AccountManagerDismissListener(this)).show();
 	    }
 	} else {
 	    Intent intent = new Intent(this, ChangePackageSelectActivity.class);
@@ -209,7 +209,7 @@ public class AccountManagerActivity extends Activity {
 		    true);
 	    dialog.setCancelable(true);
 	    // 处理器 获取号码列表回调
-	    AccountSubListHandler getSubListHandler = new AccountSubListHandler(AccountManagerActivity.this, dialog);
+	    AccountListHandler getSubListHandler = new AccountListHandler(AccountManagerActivity.this, dialog);
 
 	    // 查询号码列表线程
 	    new ConfirmInputActivity().getSubListThread(getSubListHandler, this, applyParameter);
@@ -280,7 +280,7 @@ public class AccountManagerActivity extends Activity {
 		    // 处理器
 		    AccountQueryHandler handler = new AccountQueryHandler(this, dialog);
 		    // 开启通信线程
-		    new Thread(new AccountManagerSsmnTask(
+		    new Thread(new AccountInfoRunnable(
 			    this, handler)).start();
 
 		}
@@ -300,7 +300,7 @@ public class AccountManagerActivity extends Activity {
 	// 处理器
 	AccountManagerChargeWayHandler handler = new AccountManagerChargeWayHandler(this, dialog);
 	// 开启通信线程
-	new Thread(new AccountManagerChargeWayTask(
+	new Thread(new AccountMessageRunnable(
 		this, handler)).start();
     }
 

@@ -19,7 +19,7 @@ final class AccountManagerFetchTask implements Runnable {
     @Override
     public void run() {
         Message msg = new Message();
-        msg.obj = activity.fetchData();
+        msg.obj = activity.loadPackages();
         handler.sendMessage(msg);
     }
 }

@@ -33,7 +33,7 @@ final class AccountManagerPackagesHandler extends Handler {
         if ("0000".equals(code)) {
             activity.applyParameter.setCentralPackagesList(
                     (List) response.get("resultValue"));
-            activity.showCentralPackages();
+            activity.toChangePackages();
         } else {
             Toast.makeText(activity, ServerApi.getDiagnostic(code), 1).show();
             // Code 2015 opens the charge record after the toast.

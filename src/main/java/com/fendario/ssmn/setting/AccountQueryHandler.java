@@ -64,7 +64,7 @@ final class AccountQueryHandler extends Handler {
 
 			// Called after the sub list is stored, so the activity sees the new list when applying
 			// the config.
-			AccountManagerActivity.applyChangeConfig(activity, changeConfig);
+			activity.toSubSelect(changeConfig);
 		} else {
 			// Any code other than "0000" only shows the diagnostic text; the activity's data is
 			// left as it was.

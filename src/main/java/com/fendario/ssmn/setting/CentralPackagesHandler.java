@@ -32,9 +32,9 @@ final class CentralPackagesHandler extends Handler {
         Map<String, Object> response = (Map<String, Object>) msg.obj;
         String code = (String) response.get("resultCode");
         if ("0000".equals(code)) {
-            activity.applyParameter.setCentralPackagesList(
+            activity.parameter.setCentralPackagesList(
                     (List) response.get("resultValue"));
-            activity.showCentralPackages();
+            SettingActivity.toChangePackages(activity);
         } else {
             Toast.makeText(activity, ServerApi.getDiagnostic(code), 1).show();
             // Code 2015 shows the diagnostic and then also opens the charge record.

@@ -43,14 +43,14 @@ final class ChangePackageHandler extends Handler {
 
 			MainTabActivity mainTab = (MainTabActivity) this.activity.getParent();
 
-			mainTab.changePackageIntent.putExtra("loginModel",
+			mainTab.changePackageSuccessIntent.putExtra("loginModel",
 					this.activity.loginModel);
-			mainTab.changePackageIntent.putExtra("parameter",
+			mainTab.changePackageSuccessIntent.putExtra("parameter",
 					this.activity.parameter);
 			// Empty name, zero period and zero price are sent as the package extras on this path.
-			mainTab.changePackageIntent.putExtra("pkgname", "");
-			mainTab.changePackageIntent.putExtra("pkgperiod", 0);
-			mainTab.changePackageIntent.putExtra("pkgprice", 0l);
+			mainTab.changePackageSuccessIntent.putExtra("pkgname", "");
+			mainTab.changePackageSuccessIntent.putExtra("pkgperiod", 0);
+			mainTab.changePackageSuccessIntent.putExtra("pkgprice", 0l);
 			mainTab.tabHost.setCurrentTabByTag("changePackageSuccess_tab");
 		} else {
 			// On any failure code no message is shown; the main tab activity is restarted and this

@@ -76,6 +76,7 @@ public class ChargeActivity extends Activity {
 	    // Any exception, including a null loginModel or header, ends up as "9999" so the handler
 	    // always gets a result code.
 	    map.put("resultCode", "9999");
+	    map.put("resultValue", ServerApi.getDiagnostic("9999"));
 	    ErrorReporter.regAndSendErrRec(this, ErrorLevel.ERROR_LEVEL_ERROR, e);
 	    Log.e("getInfoFromInterface", "获取资费介绍信息", e);
 	}
@@ -153,7 +154,7 @@ public class ChargeActivity extends Activity {
 	MainTabActivity mainTab = (MainTabActivity) getParent();
 	// Passes loginModel back to the settings tab intent; it may be null if the network was off
 	// when this screen resumed.
-	mainTab.setTabIntent.putExtra("loginModel", loginModel);
+	mainTab.settingIntent.putExtra("loginModel", loginModel);
 	mainTab.tabHost.setCurrentTabByTag("set_tab");
     }
 }

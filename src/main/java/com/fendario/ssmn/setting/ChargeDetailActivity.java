@@ -97,32 +97,32 @@ public class ChargeDetailActivity extends Activity {
 			.Builder(activity)
 			.setTitle("提示")
 			.setMessage("点“确定”后我们将收回副号码，您需要重新注册；点“取消”后继续保留此订单。订单到期后将自动失效。")
-			.setNeutralButton("确定", new RegisterOrderCancelConfirmListener(activity, order))
-			.setNegativeButton("取消", new RegisterOrderKeepListener(activity))
+			.setNeutralButton("确定", new ReturnNumberConfirmListener(activity, order))
+			.setNegativeButton("取消", new KeepOrderListener(activity))
 			.show();
 		}else if(type==3){
 			new AlertDialog
 			.Builder(activity)
 			.setTitle("提示")
 			.setMessage("点“确定”后我们将收回新号码；点“取消”后继续保留此订单。订单到期后将自动失效。")
-			.setNeutralButton("确定", new ChangeNumberOrderCancelConfirmListener(activity, order))
-			.setNegativeButton("取消", new ChangeNumberOrderKeepListener(activity))
+			.setNeutralButton("确定", new ChargeDetailOrderListenerA(activity, order))
+			.setNegativeButton("取消", new ChargeDetailCancelListenerA(activity))
 			.show();
 		}else if(type==4){
 			new AlertDialog
 			.Builder(activity)
 			.setTitle("提示")
 			.setMessage("点“确定”后新套餐不会生效；点“取消”后继续保留此订单。订单到期后将自动失效。")
-			.setNeutralButton("确定", new PackageOrderCancelConfirmListener(activity, order))
-			.setNegativeButton("取消", new PackageOrderKeepListener(activity))
+			.setNeutralButton("确定", new ChargeDetailOrderListenerB(activity, order))
+			.setNegativeButton("取消", new ChargeDetailCancelListenerB(activity))
 			.show();
 		}else if(type==1){
 			new AlertDialog
 			.Builder(activity)
 			.setTitle("提示")
 			.setMessage("点“确定”后订单失效，点“取消”继续保留此订单。订单到期后将自动失效。")
-			.setNeutralButton("确定", new RechargeOrderCancelConfirmListener(activity, order))
-			.setNegativeButton("取消", new RechargeOrderKeepListener(activity))
+			.setNeutralButton("确定", new ChargeDetailOrderListenerC(activity, order))
+			.setNegativeButton("取消", new ChargeDetailCancelListenerC(activity))
 			.show();
 		}
 	}
@@ -134,7 +134,7 @@ public class ChargeDetailActivity extends Activity {
 		ProgressDialog dialog = ProgressDialog.show(activity, null, "处理中...", true);
 		dialog.setCancelable(true);
 		CancelOrderHandler handler=new CancelOrderHandler(activity, dialog);
-		new Thread(new CancelOrderTask(activity, orderid, handler)).start();
+		new Thread(new ChargeDetailOrderQueryTask(activity, orderid, handler)).start();
 	}
 	
 	//交费结果展示
@@ -197,8 +197,8 @@ public class ChargeDetailActivity extends Activity {
 		activity.orderId=orderid;
 		ProgressDialog dialog = ProgressDialog.show(activity, null, "处理中...", true);
 		dialog.setCancelable(true);
-		PayOrderHandler handler=new PayOrderHandler(activity, dialog);
-		new Thread(new PayOrderTask(activity, orderid, handler)).start();
+		ChargePayHandler handler=new ChargePayHandler(activity, dialog);
+		new Thread(new ChargeDetailRecordTask(activity, orderid, handler)).start();
 	}
 
 	/**
@@ -451,9 +451,9 @@ public class ChargeDetailActivity extends Activity {
 		}
 		
 		//交费按钮
-		chargeButton.setOnClickListener(new ChargeDetailOrderClickListener(this, orderRecord));
+		chargeButton.setOnClickListener(new ChargeDetailPayClickListener(this, orderRecord));
 		//取消订单
-		rightButton.setOnClickListener(new ChargeDetailPayClickListener(this, orderRecord));
+		rightButton.setOnClickListener(new ChargeDetailOrderClickListener(this, orderRecord));
 	}
 
 	public void toBack(View view){
@@ -483,7 +483,7 @@ public class ChargeDetailActivity extends Activity {
 			// loginModel forward through the shared tab intent.
 			MainTabActivity parent = (MainTabActivity)getParent();  
 			if(parent!=null){ 
-				parent.tabIntent.putExtra("loginModel", loginModel); 
+				parent.chargeRecordIntent.putExtra("loginModel", loginModel); 
 				parent.tabHost.setCurrentTabByTag("chargeRecord_tab"); 
 			}else{
 				this.finish();

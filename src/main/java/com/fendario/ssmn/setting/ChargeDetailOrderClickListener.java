@@ -19,6 +19,6 @@ final class ChargeDetailOrderClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onOrderClicked(order);
+        ChargeDetailActivity.showCancelConfirmDialog(activity, order);
     }
 }

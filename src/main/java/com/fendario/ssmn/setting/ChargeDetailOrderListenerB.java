@@ -24,6 +24,6 @@ final class ChargeDetailOrderListenerB implements DialogInterface.OnClickListene
 	 * cancelled.
 	 */
 	public void onClick(DialogInterface arg0, int arg1) {
-		ChargeDetailActivity.cancelOrderOf(activity, order.getId());
+		ChargeDetailActivity.cancelOrderAsync(activity, order.getId());
 	}
 }

@@ -49,7 +49,7 @@ final class ChargeDetailPayClickListener implements View.OnClickListener {
                     activity.loginModel, activity.applyParameter).show();
         } else {
             // With a pay way set, payment is requested straight away.
-            activity.requestPay(order.getId());
+            ChargeDetailActivity.payOrderAsync(activity, order.getId());
         }
     }
 }

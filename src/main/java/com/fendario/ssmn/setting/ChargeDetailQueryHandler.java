@@ -35,7 +35,7 @@ final class ChargeDetailQueryHandler extends Handler {
         if ("0000".equals(resultCode)) {
             OrderList orderList = (OrderList) result.get("resultValue");
             // The matched order may be null if findOrder finds none; it is passed on as it is.
-            OrderRecord matchedOrder = activity.findOrder(orderList.getOrders());
+            OrderRecord matchedOrder = ChargeDetailActivity.findOrderById(activity, orderList.getOrders());
             new AutoLoginHelper(activity, null, activity.loginModel.getLoginName())
                     .getNumInfoThread(new ChargeDetailSuccessHandler(
                             ChargeDetailQueryHandler.this, progressDialog, matchedOrder, orderList));

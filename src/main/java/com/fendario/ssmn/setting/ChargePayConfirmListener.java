@@ -17,7 +17,7 @@ final class ChargePayConfirmListener implements DialogInterface.OnClickListener 
 	}
 
 	/**
-	 * Pay_req 3 starts union pay with the stored trade number; pay_req 2 repeats payByWay with the
+	 * Pay_req 3 starts union pay with the stored trade number; pay_req 2 repeats confirmPay with the
 	 * stored payType.
 	 */
 	public void onClick(DialogInterface dialog, int which) {
@@ -26,7 +26,7 @@ final class ChargePayConfirmListener implements DialogInterface.OnClickListener 
 			UnionPayHelper.startPay(activity, this.activity.tradeNo,
 					this.activity.parameter.getPayflag());
 		} else if (this.activity.parameter.getPay_req() == 2) {
-			ChargeWayActivity.payByWay(activity, activity.payType);
+			ChargeWayActivity.confirmPay(activity, activity.payType);
 		}
 	}
 }

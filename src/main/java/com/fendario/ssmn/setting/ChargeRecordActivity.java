@@ -112,7 +112,7 @@ public class ChargeRecordActivity extends Activity {
             startActivity(intent);
             this.finish();
         }else{
-        	parent.changeIntent.putExtra("loginModel", loginModel); 
+        	parent.settingIntent.putExtra("loginModel", loginModel); 
         	parent.tabHost.setCurrentTabByTag("set_tab"); 
         }
 	}

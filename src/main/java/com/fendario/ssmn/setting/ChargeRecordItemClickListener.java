@@ -31,12 +31,12 @@ final class ChargeRecordItemClickListener implements AdapterView.OnItemClickList
         if(mainTab!=null){//TAB环境
         	// Both branches send the same five extras; a key added to one must also be added to
         	// the other.
-        	mainTab.tabIntent.putExtra("loginModel", activity.loginModel);
-    		mainTab.tabIntent.putExtra("order", (Serializable)activity.orders.get(position));
-    		mainTab.tabIntent.putExtra("systime", activity.extraText);
-    		mainTab.tabIntent.putExtra("comeFrom", "chargeRecord");
-    		mainTab.tabIntent.putExtra("parameter",activity.applyParameter);
-    		// In tab mode the shared tabIntent is filled and the tab is switched; no new activity
+        	mainTab.chargeDetailIntent.putExtra("loginModel", activity.loginModel);
+    		mainTab.chargeDetailIntent.putExtra("order", (Serializable)activity.orders.get(position));
+    		mainTab.chargeDetailIntent.putExtra("systime", activity.extraText);
+    		mainTab.chargeDetailIntent.putExtra("comeFrom", "chargeRecord");
+    		mainTab.chargeDetailIntent.putExtra("parameter",activity.applyParameter);
+    		// In tab mode the shared chargeDetailIntent is filled and the tab is switched; no new activity
     		// is started.
     		mainTab.tabHost.setCurrentTabByTag("chargeDetail_tab");
         }else{

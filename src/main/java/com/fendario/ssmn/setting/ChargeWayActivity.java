@@ -37,7 +37,7 @@ import com.fendario.ssmn.fault.ErrorLevel;
 import com.fendario.ssmn.fault.ErrorReporter;
 import com.fendario.ssmn.login.account.LoginModel;
 import com.fendario.ssmn.pay.UnionPayHelper;
-import com.fendario.ssmn.util.ApplyServerApi;
+import com.fendario.ssmn.util.ApiUtil;
 import com.fendario.ssmn.util.IdentityChecker;
 import com.fendario.ssmn.util.NetUtil;
 import com.fendario.ssmn.util.ServerApi;
@@ -190,16 +190,16 @@ public class ChargeWayActivity extends Activity {
 				new AlertDialog.Builder(activity)
 				.setTitle("提示")
 				.setMessage("还有未支付的换号订单无法再次换号，请到缴费记录中继续支付或取消订单。")
-				.setPositiveButton("确定", new ChargeWayUnpaidOrderListener(activity))
+				.setPositiveButton("确定", new ChargeWayDismissListener(activity))
 				.show();
 				// Returning here skips the toast, so the dialog is the only message for "2035".
 				return;
 			}
-			// opensale == 1 picks the ServerApi diagnostic table, otherwise the ApplyServerApi
+			// opensale == 1 picks the ServerApi diagnostic table, otherwise the ApiUtil
 			// one. getOpensale() must not be null, or intValue throws.
 			Toast.makeText(activity,
 					1 == activity.parameter.getOpensale().intValue() ? ServerApi.getDiagnostic(resultCode)
-							: ApplyServerApi.getDiagnostic(resultCode),
+							: ApiUtil.getDiagnostic(resultCode),
 					Toast.LENGTH_LONG).show();
 		}
 	}
@@ -257,7 +257,7 @@ public class ChargeWayActivity extends Activity {
 				.setTitle("提示")
 				.setMessage("您已经更换过套餐，不能再更换其他套餐，点击确定完成套餐的支付！")
 				.setPositiveButton("确定", new ChargeWayAliPayListener(this,chargeResult,ctx))
-				.setNegativeButton("取消" , new ChargeWayCancelListener(this))
+				.setNegativeButton("取消" , new ChargeWayEmptyListener(this))
 				.show();
 				
 				
@@ -331,16 +331,16 @@ public class ChargeWayActivity extends Activity {
 			// running. The handler receives the result on the UI thread.
 			ProgressDialog pd = ProgressDialog.show(activity, "", "正在获取交易流水号...", true);
 			pd.setCancelable(true);
-			ChargeWayTradeNoHandler handler = new ChargeWayTradeNoHandler(activity, pd);
-			new Thread(new ChargeWayTradeNoTask(activity, handler)).start();
+			ChargeWayResultHandler handler = new ChargeWayResultHandler(activity, pd);
+			new Thread(new ChargeWayPrepareTask(activity, handler)).start();
 		}
 	}
 
 	static void startProcessRequest(ChargeWayActivity activity) {
 		ProgressDialog pd = ProgressDialog.show(activity, "", "正在处理...", true);
 		pd.setCancelable(true);
-		ChargeWayProcessHandler handler = new ChargeWayProcessHandler(activity, pd);
-		new Thread(new ChargeWayProcessTask(activity, handler)).start();
+		ChargeWayOrderResultHandler handler = new ChargeWayOrderResultHandler(activity, pd);
+		new Thread(new ChargeWayLoadTask(activity, handler)).start();
 	}
 	
 	@Override
@@ -374,7 +374,7 @@ public class ChargeWayActivity extends Activity {
             	new AutoLoginHelper(this, null,parameter.getMsisdn()).autoLogin(false);
             	
 				IdentityChecker identityChecker = new IdentityChecker(this,parameter.getMsisdn());
-            	identityChecker.checkIdentityThread(new ChargeWayIdentityListener(this));
+            	identityChecker.checkIdentityThread(new ChargeResultHandler2(this));
             }else if(parameter.getType() == 12){//变更套餐
             	final ProgressDialog pd = ProgressDialog.show(this, null, "处理中...", true);//提交中等待框
         		pd.setCancelable(true);//使小风车提示框可取消
@@ -387,7 +387,7 @@ public class ChargeWayActivity extends Activity {
 				final ProgressDialog pd = ProgressDialog.show(this, null, "处理中...", true);//提交中等待框
 	    		pd.setCancelable(true);//使小风车提示框可取消
 	    		
-	    		ChargeWayQueryHandler handler = new ChargeWayQueryHandler(this,pd);
+	    		ChangeNumberSuccessHandler handler = new ChangeNumberSuccessHandler(this,pd);
 	    		new Thread(new ChargeWayQueryCentralTask(this, handler)).start();
 			}
         } else if (str.equalsIgnoreCase("fail")) {

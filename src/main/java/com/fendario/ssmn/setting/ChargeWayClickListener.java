@@ -53,11 +53,11 @@ final class ChargeWayClickListener implements View.OnClickListener {
 					// Pay_req picks the next step: 1 confirms the request, 2 pays directly, 3
 					// opens the pay dialog; other values do nothing.
 					if (activity.parameter.getPay_req() == 1) {
-						ChargeWayActivity.confirmPayRequest(activity);
+						ChargeWayActivity.startProcessRequest(activity);
 					} else if (activity.parameter.getPay_req() == 2) {
-						ChargeWayActivity.payByWay(activity, activity.parameter.getPayway());
+						ChargeWayActivity.confirmPay(activity, activity.parameter.getPayway());
 					} else if (activity.parameter.getPay_req() == 3) {
-						ChargeWayActivity.showPayDialog(activity);
+						ChargeWayActivity.startTradeNoRequest(activity);
 					}
 				} else if (activity.aliPayCheck.isChecked()) {
 
@@ -66,11 +66,11 @@ final class ChargeWayClickListener implements View.OnClickListener {
 					activity.payType = 2;
 
 					if (activity.parameter.getPay_req() == 1) {
-						ChargeWayActivity.confirmPayRequest(activity);
+						ChargeWayActivity.startProcessRequest(activity);
 					} else if (activity.parameter.getPay_req() == 2) {
-						ChargeWayActivity.payByWay(activity, activity.parameter.getPayway());
+						ChargeWayActivity.confirmPay(activity, activity.parameter.getPayway());
 					} else if (activity.parameter.getPay_req() == 3) {
-						ChargeWayActivity.showPayDialog(activity);
+						ChargeWayActivity.startTradeNoRequest(activity);
 					}
 
 				}
@@ -80,11 +80,11 @@ final class ChargeWayClickListener implements View.OnClickListener {
 				activity.payType = 1;
 
 				if (activity.parameter.getPay_req() == 1) {
-					ChargeWayActivity.confirmPayRequest(activity);
+					ChargeWayActivity.startProcessRequest(activity);
 				} else if (activity.parameter.getPay_req() == 2) {
-					ChargeWayActivity.payByWay(activity, activity.parameter.getPayway());
+					ChargeWayActivity.confirmPay(activity, activity.parameter.getPayway());
 				} else if (activity.parameter.getPay_req() == 3) {
-					ChargeWayActivity.showPayDialog(activity);
+					ChargeWayActivity.startTradeNoRequest(activity);
 				}
 			} else if (activity.aliPayCheck.isChecked()) {
 
@@ -93,11 +93,11 @@ final class ChargeWayClickListener implements View.OnClickListener {
 				activity.payType = 2;
 
 				if (activity.parameter.getPay_req() == 1) {
-					ChargeWayActivity.confirmPayRequest(activity);
+					ChargeWayActivity.startProcessRequest(activity);
 				} else if (activity.parameter.getPay_req() == 2) {
-					ChargeWayActivity.payByWay(activity, activity.parameter.getPayway());
+					ChargeWayActivity.confirmPay(activity, activity.parameter.getPayway());
 				} else if (activity.parameter.getPay_req() == 3) {
-					ChargeWayActivity.showPayDialog(activity);
+					ChargeWayActivity.startTradeNoRequest(activity);
 				}
 			}
 		default:

@@ -36,10 +36,10 @@ final class ChargeWayOrderResultHandler extends Handler {
 		// "0000" and "2018" both go to handleOrderResponse, differing only in the final flag;
 		// other codes show the diagnostic.
 		if ("0000".equals(resultCode)) {
-			ChargeWayActivity.handleOrderResponse(activity,
+			ChargeWayActivity.toUnionCharge(activity,
 					(AmountBody) resultMap.get("resultValue"), false);
 		}else if("2018".equals(resultCode)){
-			ChargeWayActivity.handleOrderResponse(activity,
+			ChargeWayActivity.toUnionCharge(activity,
 					(AmountBody) resultMap.get("resultValue"), true);
 		}else{
 			Toast.makeText(activity, ServerApi.getDiagnostic(resultCode),

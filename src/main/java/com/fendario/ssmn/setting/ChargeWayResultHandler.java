@@ -30,6 +30,6 @@ final class ChargeWayResultHandler extends Handler {
 		Map<String, Object> resultMap = (Map<String, Object>) msg.obj;
 		String resultCode = (String) resultMap.get("resultCode");
 		// 处理结果
-		ChargeWayActivity.handlePrepareResult(activity, resultCode, resultMap);
+		ChargeWayActivity.handleChangeSubResult(activity, resultCode, resultMap);
 	}
 }

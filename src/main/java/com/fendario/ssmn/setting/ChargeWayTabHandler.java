@@ -33,8 +33,8 @@ final class ChargeWayTabHandler extends Handler {
         tabActivity.chargeWayIntent.putExtras(activity.getIntent().getExtras());
         // Pay request type 1 is set before the parameter is put into the intent, so the tab
         // receives it.
-        activity.applyParameter.setPay_req(1);
-        tabActivity.chargeWayIntent.putExtra("parameter", activity.applyParameter);
+        activity.parameter.setPay_req(1);
+        tabActivity.chargeWayIntent.putExtra("parameter", activity.parameter);
         tabActivity.tabHost.setCurrentTabByTag("chargeWay_tab");
     }
 }

@@ -14,6 +14,6 @@ final class ConfirmSubnumberOffListener implements
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// Confirming passes the change to the activity, and the dialog closes by itself.
-		activity.applySubnumberOffState();
+		activity.turnSubnumberOff();
 	}
 }

@@ -14,6 +14,6 @@ final class ConfirmSubnumberOnListener implements
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// Confirming passes the subnumber-on change to the activity.
-		activity.applySubnumberOnState();
+		activity.turnSubnumberOn();
 	}
 }

@@ -15,8 +15,8 @@ final class ConnectAddListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Delegates to addConnectNumber, then closes the chooser dialog.
-		RestrictionActivity.addConnectNumber(this.activity);
+		// Delegates to showContactAddDialog, then closes the chooser dialog.
+		RestrictionActivity.showContactAddDialog(this.activity);
 		this.dialog.dismiss();
 	}
 }

@@ -13,8 +13,8 @@ final class ContactItemClickListener implements AdapterView.OnItemClickListener 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		// Hands the tapped row's position to removeRestrictionAt. Nothing is removed in this
+		// Hands the tapped row's position to showDeleteDialog. Nothing is removed in this
 		// listener itself.
-		RestrictionActivity.removeRestrictionAt(this.activity, position);
+		RestrictionActivity.showDeleteDialog(this.activity, position);
 	}
 }

@@ -15,7 +15,7 @@ final class DeleteAllListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Passes the activity's own restrictionNumbers list, then closes the dialog.
-		RestrictionActivity.deleteNumbers(this.activity, this.activity.restrictionNumbers);
+		RestrictionActivity.deleteRestrictNumbers(this.activity, this.activity.restrictionNumbers);
 		this.dialog.dismiss();
 	}
 }

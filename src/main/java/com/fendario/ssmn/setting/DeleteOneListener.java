@@ -23,13 +23,13 @@ final class DeleteOneListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Only the calling address is sent, in a one-item list, so single and bulk deletes share
-		// the same deleteNumbers path.
+		// the same deleteRestrictNumbers path.
 		List list = new ArrayList();
 		RestrictInfo ri = new RestrictInfo();
 		// position must still be valid in restrictionNumbers when the button is pressed.
 		ri.setCallingAddress(((RestrictInfo) this.activity.restrictionNumbers.get(this.position)).getCallingAddress());
 		list.add(ri);
-		RestrictionActivity.deleteNumbers(this.activity, list);
+		RestrictionActivity.deleteRestrictNumbers(this.activity, list);
 		this.dialog.dismiss();
 	}
 }

@@ -26,7 +26,7 @@ import com.fendario.ssmn.util.DbHelper;
  */
 public class FeedbackActivity extends Activity implements View.OnClickListener {
 	/**
-	 * Order matches the choice dialog. feedbackType 0 means none chosen, so FeedbackTypeListener
+	 * Order matches the choice dialog. feedbackType 0 means none chosen, so FeedbackTypeSelectListener
 	 * presumably stores a 1-based index.
 	 */
 	String[] problemTypes = {"页面显示","拨打电话","收发短信","设置页面","投诉建议","其他功能"};
@@ -37,9 +37,9 @@ public class FeedbackActivity extends Activity implements View.OnClickListener {
 	LoginModel loginModel;
 	
 	/**
-	 * Receives FeedbackSubmitTask results on the UI thread.
+	 * Receives SendFeedbackThread results on the UI thread.
 	 */
-	Handler handler = new FeedbackHandler(this);
+	Handler handler = new FeedbackResultHandler(this);
 
 	/**
 	 * 返回上页面
@@ -57,8 +57,8 @@ public class FeedbackActivity extends Activity implements View.OnClickListener {
 		new AlertDialog.Builder(activity)
 		.setTitle("警告")
 		.setMessage("发送失败,是否重新发送")
-		.setNeutralButton("重新发送", new FeedbackResendListener(activity))
-		.setNegativeButton("取消", new FeedbackResendCancelListener(activity))
+		.setNeutralButton("重新发送", new FeedbackSubmitListener(activity))
+		.setNegativeButton("取消", new DialogCancelListener(activity))
 		.show();
 	}
 
@@ -82,8 +82,8 @@ public class FeedbackActivity extends Activity implements View.OnClickListener {
 				.setTitle("提示")
 				.setMessage("您的问题反馈尚未发送，确定返回？")
 				.setPositiveButton(
-						"确定",new FeedbackBackConfirmListener(this))
-				.setNegativeButton("取消", new FeedbackBackCancelListener(this)).create()
+						"确定",new FeedbackRetryListener(this))
+				.setNegativeButton("取消", new FeedbackNoopListener(this)).create()
 				.show();
 			}else{
 				goToSettingTab();
@@ -97,7 +97,7 @@ public class FeedbackActivity extends Activity implements View.OnClickListener {
 		case R.id.spinner:{
 			new AlertDialog.Builder(this)
 			.setTitle("请选择问题类型")
-			.setItems(problemTypes, new FeedbackTypeListener(this))
+			.setItems(problemTypes, new FeedbackTypeSelectListener(this))
 			.show();
 			
 			break;
@@ -136,7 +136,7 @@ public class FeedbackActivity extends Activity implements View.OnClickListener {
 			// handler.
 			progressDialog.setCancelable(true);
 			// loginModel comes from the intent in onCreate; sending without it throws.
-			FeedbackSubmitTask task = new FeedbackSubmitTask(feedbackType,content,this,handler,loginModel.getLoginName(),loginModel.getPassWord());
+			SendFeedbackThread task = new SendFeedbackThread(feedbackType,content,this,handler,loginModel.getLoginName(),loginModel.getPassWord());
 			// 子线程运行
 			task.start();
 			break;

@@ -36,7 +36,7 @@ final class FeedbackResultHandler extends Handler {
 			activity.goToSettingTab();
 
 		} else if (msg.arg1 == 1) {
-			activity.showMessage();
+			FeedbackActivity.showSendFailDialog(activity);
 		}
 	}
 }

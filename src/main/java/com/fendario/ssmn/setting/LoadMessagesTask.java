@@ -33,7 +33,7 @@ final class LoadMessagesTask implements Runnable {
 
 		// Runs on the worker thread. The empty message only tells the handler that both fields are
 		// now set.
-		this.activity.unreadMessages = MsgCenterActivity.loadUnreadMessages(this.activity);
+		this.activity.unreadMessages = this.activity.loadMessageList();
 		Message message = new Message();
 		this.handler.sendMessage(message);
 	}

@@ -18,7 +18,7 @@ import com.fendario.ssmn.R;
 import com.fendario.ssmn.a.BodyResponse;
 import com.fendario.ssmn.a.ResponseHeader;
 import com.fendario.ssmn.apply.ApplyParameter;
-import com.fendario.ssmn.apply.DateUtil;
+import com.fendario.ssmn.apply.ApplyUtil;
 import com.fendario.ssmn.apply.SendApplySmsActivity;
 import com.fendario.ssmn.fault.ErrorLevel;
 import com.fendario.ssmn.fault.ErrorReporter;
@@ -93,10 +93,10 @@ public class LogoutActivity extends Activity implements View.OnClickListener {
 		// yyyyMMddHHmmss to yyyy-MM-dd, which drops the time. If both are empty, the whole
 		// package-time row is hidden.
 		if (!StringUtil.isEmptyOrNull(activity.loginModel.getNextchargetime())) {
-			tv_packagetime.setText("" + DateUtil.dataFormat("yyyyMMddHHmmss", "yyyy-MM-dd",
+			tv_packagetime.setText("" + ApplyUtil.dataFormat("yyyyMMddHHmmss", "yyyy-MM-dd",
 					activity.loginModel.getNextchargetime()));
 		} else if (!StringUtil.isEmptyOrNull(activity.loginModel.getChargetime())) {
-			tv_packagetime.setText("" + DateUtil.dataFormat("yyyyMMddHHmmss", "yyyy-MM-dd",
+			tv_packagetime.setText("" + ApplyUtil.dataFormat("yyyyMMddHHmmss", "yyyy-MM-dd",
 					activity.loginModel.getChargetime()));
 		} else {
 			layout.setVisibility(View.GONE);

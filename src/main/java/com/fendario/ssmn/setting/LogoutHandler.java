@@ -18,7 +18,7 @@ final class LogoutHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		// The login status changes first, and the progress dialog is dismissed only after that.
-		activity.changeLoginStatus();
+		LogoutActivity.showAccountInfo(activity);
 		progressDialog.dismiss();// 销毁进度条
 	}
 }

@@ -17,14 +17,14 @@ final class MessageItemClickListener implements AdapterView.OnItemClickListener{
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// Assumes the activity is hosted in MainTabActivity. It fills the parent's shared
-		// detailIntent and then switches tabs. position indexes displayedMessages directly.
+		// msgCenterDetailIntent and then switches tabs. position indexes displayedMessages directly.
 		MainTabActivity mainTabActivity = (MainTabActivity) this.activity
 				.getParent();
-		mainTabActivity.detailIntent.putExtra("title",
+		mainTabActivity.msgCenterDetailIntent.putExtra("title",
 				((PushItem) this.activity.displayedMessages.get(position)).getTitle());
-		mainTabActivity.detailIntent.putExtra("content",
+		mainTabActivity.msgCenterDetailIntent.putExtra("content",
 				((PushItem) this.activity.displayedMessages.get(position)).getContent());
-		mainTabActivity.detailIntent.putExtra("intime",
+		mainTabActivity.msgCenterDetailIntent.putExtra("intime",
 				((PushItem) this.activity.displayedMessages.get(position)).getIntime());
 		mainTabActivity.tabHost.setCurrentTabByTag("msgCenterDetail_tab");
 	}

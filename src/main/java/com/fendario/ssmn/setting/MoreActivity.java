@@ -55,7 +55,7 @@ public class MoreActivity extends Activity {
 			MainTabActivity parent = (MainTabActivity) getParent();
 			// The model is put on the parent's set-tab intent before switching. Back and toBack do
 			// the same thing.
-			parent.setIntent.putExtra("loginModel", loginModel);
+			parent.settingIntent.putExtra("loginModel", loginModel);
 			parent.tabHost.setCurrentTabByTag("set_tab");
 			return true;
 		} else {
@@ -98,7 +98,7 @@ public class MoreActivity extends Activity {
 	 */
 	public void toBack(View v) {
 		MainTabActivity parent = (MainTabActivity) getParent();
-		parent.setIntent.putExtra("loginModel", loginModel);
+		parent.settingIntent.putExtra("loginModel", loginModel);
 		parent.tabHost.setCurrentTabByTag("set_tab");
 	}
 	

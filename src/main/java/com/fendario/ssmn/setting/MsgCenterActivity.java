@@ -12,11 +12,11 @@ import android.widget.Toast;
 
 import com.fendario.ssmn.MainTabActivity;
 import com.fendario.ssmn.R;
-import com.fendario.ssmn.client.ApiClient;
+import com.fendario.ssmn.client.SsmnClientApi;
 import com.fendario.ssmn.login.account.LoginModel;
 import com.fendario.ssmn.message.PushItem;
 import com.fendario.ssmn.util.DbHelper;
-import com.fendario.ssmn.util.DiagnosticUtil;
+import com.fendario.ssmn.util.ApiUtil;
 import com.fendario.ssmn.util.NetUtil;
 
 import java.text.SimpleDateFormat;
@@ -43,12 +43,12 @@ public class MsgCenterActivity extends Activity {
 	ArrayList loadMessageList() {
 		ArrayList list;
 		if (NetUtil.checkNetOn(this)) {
-			Object result = ApiClient.ListCenterInfo(getApplicationContext(),
+			Object result = SsmnClientApi.ListCenterInfo(getApplicationContext(),
 					loginModel.getLoginName(), loginModel.getPassWord());
 			if (result == null) {
 				list = new ArrayList<PushItem>();
 			} else if (result.getClass().equals(String.class)) {
-				Toast.makeText(getApplicationContext(), DiagnosticUtil.getDiagnostic((String) result),
+				Toast.makeText(getApplicationContext(), ApiUtil.getDiagnostic((String) result),
 						Toast.LENGTH_LONG).show();
 				list = null;
 			} else {
@@ -56,7 +56,7 @@ public class MsgCenterActivity extends Activity {
 			}
 		} else {
 			// "1111" is the diagnostic code used for having no network.
-			Toast.makeText(getApplicationContext(), DiagnosticUtil.getDiagnostic("1111"),
+			Toast.makeText(getApplicationContext(), ApiUtil.getDiagnostic("1111"),
 					Toast.LENGTH_LONG).show();
 			list = null;
 		}
@@ -91,7 +91,7 @@ public class MsgCenterActivity extends Activity {
 				&& event.getRepeatCount() == 0) {
 			// 点击返回按钮时,返回设置页
 			MainTabActivity mainTabActivity=(MainTabActivity)getParent();
-			mainTabActivity.setTabIntent.putExtra("loginModel", loginModel);
+			mainTabActivity.settingIntent.putExtra("loginModel", loginModel);
 			mainTabActivity.tabHost.setCurrentTabByTag("set_tab");
 			return true;
 		}
@@ -122,7 +122,7 @@ public class MsgCenterActivity extends Activity {
 	 */
 	public void toBack(View view) {
 		MainTabActivity mainTabActivity = (MainTabActivity)getParent();
-		mainTabActivity.setTabIntent.putExtra("loginModel", loginModel);
+		mainTabActivity.settingIntent.putExtra("loginModel", loginModel);
 		mainTabActivity.tabHost.setCurrentTabByTag("set_tab");
 	}
 }

@@ -14,6 +14,6 @@ final class PromptToneDismissListener implements
 	@Override
 	public void onDismiss(DialogInterface dialog) {
 		// Runs on every dismissal, whichever way the dialog was closed.
-		activity.togglePromptTone();
+		activity.promptTonePending = false;
 	}
 }

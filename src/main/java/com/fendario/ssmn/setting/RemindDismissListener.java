@@ -13,7 +13,7 @@ final class RemindDismissListener implements
 
 	@Override
 	public void onDismiss(DialogInterface dialog) {
-		// Runs on any dismissal, so the remind state is applied however the dialog closes.
-		activity.applyRemind();
+		// Runs on any dismissal, so a late remind result is dropped however the dialog closes.
+		activity.remindPending = false;
 	}
 }

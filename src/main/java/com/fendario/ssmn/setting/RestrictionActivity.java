@@ -53,7 +53,7 @@ public class RestrictionActivity extends Activity implements View.OnClickListene
 	private ListView listView = null;
 
 	// 把黑名单数据绑定到list view的适配器
-	RestrictionListAdapter adapter = null;
+	RestrictionAdapter adapter = null;
 	
 	List<Map<String, String>> contacts = null;
 	//存储用户在contacts列表中选择添加到黑名单列表中的联系人。
@@ -86,8 +86,8 @@ public class RestrictionActivity extends Activity implements View.OnClickListene
 
 		Button btnDelete = (Button) layout.findViewById(R.id.btn_delete);
 		Button btnDeleteAll = (Button) layout.findViewById(R.id.btn_deleteAll);
-		btnDelete.setOnClickListener(new DeleteClickListener(activity, position, dialog));
-		btnDeleteAll.setOnClickListener(new DeleteAllClickListener(activity, dialog));
+		btnDelete.setOnClickListener(new DeleteOneListener(activity, position, dialog));
+		btnDeleteAll.setOnClickListener(new DeleteAllListener(activity, dialog));
 	}
 
 	/**
@@ -114,7 +114,7 @@ public class RestrictionActivity extends Activity implements View.OnClickListene
 		} else {
 			// The upload runs off the main thread, and the handler brings its result back to the
 			// UI thread.
-			activity.runInBackground(new AddNumbersHandler(activity), activity.selectedNumbers);
+			activity.runInBackground(new AddResultHandler(activity), activity.selectedNumbers);
 		}
 	}
 
@@ -204,8 +204,8 @@ public class RestrictionActivity extends Activity implements View.OnClickListene
 		EditText editAddNum = (EditText) layout.findViewById(R.id.edit_addnum);
 		Button btnSave = (Button) layout.findViewById(R.id.save);
 		Button btnCancel = (Button) layout.findViewById(R.id.cancel);
-		btnSave.setOnClickListener(new SelfAddSaveClickListener(activity, editAddNum, dialog));
-		btnCancel.setOnClickListener(new SelfAddCancelClickListener(activity, dialog));
+		btnSave.setOnClickListener(new SaveNumberListener(activity, editAddNum, dialog));
+		btnCancel.setOnClickListener(new CancelAddListener(activity, dialog));
 	}
 
 	/**
@@ -226,9 +226,9 @@ public class RestrictionActivity extends Activity implements View.OnClickListene
 		View layout = LayoutInflater.from(activity.getApplicationContext()).inflate(R.layout.contact_add, null);
 		builder.setInverseBackgroundForced(true);
 		builder.setCustomTitle(layout);
-		builder.setMultiChoiceItems(names, checked, new ContactChoiceListener(activity, checked));
-		builder.setPositiveButton("保存", new ContactSaveClickListener(activity, checked));
-		builder.setNegativeButton("取消", new ContactCancelClickListener(activity));
+		builder.setMultiChoiceItems(names, checked, new MultiChoiceListener(activity, checked));
+		builder.setPositiveButton("保存", new SaveChoiceListener(activity, checked));
+		builder.setNegativeButton("取消", new CancelChoiceListener(activity));
 		builder.show();
 	}
 
@@ -252,9 +252,9 @@ public class RestrictionActivity extends Activity implements View.OnClickListene
 			Button btnConnectAdd = (Button) layout.findViewById(R.id.btn_connectadd);
 
 			//响应"手动添加"按钮事件。
-			btnSelfAdd.setOnClickListener(new SelfAddClickListener(this,dialog));
+			btnSelfAdd.setOnClickListener(new SelfAddListener(this,dialog));
 			//响应"从通讯录中导入"按钮事件。
-			btnConnectAdd.setOnClickListener(new ContactAddClickListener(this,dialog));
+			btnConnectAdd.setOnClickListener(new ConnectAddListener(this,dialog));
 		}
 		break;
 		default:
@@ -352,7 +352,7 @@ public class RestrictionActivity extends Activity implements View.OnClickListene
 			// 取消ListView自带的分割线
 			listView.setDividerHeight(0);
 			// listview设置adapter，把黑名单列表中的数据加载到list view中
-            adapter = new RestrictionListAdapter(this,this);
+            adapter = new RestrictionAdapter(this,this);
 			listView.setAdapter(adapter);
 			
 			// The progress dialog can be cancelled by hand while the list loads on a background
@@ -362,11 +362,11 @@ public class RestrictionActivity extends Activity implements View.OnClickListene
 			// 可以手动取消该对话框
 			progressDialog.setCancelable(true);
 			
-			LoadListHandler loadProgressHandler = new LoadListHandler(this,progressDialog);
-			Thread thread = new Thread(new LoadListRunnable(this,loadProgressHandler));
+			LoadProgressHandler loadProgressHandler = new LoadProgressHandler(this,progressDialog);
+			Thread thread = new Thread(new LoadContactsTask(this,loadProgressHandler));
 			thread.start();
 
-			listView.setOnItemClickListener(new RestrictionItemClickListener(this));
+			listView.setOnItemClickListener(new ContactItemClickListener(this));
 		}
 		else
 			Toast.makeText(getApplicationContext(), ApiUtil.getDiagnostic("1111"),Toast.LENGTH_LONG).show();

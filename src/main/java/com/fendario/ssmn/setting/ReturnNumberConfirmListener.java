@@ -18,6 +18,6 @@ final class ReturnNumberConfirmListener implements DialogInterface.OnClickListen
 	}
 
 	public final void onClick(DialogInterface dialog, int which) {
-		activity.returnOrder(item.getId());
+		ChargeDetailActivity.cancelOrderAsync(activity, item.getId());
 	}
 }

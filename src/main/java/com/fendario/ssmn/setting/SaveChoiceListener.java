@@ -15,7 +15,7 @@ final class SaveChoiceListener implements DialogInterface.OnClickListener{
 	public void onClick(DialogInterface dialog, int which) {
 		// Applies the flags collected by MultiChoiceListener against contacts, then closes the
 		// dialog.
-		RestrictionActivity.applyCheckedNumbers(this.activity, this.checkedItems, this.activity.contacts);
+		RestrictionActivity.addSelectedContacts(this.activity, this.checkedItems, this.activity.contacts);
 		dialog.cancel();
 	}
 }

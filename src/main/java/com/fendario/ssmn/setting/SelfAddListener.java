@@ -14,8 +14,8 @@ final class SelfAddListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Delegates to addSelfNumber, then closes the chooser dialog.
-		RestrictionActivity.addSelfNumber(this.activity);
+		// Delegates to showSelfAddDialog, then closes the chooser dialog.
+		RestrictionActivity.showSelfAddDialog(this.activity);
 		this.dialog.dismiss();
 	}
 }

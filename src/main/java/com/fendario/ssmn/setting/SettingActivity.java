@@ -234,8 +234,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 		// This assumes the activity is hosted inside MainTabActivity. Without that parent the cast
 		// or the field access fails.
 		MainTabActivity parent = (MainTabActivity) getParent();
-		parent.settingRadio.setChecked(true);
-		parent.moreRadio.setChecked(false);
+		parent.settingButton.setChecked(true);
 		parent.tabHost.setCurrentTabByTag("set_tab");
 	}
 
@@ -277,7 +276,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 		ProgressDialog pDialog = ProgressDialog.show(this, "", "正在获取数据...", true);
 		pDialog.setCancelable(true);
 
-		ChargeHandler tabHandler = new ChargeHandler(this, pDialog);
+		ChargeWayTabHandler tabHandler = new ChargeWayTabHandler(this, pDialog);
 		new Thread(new ChargeRunnable(this, tabHandler)).start();
 	}
 
@@ -292,7 +291,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 		if (loginModel.getUserType() != 0) {
 			new AlertDialog.Builder(this).setTitle("")
 					.setMessage("更换套餐请联系客服\n4000000000\n感谢您对我们的支持")
-					.setNeutralButton("确定", new ContactServiceDialogListener(this))
+					.setNeutralButton("确定", new NoOpClickListener(this))
 					.show();
 		} else if (OweFeeUtil.isOweFee(loginModel)) {
 			OweFeeUtil.oweFeeNotice(this, loginModel);
@@ -302,8 +301,8 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 			// 正式逻辑，根据用户值 获取可更换的套餐列表
 			ProgressDialog pDialog = ProgressDialog.show(this, "", "正在获取数据...", true);
 			pDialog.setCancelable(true);
-			PackagesHandler centerHandler = new PackagesHandler(this, pDialog);
-			new Thread(new QueryPackagesRunnable(this, centerHandler)).start();
+			CentralPackagesHandler centerHandler = new CentralPackagesHandler(this, pDialog);
+			new Thread(new SettingFetchTask(this, centerHandler)).start();
 		}
 	}
 
@@ -335,8 +334,8 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 			} else {
 				new AlertDialog.Builder(activity).setTitle("提示")
 						.setMessage("发短信申请更换为话费支付套餐，每月手机代付费。")
-						.setPositiveButton("确定", new ChangePackageSmsListener(activity))
-						.setNegativeButton("取消", new ChangePackageCancelListener(activity)).show();
+						.setPositiveButton("确定", new SettingConfigClickListener(activity))
+						.setNegativeButton("取消", new DismissClickListener(activity)).show();
 			}
 		} else {
 			MainTabActivity parent = (MainTabActivity) activity.getParent();
@@ -467,8 +466,8 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 				} else {
 					ProgressDialog pDialog = ProgressDialog.show(this, "", "正在获取数据...", true);
 					pDialog.setCancelable(true);
-					AvailableNumbersHandler ssmnHandler = new AvailableNumbersHandler(this, pDialog);
-					new Thread(new QueryAvailableNumbersRunnable(this, ssmnHandler)).start();
+					SettingSsmnHandler ssmnHandler = new SettingSsmnHandler(this, pDialog);
+					new Thread(new SettingQueryTask(this, ssmnHandler)).start();
 				}
 			}
 		}
@@ -484,7 +483,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 			// ConfirmInputActivity is created only to reuse its list-loading thread. It is never
 			// started as an activity.
 			ConfirmInputActivity cia = new ConfirmInputActivity();
-			SubListHandler ssmnHandler = new SubListHandler(this, pDialog);
+			SettingListHandler ssmnHandler = new SettingListHandler(this, pDialog);
 			// 查询;
 			cia.getSubListThread(ssmnHandler, this, parameter);
 		}
@@ -501,7 +500,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 			ProgressDialog pDialog = ProgressDialog.show(this, null, "正在获取数据...", true);
 			pDialog.setCancelable(true);
 			AutoLoginHelper alh = new AutoLoginHelper(this, null, loginModel.getLoginName());
-			AccountInfoHandler accountHandler = new AccountInfoHandler(this, pDialog);
+			NumInfoCallback accountHandler = new NumInfoCallback(this, pDialog);
 			alh.getNumInfoThread(accountHandler);
 		}
 	}
@@ -515,7 +514,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 
 	public void onCharge(View v) {
 		MainTabActivity parent = (MainTabActivity) getParent();
-		parent.chargeIntent.putExtra("loginModel", loginModel);
+		parent.moreChargeIntent.putExtra("loginModel", loginModel);
 		parent.tabHost.setCurrentTabByTag("more_charge");
 	}
 
@@ -571,8 +570,8 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 		AlertDialog builder = new AlertDialog.Builder(this)
 				.setTitle("提示")
 				.setMessage("确定退出登录？")
-				.setNeutralButton("确定", new QuitLoginConfirmListener(this))
-				.setNegativeButton("取消", new QuitLoginCancelListener(this)).show();
+				.setNeutralButton("确定", new LogoutClickListener(this))
+				.setNegativeButton("取消", new CancelClickListener(this)).show();
 	}
 
 }

@@ -19,6 +19,6 @@ final class SettingConfigClickListener implements DialogInterface.OnClickListene
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         new PackagesSelectActivity().serviceConfigFromLocal(
-                activity.loginModel, activity.applyParameter, activity);
+                activity.loginModel, activity.parameter, activity);
     }
 }

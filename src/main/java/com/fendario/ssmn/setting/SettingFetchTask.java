@@ -22,7 +22,7 @@ final class SettingFetchTask implements Runnable {
         Message msg = new Message();
         // The result must be a map carrying "resultCode", since every handler here casts msg.obj
         // to one.
-        msg.obj = activity.fetchData();
+        msg.obj = activity.queryPackages();
         handler.sendMessage(msg);
     }
 }

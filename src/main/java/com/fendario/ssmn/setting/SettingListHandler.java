@@ -36,9 +36,9 @@ final class SettingListHandler extends Handler {
         if ("0000".equals(code)) {
             List<SubNumItem> list = (List<SubNumItem>) response.get("resultValue");
             // The result value is stored as given, null included.
-            activity.applyParameter.setSubList(list);
+            activity.parameter.setSubList(list);
             // Null tells the activity that no change config belongs to this result.
-            activity.showChangedDialog((ChangeConfig) null);
+            SettingActivity.toSubSelect(activity, (ChangeConfig) null);
         } else {
             Toast.makeText(activity, ApiUtil.getDiagnostic(code), 1).show();
         }

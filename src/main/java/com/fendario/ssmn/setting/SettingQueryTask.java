@@ -19,7 +19,7 @@ final class SettingQueryTask implements Runnable {
     @Override
     public void run() {
         Message msg = new Message();
-        msg.obj = activity.queryData();
+        msg.obj = activity.queryAvailableNumbers();
         handler.sendMessage(msg);
     }
 }

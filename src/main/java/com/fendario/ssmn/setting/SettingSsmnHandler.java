@@ -50,12 +50,12 @@ final class SettingSsmnHandler extends Handler {
                     // Each item keeps the index of its source entry and starts unused.
                     list.add(i, item);
                 }
-                activity.applyParameter.setSubList(list);
+                activity.parameter.setSubList(list);
             } else {
-                activity.applyParameter.setSubList((List<SubNumItem>) null);
+                activity.parameter.setSubList((List<SubNumItem>) null);
             }
             // The config is passed on even when no sub numbers came back.
-            activity.showChangedDialog(config);
+            SettingActivity.toSubSelect(activity, config);
         } else {
             Toast.makeText(activity, ServerApi.getDiagnostic(code), 1).show();
         }

@@ -28,7 +28,7 @@ final class SubnumberOffCallback extends Handler {
 			// Success is arg1 0. A failure unchecks the box before the diagnostic is shown.
 			if (msg.arg1 == 0) { // 设置成功
 
-				activity.updateSubnumberOffState();
+				activity.applySubnumberOffState();
 				Toast.makeText(activity, "设置副号码关机成功! ", Toast.LENGTH_SHORT)
 						.show();
 			} else {

@@ -14,6 +14,6 @@ final class SubnumberOffDismissListener implements
 	@Override
 	public void onDismiss(DialogInterface dialog) {
 		// Runs on any dismissal, whether by a button or by cancel.
-		activity.toggleSubnumberOff();
+		activity.subnumberOffPending = false;
 	}
 }

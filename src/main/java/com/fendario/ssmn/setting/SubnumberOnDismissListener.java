@@ -3,7 +3,7 @@ package com.fendario.ssmn.setting;
 import android.content.DialogInterface;
 
 /**
- * Forwards any dismissal of the dialog to the activity's static onSubnumberDismissed, however the
+ * Clears the activity's subnumberOnPending on any dismissal of the dialog, however the
  * dialog was closed.
  */
 final class SubnumberOnDismissListener implements DialogInterface.OnDismissListener {
@@ -15,6 +15,6 @@ final class SubnumberOnDismissListener implements DialogInterface.OnDismissListe
 
 	@Override
 	public final void onDismiss(DialogInterface dialog) {
-		MoreSetttingActivity.onSubnumberDismissed(this.activity);
+		this.activity.subnumberOnPending = false;
 	}
 }

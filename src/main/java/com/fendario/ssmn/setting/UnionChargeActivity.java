@@ -138,7 +138,7 @@ public class UnionChargeActivity extends Activity {
 				ProgressDialog pDialog = ProgressDialog.show(this, null, "处理中...", true);
 				pDialog.setCancelable(true);
 				AutoLoginHelper alh = new AutoLoginHelper(this, null, parameter.getMsisdn());
-				RefreshAccountHandler accountHandler = new RefreshAccountHandler(this, pDialog);
+				UnionChargeResultHandler accountHandler = new UnionChargeResultHandler(this, pDialog);
 				alh.getNumInfoThread(accountHandler);
 
 			} else if (str.equalsIgnoreCase("fail")) {

@@ -18,22 +18,21 @@ final class UnionChargeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.pay:
-                // While a payment is in progress further taps are ignored, which blocks double
-                // submission.
-                if (activity.paying) return;
+                // While charging is not yet due ("2018", button drawn with next1) taps are ignored.
+                if (activity.unchargeFlag) return;
                 // Pay way 1 goes to UnionPay and 2 to Alipay; any other value does nothing.
-                if (activity.applyParameter.getPayway() == 1) {
-                    UnionPayHelper.startPay(activity, activity.tradeNumber,
-                            activity.applyParameter.getPayflag());
-                } else if (activity.applyParameter.getPayway() == 2) {
+                if (activity.parameter.getPayway() == 1) {
+                    UnionPayHelper.startPay(activity, activity.tn,
+                            activity.parameter.getPayflag());
+                } else if (activity.parameter.getPayway() == 2) {
                     // Alipay needs the order id on the apply parameter before the call.
-                    activity.applyParameter.setOrderid(activity.orderId);
-                    new AliPayHelper().aliPay(activity, activity.tradeNumber,
-                            activity.applyParameter, activity.loginModel);
+                    activity.parameter.setOrderid(activity.orderId);
+                    new AliPayHelper().aliPay(activity, activity.tn,
+                            activity.parameter, activity.loginModel);
                 }
                 break;
             case R.id.btn_back:
-                activity.goBack();
+                activity.navigateBack();
                 break;
             default:
                 break;

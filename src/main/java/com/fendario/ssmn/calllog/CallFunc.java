@@ -62,7 +62,7 @@ public final class CallFunc {
 	 */
 	public static void OSCall(Activity activity, LoginModel loginModel) {
 		try{
-        	SimInfo siminfo = SimUtil.initQualcommDoubleSim(activity);
+        	SimInfo siminfo = SimDetector.initQualcommDoubleSim(activity);
         	if(StringUtil.isEmptyOrNull(siminfo.getMsisdn_1())) {
 	        	Intent intent = new Intent(Intent.ACTION_CALL,Uri.fromParts("", loginModel.getAutoCode(), null));
 	        	intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
@@ -104,12 +104,12 @@ public final class CallFunc {
 	 * @param desnum
 	 * @return
 	 */
-    private static int createCallRecord(CallRecordDao callRecordDao, String strLogin, String desnum)
+    private static int createCallRecord(CallLogDb callRecordDao, String strLogin, String desnum)
     {
 		int rowid = 0;
 
     	try{
-    		CallRecord callRecord = new CallRecord();
+    		CallLogEntry callRecord = new CallLogEntry();
 
 			callRecord.setMsisdn(strLogin);
 			callRecord.setDesnum(desnum);
@@ -215,7 +215,7 @@ public final class CallFunc {
         activity.startActivity(insert_contact_intent);
 	}
 
-	private static Map<String, Object> buildDialParams(Activity activity, LoginModel loginModel, String dest_number) {
+	static Map<String, Object> buildDialParams(Activity activity, LoginModel loginModel, String dest_number) {
 		Map<String, Object> map = new HashMap<String, Object>();
         map.put("autoSecondCall", false);
         
@@ -355,7 +355,7 @@ public final class CallFunc {
 	 * @param loginModel
 	 * @return
 	 */
-	private static Map<String, Object> queryResultCode(Activity activity, String mDialID, LoginModel loginModel) {	
+	static Map<String, Object> queryResultCode(Activity activity, String mDialID, LoginModel loginModel) {	
 		Map<String, Object> map = new HashMap<String, Object>();
 		if(activity==null || StringUtil.isEmptyOrNull(loginModel.getLoginName())) {
 			map.put("resultCode", "9999");			
@@ -478,7 +478,7 @@ public final class CallFunc {
 	 */
 	public static void callInMainNumber(Activity activity, String formatDestNumber, final String calledNum, final String contactName) {
 		if (calledNum != null && (!calledNum.equals(""))) {
-			CallRecordDao callRecordDao = new CallRecordDao(activity);
+			CallLogDb callRecordDao = new CallLogDb(activity);
 			int rowid = CallFunc.createCallRecord(callRecordDao, formatDestNumber, calledNum);
 			
 			try {

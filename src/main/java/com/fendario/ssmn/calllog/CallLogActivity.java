@@ -57,6 +57,7 @@ public class CallLogActivity extends Activity {
 				else
 					item.put("itemContent", entry.getDesnum());
 				item.put("itemTime", entry.getCallStartTime());
+				item.put("itemType", ContactUtil.getTypeName(entry.getEndReason()));
 				item.put("itemImg", entry.getImgId());
 				itemList.add(item);
 			}

@@ -89,8 +89,8 @@ public final class CallSubLogDb extends DbBase {
 			throw new Exception("CallLogInfo 为空");
 		// End reasons 1 and 2 keep the calling address. Any other value is logged but still stored
 		// with the calling address.
-		String desnum = MobileUtil.initMobile(callLogInfo.getCallingAddress());
-		String calledNumber = MobileUtil.initMobile(callLogInfo.getOriginalCalled());
+		String desnum = CallFunc.initMobile(callLogInfo.getCallingAddress());
+		String calledNumber = CallFunc.initMobile(callLogInfo.getOriginalCalled());
 		long endReason = callLogInfo.getEndReason();
 		// for end reasons 3 and 4 the other party is the original called number
 		if ((endReason == 3L) || (endReason == 4L))

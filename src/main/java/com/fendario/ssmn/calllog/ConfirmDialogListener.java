@@ -20,9 +20,9 @@ final class ConfirmDialogListener implements DialogInterface.OnClickListener {
 		// clearAll takes precedence; confirmed matters only for a single delete. The dialog is
 		// cancelled in either case.
 		if (clearAll) {
-			owner.clearAllLogs();
+			owner.deleteAllWithDesnum();
 		} else {
-			owner.deleteLogs(confirmed);
+			owner.deleteLatest(confirmed);
 		}
 		dialog.cancel();
 	}

@@ -26,7 +26,7 @@ final class DialCallback extends Handler {
 	public final void handleMessage(Message msg) {
 		// Results that arrive after roamingDialing has been cleared are ignored.
 		if (CallFunc.roamingDialing) {
-			CallFunc.cancelDialTimeout();
+			CallFunc.disableAutoRedial();
 			CallFunc.progressDialog.dismiss();
 			Map<?, ?> map = (Map<?, ?>) msg.obj;
 			// Only "0000" places the call. Any other code just closes the dialog.

@@ -26,7 +26,7 @@ final class DialDismissListener implements DialogInterface.OnDismissListener {
 
 	@Override
 	public final void onDismiss(DialogInterface dialog) {
-		CallFunc.resetDialState();
+		CallFunc.stopRoamingDialing();
 		// Redials only if the timer reached its limit, redial is allowed, and the access code does
 		// not already start with the login's access code.
 		if ((CallFunc.timeCounter == CallFunc.timeLimit) && CallFunc.autoRedialAllowed && !accessCode.startsWith(loginModel.getAccessCode())) {
@@ -35,6 +35,6 @@ final class DialDismissListener implements DialogInterface.OnDismissListener {
 		}
 		// The timer and thread are stopped last, after any redial has been started.
 		CallFunc.dialTimer.cancel();
-		CallFunc.stopDialThread(CallFunc.dialThread);
+		CallFunc.interruptThread(CallFunc.dialThread);
 	}
 }

@@ -23,16 +23,16 @@ final class TestTipsListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         if (loginModel.isTestOver()) {
-        	new MainTabActivity().testOver(activity);
+        	MainTabActivity.testOver(activity);
         } else {
-            // Assumes the activity is hosted inside MainTabActivity; any other parent makes this
-            // cast throw.
-            MainTabActivity mainTabAcivity = (MainTabActivity) activity.getParent();
+            // The activity is either MainTabActivity itself (the menu dialogs pass it) or a tab
+            // hosted inside it.
+            MainTabActivity mainTabAcivity = (MainTabActivity) (activity instanceof MainTabActivity ? activity : activity.getParent());
             // The extra is set before the tab switch so that the account tab's intent carries this
             // login model.
             mainTabAcivity.accountManagerIntent.putExtra("loginModel", loginModel);
-            mainTabAcivity.accountManagerButton.setChecked(true);
-            mainTabAcivity.callLogButton.setChecked(false);
+            mainTabAcivity.settingButton.setChecked(true);
+            mainTabAcivity.homeButton.setChecked(false);
             mainTabAcivity.tabHost.setCurrentTabByTag("accountManager_tab");
         }
 	}

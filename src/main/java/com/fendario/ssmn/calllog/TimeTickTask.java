@@ -9,6 +9,6 @@ final class TimeTickTask extends TimerTask {
 
 	@Override
 	public final void run() {
-		CallFunc.onTimeTick();
+		CallFunc.timeListener();
 	}
 }

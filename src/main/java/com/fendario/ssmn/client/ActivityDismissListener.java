@@ -10,9 +10,9 @@ final class ActivityDismissListener implements DialogInterface.OnDismissListener
 	}
 
 	/**
-	 * Any dismissal, whatever the cause, calls ClientActivity.access$2100.
+	 * Any dismissal, whatever the cause, calls ClientActivity.cancelPowerOff.
 	 */
 	public final void onDismiss(DialogInterface dialog) {
-		ClientActivity.access$2100(this.activity);
+		ClientActivity.cancelPowerOff(this.activity);
 	}
 }

@@ -25,11 +25,11 @@ final class CallLogDetailClickListener implements View.OnClickListener
 		MainTabActivity parent = (MainTabActivity)adapter.activity.getParent();
 		// Extras go on the parent's shared intent before the tab switch, where the detail tab
 		// reads them. "previous" records this screen as the origin.
-		parent.intent.putExtra("phoneNumber", ((CallLogEntry) adapter.activity.callRecords.get(position)).getDesnum());
-		parent.intent.putExtra("displayName", ((CallLogEntry) adapter.activity.callRecords.get(position)).getName());
-		parent.intent.putExtra("type", "uses");
-		parent.intent.putExtra("loginModel", adapter.activity.loginModel);
-		parent.intent.putExtra("previous", "clientActivity");
+		parent.storeDetailIntent.putExtra("phoneNumber", ((CallLogEntry) adapter.activity.callRecords.get(position)).getDesnum());
+		parent.storeDetailIntent.putExtra("displayName", ((CallLogEntry) adapter.activity.callRecords.get(position)).getName());
+		parent.storeDetailIntent.putExtra("type", "uses");
+		parent.storeDetailIntent.putExtra("loginModel", adapter.activity.loginModel);
+		parent.storeDetailIntent.putExtra("previous", "clientActivity");
 		parent.tabHost.setCurrentTabByTag("storeDetail_tab");
 	}
 }

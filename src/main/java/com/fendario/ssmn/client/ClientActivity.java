@@ -97,7 +97,7 @@ public class ClientActivity extends Activity implements View.OnClickListener,
 	boolean numberFromRecent;
 	String recentNumber;
 	LoginModel loginModel = null;
-	com.tencent.mm.sdk.openapi.e wxApi;
+	com.tencent.mm.sdk.openapi.IWXAPI wxApi;
 	public long lastTapTime = 0;
 	public long lastLongTapTime = 0;
 
@@ -337,15 +337,15 @@ public class ClientActivity extends Activity implements View.OnClickListener,
 			// For example, "2" or "23" goes to the pinyin search, while "13" or "138" goes to the
 			// number search.
 			if (input.length() <= 2 && !input.startsWith("1")) {
-				activity.queriedRecords = ContactQueryHelper.getInstance(activity).queryByPinyin(input);
+				activity.queriedRecords = ContactsDb.getInstance(activity).queryByPinyin(input);
 			} else {
-				activity.queriedRecords = ContactQueryHelper.getInstance(activity).queryByMsisdn(input);
+				activity.queriedRecords = ContactsDb.getInstance(activity).queryByMsisdn(input);
 			}
 			if (activity.queriedRecords != null && activity.queriedRecords.size() != 0) {
 				activity.recordList.setAdapter(activity.contactAdapter);
 				activity.contactAdapter.notifyDataSetChanged();
-				activity.recordList.setOnItemClickListener(new ContactItemClickListener(activity));
-				activity.recordList.setOnItemLongClickListener(new ContactItemLongClickListener(activity));
+				activity.recordList.setOnItemClickListener(new ContactClickListener(activity));
+				activity.recordList.setOnItemLongClickListener(new ContactLongClickListener(activity));
 			} else {
 				Log.w("\u901a\u8baf\u5f55\u4e3a\u7a7a", "\u901a\u8baf\u5f55\u4e3a\u7a7a");
 				// The contact adapter is still set on an empty result, so the list shows no stale
@@ -405,10 +405,10 @@ private void showPowerDialog() {
 				dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 				dialog.setMessage("\u6b63\u5728\u8bbe\u7f6e\u526f\u53f7\u7801\u5173\u673a...");
 				dialog.setCancelable(true);
-				dialog.setOnDismissListener(new PowerOffDismissListener(activity));
+				dialog.setOnDismissListener(new ActivityDismissListener(activity));
 				dialog.show();
-				PowerOffHandler resultHandler = new PowerOffHandler(activity, dialog);
-				new Thread(new PowerOffTask(activity, resultHandler)).start();
+				ProgressHandler resultHandler = new ProgressHandler(activity, dialog);
+				new Thread(new ShutdownStatusTask(activity, resultHandler)).start();
 			}
 		} catch (Exception e) {
 			dialog.dismiss();
@@ -428,10 +428,10 @@ private void showPowerDialog() {
 				dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 				dialog.setMessage("\u6b63\u5728\u8bbe\u7f6e\u526f\u53f7\u7801\u5f00\u673a...");
 				dialog.setCancelable(true);
-				dialog.setOnDismissListener(new PowerOnDismissListener(activity));
+				dialog.setOnDismissListener(new ResumeDismissListener(activity));
 				dialog.show();
-				PowerOnHandler resultHandler = new PowerOnHandler(activity, dialog);
-				new Thread(new PowerOnTask(activity, resultHandler)).start();
+				SecondaryNumberHandler resultHandler = new SecondaryNumberHandler(activity, dialog);
+				new Thread(new EnableStatusTask(activity, resultHandler)).start();
 			}
 		} catch (Exception e) {
 			dialog.dismiss();

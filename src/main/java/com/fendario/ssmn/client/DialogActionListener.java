@@ -13,7 +13,7 @@ final class DialogActionListener implements DialogInterface.OnClickListener
 
   public final void onClick(DialogInterface dialog, int which)
   {
-    // Delegates to ClientActivity.access$2000. The dialog is not cancelled here.
-    ClientActivity.access$2000(this.activity);
+    // Delegates to ClientActivity.powerOn. The dialog is not cancelled here.
+    ClientActivity.powerOn(this.activity);
   }
 }

@@ -13,7 +13,7 @@ final class DialogConfirmListener implements DialogInterface.OnClickListener
 
   public final void onClick(DialogInterface dialog, int which)
   {
-    // Delegates to ClientActivity.access$1900. The dialog is not cancelled here.
-    ClientActivity.access$1900(this.activity);
+    // Delegates to ClientActivity.powerOff. The dialog is not cancelled here.
+    ClientActivity.powerOff(this.activity);
   }
 }

@@ -21,7 +21,7 @@ final class ProgressHandler extends Handler {
 	 * success. Otherwise obj carries a string passed to ApiUtil.getDiagnostic.
 	 */
 	public final void handleMessage(Message msg) {
-		if (activity.powerOffPending) {
+		if (activity.powerOffActive) {
 			progressDialog.dismiss();
 			if (msg.arg1 == 0) {
 				activity.titleView.setText("副号码关机");

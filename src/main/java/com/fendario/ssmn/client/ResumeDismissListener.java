@@ -12,10 +12,10 @@ final class ResumeDismissListener implements DialogInterface.OnDismissListener
   }
 
   /**
-   * Any dismissal calls ClientActivity.access$2300.
+   * Any dismissal calls ClientActivity.cancelPowerOn.
    */
   public final void onDismiss(DialogInterface dialog)
   {
-    ClientActivity.access$2300(this.activity);
+    ClientActivity.cancelPowerOn(this.activity);
   }
 }

@@ -24,10 +24,10 @@ final class SearchHandler extends Handler
 	  Log.i("内容","是："+msg);
 	  if (!StringUtil.isEmptyOrNull(text )){
 		  Log.i("内容","检索"+msg);
-		  activity.collectNumber(text);
+		  ClientActivity.searchContacts(activity, text);
 	  }else{
 		  Log.i("内容","最近"+msg);
-		  activity.manualReflush();
+		  ClientActivity.showCallLog(activity);
 	  }
   }
 }

@@ -26,7 +26,7 @@ final class SecondaryNumberHandler extends Handler {
 	{
 		// Results that arrive after the pending power-on flag is cleared are dropped, and the
 		// dialog is left open.
-		if(this.activity.powerOnPending) {
+		if(this.activity.powerOnActive) {
 			dialog.dismiss();
 			int result = msg.arg1;
 			// Only arg1 == 0 means success; otherwise obj holds the code passed to

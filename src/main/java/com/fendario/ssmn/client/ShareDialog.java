@@ -27,9 +27,9 @@ public final class ShareDialog extends Dialog implements View.OnClickListener
   private Context context;
   private LoginModel loginModel;
   private PointsBody shareInfo;
-  private com.tencent.mm.sdk.openapi.e wxApi;
+  private com.tencent.mm.sdk.openapi.IWXAPI wxApi;
 
-  public ShareDialog(MainTabActivity pActivity, Context pContext, LoginModel pLoginModel, PointsBody pBody, com.tencent.mm.sdk.openapi.e pWXApi)
+  public ShareDialog(MainTabActivity pActivity, Context pContext, LoginModel pLoginModel, PointsBody pBody, com.tencent.mm.sdk.openapi.IWXAPI pWXApi)
   {
     super(pContext);
     this.activity = pActivity;

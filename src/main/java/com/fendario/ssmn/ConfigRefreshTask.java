@@ -66,6 +66,7 @@ final class ConfigRefreshTask implements Runnable
 						loginModel1.setIvr(smsConfig.getIvr());
 						loginModel1.setLocalArea(smsConfig.getLocalArea());
 						loginModel1.setSmsAccessCode(smsConfig.getSmsAccessCode());
+						loginModel1.setSmsSwitch(smsConfig.getSmsSwitch());
 						loginModel1.setUnRegAccessCode(smsConfig.getUnRegAccessCode());
 						loginModel1.setUnRegCMD(smsConfig.getUnRegCMD());
 						loginModel1.setSms2Switch(smsConfig.getSms2Switch());

@@ -21,7 +21,7 @@ final class LoginRequestRunnable implements Runnable {
 		Message msg = new Message();
 		// Runs off the UI thread; the result is handed to the handler to be processed on its
 		// thread.
-		msg.obj = login.requestLogin();
+		msg.obj = login.checkVerCode();
 		// 登录返回处理
 		handler.sendMessage(msg);
 	}

@@ -32,7 +32,7 @@ final class LoginResultHandler2 extends Handler {
 		String resultCode = (String) returnMap.get("resultCode");
 		// The map must contain a non-null resultCode; a missing one throws inside the handler.
 		if (resultCode.equals("0000")) {
-			SelectLogin.access$200(login, returnMap);
+			login.toSubSelect(returnMap);
 		} else {
 			Toast.makeText(login,
 					ServerApi.getDiagnostic(resultCode), Toast.LENGTH_SHORT).show();

@@ -1,5 +1,6 @@
 package com.fendario.ssmn;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.app.NotificationManager;
@@ -153,21 +154,21 @@ public class MainTabActivity extends TabActivity implements View.OnClickListener
      */
     private boolean loggedIn;
     Integer clickCount;
-    TextView msgUnreadView;
+    TextView msgCountView;
 
-    ActivityUpdater activityUpdater = null;
+    ActivityUpdater updateManager = null;
     /**
      * These counts are the badge numbers passed to PushIcon broadcasts. msgCount is set to 0 when
-     * the SMS tab is opened and set from updateMsgCount only when the count is positive.
+     * the SMS tab is opened and set from handDialogDisplay only when the count is positive.
      */
     int telCount = 0;
     int msgCount = 0;
 
     private Handler updateHandler = new UpdateMessageHandler(this);
 
-    public Handler loginResultHandler = new LoginResultHandler(this);
+    public Handler statusHandler = new LoginResultHandler(this);
 
-    public Handler dispatchHandler = new MessageDispatchHandler(this);
+    public Handler pushCountHandler = new MessageDispatchHandler(this);
 
     /**
      * Guards registerReceiver and unregisterReceiver so each runs at most once per pairing.
@@ -270,7 +271,7 @@ public class MainTabActivity extends TabActivity implements View.OnClickListener
         msgButton.setOnClickListener(this);
         settingButton = (RadioButton) findViewById(com.fendario.ssmn.R.id.radio_button4);
         settingButton.setOnClickListener(this);
-        msgUnreadView = (TextView) findViewById(com.fendario.ssmn.R.id.msg_unread_tv);
+        msgCountView = (TextView) findViewById(com.fendario.ssmn.R.id.msg_unread_tv);
 
         tabHost = getTabHost();
         // The tags added here are the only valid arguments to setCurrentTabByTag in this class.
@@ -328,15 +329,15 @@ public class MainTabActivity extends TabActivity implements View.OnClickListener
             // The in-app updater is created only when getNsversion() returns 0. The static AppInfo
             // fields are set first because ActivityUpdater is constructed right after them.
             if (loginModel.getNsversion() == 0) {
-                AppInfo.apkName = "ssmn.apk";
+                AppInfo.apkFileName = "ssmn.apk";
                 AppInfo.packageName = getPackageName();
-                this.activityUpdater = new ActivityUpdater(MainTabActivity.this, false, updateHandler);
+                this.updateManager = new ActivityUpdater(MainTabActivity.this, false, updateHandler);
             }
         }
         // The background service is started only when a server URL was saved. It receives this
         // activity and loginModel through static fields that are assigned before startService.
         if (!StringUtil.isEmptyOrNull(serverUrl)) {
-            MyService.activity = this;
+            MyService.mainTabActivity = this;
             MyService.loginModel = loginModel;
             startService(new Intent(MainTabActivity.this, MyService.class));
         }
@@ -360,9 +361,7 @@ public class MainTabActivity extends TabActivity implements View.OnClickListener
     public boolean fromHome = false;
 
     /**
-     * Returns true when no send time was saved, or when at least 3 minutes have passed. Only the
-     * minutes-within-the-hour part is compared, so 1 h 01 min gives min = 1 and counts as not
-     * over. For example, 62 minutes gives day = 0, hour = 1, min = 2, so the result is false.
+     * Returns true when no send time was saved, or when at least 3 minutes have passed in total.
      */
     private static boolean isSmsWaitOver(Long smsRegSendTime) {
         boolean tip = true;
@@ -372,7 +371,7 @@ public class MainTabActivity extends TabActivity implements View.OnClickListener
             long day = sub / (1000 * 60 * 60 * 24);
             long hour = sub / (1000 * 60 * 60) - day * 24;
             long min = sub / (1000 * 60) - day * 24 * 60 - hour * 60;
-            if (min < 3) {
+            if (sub / (1000 * 60) < 3) {
                 tip = false;
             }
         }
@@ -562,7 +561,7 @@ public class MainTabActivity extends TabActivity implements View.OnClickListener
     /**
      * 注册推送广播接收器，并在有未读短信时更新短信图标
      */
-    void updateMsgCount(int count) {
+    void handDialogDisplay(int count) {
         // Registers the push receiver lazily. onPause unregisters it, so it is registered again on
         // the first call after each resume.
         if (!receiverRegistered) {
@@ -765,22 +764,10 @@ public class MainTabActivity extends TabActivity implements View.OnClickListener
         clickCount = SharedPreferencesUtil.loadInt(
                 getApplicationContext(), "clickcount");
         // The saved click count chooses the prompt: below 2 offers re-registration by SMS,
-        // otherwise contact support. This method does not change the count.
+        // otherwise contact support. SmsApplyClickListener counts each re-registration.
         if (clickCount < 2) {
             new AlertDialog.Builder(this).setTitle("提示").setMessage("我们没有收到您的注册申请，为避免副号码被收回，请再次注册！")
-                    .setPositiveButton("再次注册", new DialogInterface.OnClickListener() {
-                        @Override
-                        public void onClick(DialogInterface dialog, int which) {
-                            // The SMS body is "2#" followed by the login name. It is passed to
-                            // SendApplySmsActivity as the "msg" extra.
-                            String msg1 = "2#" + loginModel.getLoginName();
-                            Intent intent = new Intent(MainTabActivity.this,
-                                    SendApplySmsActivity.class);
-                            intent.putExtra("msg", msg1);
-                            startActivity(intent);
-                            dialog.dismiss();
-                        }
-                    }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
+                    .setPositiveButton("再次注册", new SmsApplyClickListener(this)).setNegativeButton("取消", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
@@ -825,17 +812,17 @@ public class MainTabActivity extends TabActivity implements View.OnClickListener
                 }).show();
     }
 
-    public void testOver(Context context) {
-        new AlertDialog.Builder(context).setTitle("提示").setMessage("您的体验期已经结束，副号码已经收回，请重新注册使用！")
+    public static void testOver(final Activity a) {
+        new AlertDialog.Builder(a).setTitle("提示").setMessage("您的体验期已经结束，副号码已经收回，请重新注册使用！")
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        // Trial expiry returns to number entry and closes this activity.
-                        Intent intent = new Intent(MainTabActivity.this, InputMsisdnActivity.class);
-                        startActivity(intent);
-                        MainTabActivity.this.finish();
+                        // Trial expiry returns to number entry and closes the activity it runs on.
+                        Intent intent = new Intent(a, InputMsisdnActivity.class);
+                        a.startActivity(intent);
+                        a.finish();
                     }
                 }).show();
 
@@ -853,7 +840,7 @@ public class MainTabActivity extends TabActivity implements View.OnClickListener
     @Override
     protected void onPause() {
         super.onPause();
-        // Unregistered on every pause. updateMsgCount registers the receiver again when it is next
+        // Unregistered on every pause. handDialogDisplay registers the receiver again when it is next
         // called.
         unregisterPushReceiver();
         ActivityManager am = (ActivityManager) getSystemService(ACTIVITY_SERVICE);

@@ -197,7 +197,7 @@ public final class ScheduleTaskThread implements Runnable {
 								if(!body.getErrorSwitch().equals(errorSwitch))
 								{
 									errorSwitch = body.getErrorSwitch();
-									SharedPreferencesUtil.SaveData(mainActivity,"errorSwitch",body.getErrorSwitch());
+									SharedPreferencesUtil.saveString(mainActivity,"errorSwitch",body.getErrorSwitch());
 								}
 							}
 						}

@@ -25,7 +25,7 @@ import com.fendario.ssmn.a.SsmnPrice;
 import com.fendario.ssmn.apply.ApplyParameter;
 import com.fendario.ssmn.apply.ApplyUtil;
 import com.fendario.ssmn.apply.ConfirmInputActivity;
-import com.fendario.ssmn.apply.SubNumInfo;
+import com.fendario.ssmn.apply.SubNumItem;
 import com.fendario.ssmn.apply.SubSelectActivity;
 import com.fendario.ssmn.client.SsmnClientApi;
 import com.fendario.ssmn.fault.ErrorLevel;
@@ -33,7 +33,7 @@ import com.fendario.ssmn.fault.ErrorReporter;
 import com.fendario.ssmn.message.ServiceConfig;
 import com.fendario.ssmn.testApply.TestApplyActivity;
 import com.fendario.ssmn.util.DbHelper;
-import com.fendario.ssmn.util.DiagnosticUtil;
+import com.fendario.ssmn.util.ApiUtil;
 import com.fendario.ssmn.util.DialogUtil;
 import com.fendario.ssmn.util.NetUtil;
 import com.fendario.ssmn.util.ServerApi;
@@ -77,7 +77,7 @@ public class SelectLogin extends Activity implements View.OnClickListener {
 			bodyParamMap.put("msisdn", applyParams.getMsisdn());
 			bodyParamMap.put("vercode", null);
 
-			byte[] backBytes = ServerApi.sendRequest(this,
+			String backBytes = ServerApi.sendRequest(this,
 					ServerApi.getHeaderMap(this, "checkvercode"),
 					bodyParamMap, "checkvercode");
 			ProfileResponse profileResponse = (ProfileResponse) ServerApi.getResponse(
@@ -129,16 +129,16 @@ public class SelectLogin extends Activity implements View.OnClickListener {
 		// An existing subscriber sees the diagnostic and goes back to the start page. No
 		// sub-number list is built.
 		if (profileBody.getIssubscriber() == 1) {
-			Toast.makeText(this, DiagnosticUtil.getDiagnostic("3001"), Toast.LENGTH_SHORT).show();
+			Toast.makeText(this, ApiUtil.getDiagnostic("3001"), Toast.LENGTH_SHORT).show();
 			ApplyUtil.toStartPage(this);
 		} else {
 			List ssmnnum = profileBody.getSsmnnum();
-			List<SubNumInfo> subList;
+			List<SubNumItem> subList;
 			// An empty or missing list from the server is stored as null, not as an empty list.
 			if (ssmnnum != null && ssmnnum.size() > 0) {
-				subList = new ArrayList<SubNumInfo>();
+				subList = new ArrayList<SubNumItem>();
 				for (int i = 0; i < ssmnnum.size(); i++) {
-					SubNumInfo subNumInfo = new SubNumInfo();
+					SubNumItem subNumInfo = new SubNumItem();
 					subNumInfo.setSubNum(((SsmnPrice) ssmnnum.get(i)).getSsmn());
 					subNumInfo.setPrice(((SsmnPrice) ssmnnum.get(i)).getPrice());
 					subNumInfo.setUsed(false);
@@ -171,7 +171,7 @@ public class SelectLogin extends Activity implements View.OnClickListener {
 		try {
 			Map<String, Object> bodyParamMap = new HashMap<String, Object>();
 
-			byte[] backBytes = ServerApi.sendRequest(this,
+			String backBytes = ServerApi.sendRequest(this,
 					ServerApi.getHeaderMap(this, "opencard"),
 					bodyParamMap, "opencard");
 

@@ -36,7 +36,7 @@ final class ConfirmResultHandler extends Handler
 			// This is called before dismiss(), so anything it changes is already in place when
 			// DismissListener runs.
 			activity.onCodeResultReceived();
-			activity.progressDialog.dismiss();
+			activity.codeProgress.dismiss();
 			// msg.obj must be a Map with a String under "resultCode". ConfirmCodeTask always puts
 			// one there, including "1111" when there is no network and "9999" on failure.
 			Map<String, Object> result = (Map<String, Object>)msg.obj;
@@ -51,7 +51,7 @@ final class ConfirmResultHandler extends Handler
 		            Toast.makeText(activity, "验证码已经通过短信下发到您的手机!", Toast.LENGTH_LONG).show();
 		            // The success toast is shown before this call, so a bad resultValue can still
 		            // leave the toast on screen. The exception is only logged.
-		            activity.activateCounting(info.getWaitlimit());
+		            activity.startLimitTimer(info.getWaitlimit());
 		        } 
 				catch (Exception e) 
 		        {

@@ -62,7 +62,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 		if (limitSeconds != null && limitSeconds.intValue() > 0) {
 			try {
 				countdownTimer = new Timer();
-				CodeLimitListener listener = new CodeLimitListener(this);
+				CountdownHandler listener = new CountdownHandler(this);
 				countdownTimer.schedule(TimerUtil.timeListener(limitSeconds.intValue(), listener), 1L, 1000L);
 			} catch (Exception ex) {
 				countdownTimer = null;
@@ -86,6 +86,21 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 			}
 			Log.e("++++++++++++++++++++", "等待超时+++++++++++++");
 		}
+	}
+
+	// 验证码结果已返回
+	void onCodeResultReceived() {
+		awaitingResponse = false;
+	}
+
+	// 等待框已关闭，之后的返回结果不再处理
+	void onProgressDismissed() {
+		responseExpected = false;
+	}
+
+	static void taskDestroy(Thread thread) {
+		if (thread != null)
+			thread.interrupt();
 	}
 
 	private void returnToMsisdnInput() {

@@ -20,9 +20,9 @@ final class PwdTimerTask extends TimerTask
 	@Override
 	public final void run() 
 	{	
-		// This runs on the Timer's background thread, not the UI thread, so waitTickAction must
+		// This runs on the Timer's background thread, not the UI thread, so timeListener must
 		// not touch views directly.
-		activity.waitTickAction("pwd");
+		activity.timeListener("pwd");
 	}
 	
 }

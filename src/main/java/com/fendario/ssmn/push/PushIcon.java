@@ -79,8 +79,7 @@ public class PushIcon extends Application {
 		// The badge is a white ring of radius 15*y under a red disk of radius 13*y, centred at
 		// (icon width + 14) * x.
 		if (msgCount != 0) {
-			Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG
-					| Paint.DEV_KERN_FLAG);
+			Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 			textPaint.setColor(Color.WHITE);
 			canvas.drawCircle((inBitmap.getWidth() + 14) * x, 15 * y, 15 * y,
 					textPaint);

@@ -39,7 +39,7 @@ public final class LoginUtil {
 			SdCardUtil.writeTextToSD("ssmn", "login.bin",
 					LoginActivity.getBase64Str(lStatus),
 					 WRITE_MODE.COVER, act);
-			ScheduleTaskThread scheduleTaskThread = MyService.scheduleTaskThread;
+			ScheduleTaskThread scheduleTaskThread = MyService.syncThread;
 			if (scheduleTaskThread != null)
 				scheduleTaskThread.stopThread();
 			else

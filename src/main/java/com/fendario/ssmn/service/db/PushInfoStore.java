@@ -31,7 +31,7 @@ public final class PushInfoStore extends DbBase {
 	ArrayList<String[]> list = null;
 	Cursor cursor = null;
 	try {
-	    cursor = DbManager.getDb()
+	    cursor = dbHelper.getDb()
 		    .rawQuery("SELECT * FROM pushinfo where _id = ?", new String[] { String.valueOf(_id) });
 	    list = DbHelper.converCursorToList(cursor);
 	} catch (Exception e) {
@@ -53,7 +53,7 @@ public final class PushInfoStore extends DbBase {
 	try {
 	    // Any failure, including a duplicate _id, is only printed; the caller gets no signal that
 	    // nothing was stored.
-	    DbManager.getDb().execSQL(
+	    dbHelper.getDb().execSQL(
 		    "insert into pushinfo(_id,msisdn,title,content,intime) values(?,?,?,?,?)",
 		    new Object[] { pushItem.getId(), msisdn, pushItem.getTitle(),
 			    pushItem.getContent(), pushItem.getIntime() });

@@ -49,15 +49,15 @@ public final class AutoLoginHelper {
         this.progressDialog = progressDialog;
     }
 
-    static void startLoginThread(AutoLoginHelper helper, Handler handler) {
-        new Thread(new LoginRunnable(helper, handler)).start();
+    static void verifyMsisdn(AutoLoginHelper helper, Handler handler) {
+        new Thread(new VerifyMsisdnRunnable(helper, handler)).start();
     }
 
-    static void startQuickLoginThread(AutoLoginHelper helper, Handler handler) {
-        new Thread(new QuickLoginRunnable(helper, handler)).start();
+    static void requestConfirmCode(AutoLoginHelper helper, Handler handler) {
+        new Thread(new ConfirmCodeRunnable(helper, handler)).start();
     }
 
-    static void quitWithUserInfoError(AutoLoginHelper helper) {
+    static void onLoginFailed(AutoLoginHelper helper) {
         LoginUtil.quiteLogin(null, helper.activity, "用户信息异常，请重新登录。");
     }
 

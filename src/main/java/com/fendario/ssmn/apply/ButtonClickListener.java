@@ -18,10 +18,9 @@ final class ButtonClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.pay:
-			// Only packageType 1 goes straight to payment; other types show the pay reminder
-			// first.
+			// Only packageType 1 is paid online; other types are ordered by the apply SMS.
 			if (activity.packageType != 1) {
-				PackageDetailActivity.showPayReminder(activity);
+				PackageDetailActivity.sendApplySms(activity);
 			} else if (activity.applyInfo.getAlipayopen() == 1 && activity.applyInfo.getUnionpayopen() == 1) {
 				// Both channels are open, so the user chooses on the charge-way screen. That
 				// screen opens inside the parent tab host when there is one, or else as a new
@@ -49,13 +48,13 @@ final class ButtonClickListener implements View.OnClickListener {
 				// 1, and 5 when neither is. PayNowListener and ReplacePackageConfirmListener read
 				// this static later.
 				PackageDetailActivity.payType = 1;
-				PackageDetailActivity.startPayByType(activity, PackageDetailActivity.payType);
+				PackageDetailActivity.requestPay(activity, PackageDetailActivity.payType);
 			} else if (activity.applyInfo.getAlipayopen() == 1 && activity.applyInfo.getUnionpayopen() == 0) {
 				PackageDetailActivity.payType = 2;
-				PackageDetailActivity.startPayByType(activity, PackageDetailActivity.payType);
+				PackageDetailActivity.requestPay(activity, PackageDetailActivity.payType);
 			} else {
 				PackageDetailActivity.payType = 5;
-				PackageDetailActivity.startPayByType(activity, PackageDetailActivity.payType);
+				PackageDetailActivity.requestPay(activity, PackageDetailActivity.payType);
 			}
 			break;
 		// No break is needed since this is the last case.

@@ -30,7 +30,7 @@ public class ChangeNumSuccessActivity extends Activity implements
 	 * 进入账户管理
 	 */
 	private void returnToAccountManager() {
-		((MainTabActivity) getParent()).tabIntent
+		((MainTabActivity) getParent()).accountManagerIntent
 				.putExtra("loginModel", loginModel);
 		((MainTabActivity) getParent()).tabHost
 				.setCurrentTabByTag("accountManager_tab");

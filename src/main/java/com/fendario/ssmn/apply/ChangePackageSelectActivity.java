@@ -108,7 +108,7 @@ public class ChangePackageSelectActivity extends Activity implements
 			// Cancelling only hides the dialog. The started thread keeps running.
 			dialog.setCancelable(true);
 			ChangePackageHandler handler = new ChangePackageHandler(this, dialog);
-			new Thread(new ChangePackageTask(this, handler)).start();
+			new Thread(new ChangePackageRunnable(this, handler)).start();
 		}
 	}
 

@@ -48,7 +48,7 @@ final class ChangePackageSuccessHandler extends Handler {
 				activity.finish();
 			} else {
 				// 定购成功,直接到设置页面
-				tabActivity.tabIntent.putExtra("loginModel", activity.loginModel);
+				tabActivity.settingIntent.putExtra("loginModel", activity.loginModel);
 				tabActivity.tabHost.setCurrentTabByTag("set_tab");
 			}
 		} else {
@@ -56,7 +56,7 @@ final class ChangePackageSuccessHandler extends Handler {
 					.show();
 			MainTabActivity tabActivity = (MainTabActivity) activity.getParent();
 			if (tabActivity != null) {
-				tabActivity.tabIntent.putExtra("loginModel", activity.loginModel);
+				tabActivity.settingIntent.putExtra("loginModel", activity.loginModel);
 				tabActivity.tabHost.setCurrentTabByTag("set_tab");
 			}
 		}

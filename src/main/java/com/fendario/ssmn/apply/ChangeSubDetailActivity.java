@@ -28,7 +28,7 @@ import com.fendario.ssmn.a.ResponseHeader;
 import com.fendario.ssmn.pay.UnionPayHelper;
 import com.fendario.ssmn.setting.ChargeWayActivity;
 import com.fendario.ssmn.util.DbHelper;
-import com.fendario.ssmn.util.DiagnosticHelper;
+import com.fendario.ssmn.util.ApiUtil;
 import com.fendario.ssmn.util.ServerApi;
 import com.caltario.text.StringUtil;
 
@@ -111,20 +111,20 @@ public class ChangeSubDetailActivity extends Activity implements View.OnClickLis
 			// code still falls through to the toast below.
 			if ("3003".equals(resultCode) || "2010".equals(resultCode)) {
 				//该副号码已被占用
-				((SubNumber) activity.subParam.getSubList().get(activity.selectedSubIndex)).setUsed(true);
+				((SubNumItem) activity.subParam.getSubList().get(activity.selectedSubIndex)).setUsed(true);
 			} else if ("2035".equals(resultCode)) {
 				new AlertDialog.Builder(activity).setTitle("提示")
 						.setMessage("还有未支付的换号订单无法再次换号，请到缴费记录中继续支付或取消订单。 ")
-						.setPositiveButton("确定", new UnpaidOrderListener(activity)).show();
+						.setPositiveButton("确定", new PendingOrderListener(activity)).show();
 				// The early return keeps the toast from covering the unpaid-order dialog, which
 				// already tells the user what to do.
 				return;
 			}
 			// When opensale is 1 the message comes from ServerApi, otherwise from
-			// DiagnosticHelper.
+			// ApiUtil.
 			Toast.makeText(activity,
 					1 == activity.subParam.getOpensale().intValue() ? ServerApi.getDiagnostic(resultCode)
-							: DiagnosticHelper.getDiagnostic(resultCode), Toast.LENGTH_LONG).show();
+							: ApiUtil.getDiagnostic(resultCode), Toast.LENGTH_LONG).show();
 		}
 	}
 	

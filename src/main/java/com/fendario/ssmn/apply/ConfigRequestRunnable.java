@@ -1,5 +1,6 @@
 package com.fendario.ssmn.apply;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
@@ -13,9 +14,12 @@ final class ConfigRequestRunnable implements Runnable {
 	
 	private final Handler handler;
 
-	ConfigRequestRunnable(PackagesSelectActivity activity, Handler handler) {
+	private final Context context;
+
+	ConfigRequestRunnable(PackagesSelectActivity activity, Handler handler, Context context) {
 		this.activity = activity;
 		this.handler = handler;
+		this.context = context;
 	}
 
 	/**
@@ -24,7 +28,7 @@ final class ConfigRequestRunnable implements Runnable {
 	 */
 	public final void run() {
 		Message msg = new Message();
-		Map<String, Object> result = SsmnClientApi.ServiceConfig(activity, activity.loginModel.getLoginName(), activity.loginModel.getPassWord(), activity.loginModel.getOpenussd());
+		Map<String, Object> result = SsmnClientApi.ServiceConfig(context, activity.loginModel.getLoginName(), activity.loginModel.getPassWord(), activity.loginModel.getOpenussd());
 		msg.obj = result;
 		this.handler.sendMessage(msg);
 	}

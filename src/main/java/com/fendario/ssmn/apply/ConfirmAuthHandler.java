@@ -11,7 +11,7 @@ import java.util.Map;
 
 /**
  * Handles the verification-code check result. number is used only on "0000", passed to
- * onVerCodeChecked.
+ * onCheckVerCodeResult.
  */
 final class ConfirmAuthHandler extends Handler {
 	private final ProgressDialog dialog;
@@ -33,7 +33,7 @@ final class ConfirmAuthHandler extends Handler {
 		Map<String, Object> resultMap = (Map) msg.obj;
 		String resultCode = (String) resultMap.get("resultCode");
 		if (resultCode.equals("0000")) {
-			ConfirmInputActivity.onVerCodeChecked(activity, resultMap, this.number);
+			ConfirmInputActivity.onCheckVerCodeResult(activity, resultMap, this.number);
 		} else {
 			String diagnostic = ServerApi.getDiagnostic(resultCode);
 			Toast.makeText(activity, diagnostic, 0).show();

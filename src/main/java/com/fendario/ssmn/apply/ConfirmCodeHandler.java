@@ -38,7 +38,7 @@ final class ConfirmCodeHandler extends Handler {
 				ConfirmInfo confirmInfo = (ConfirmInfo) resultMap.get("resultValue");
 				activity.parameter.setConfirm(confirmInfo.getConfirmCode());
 				Toast.makeText(activity, "验证码已经通过短信下发到您的手机!", 1).show();
-				ConfirmInputActivity.startCountdown(activity, confirmInfo.getWaitlimit());
+				activity.startCountdown(confirmInfo.getWaitlimit());
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -129,7 +129,7 @@ public class ConfirmInputActivity extends Activity implements View.OnClickListen
 	/**
 	 * 核验获取的验证码
 	 */
-	private Map<String, Object> checkVerCode(String verCode){
+	Map<String, Object> checkVerCode(String verCode){
 		Map<String, Object> resultMap = new HashMap<String, Object>();
 		try{
 			// 发送请求
@@ -168,7 +168,7 @@ public class ConfirmInputActivity extends Activity implements View.OnClickListen
 	static void onVerCodeResult(ConfirmInputActivity activity, Map map, ProgressDialog dialog){
 		// The checks run in order: upgrade, existing subscriber, presale, then regFlag. The dialog
 		// is dismissed in every branch except the regFlag branch, which hands it to
-		// ConfirmRegistHandler.
+		// ConfirmCodeHandler.
 		StateBody stateBody = (StateBody) map.get("resultValue");
 		if(stateBody.getNsversion() == 1){
 			dialog.dismiss();
@@ -176,7 +176,7 @@ public class ConfirmInputActivity extends Activity implements View.OnClickListen
 		}else if(stateBody.getIssubscriber() != null && stateBody.getIssubscriber().intValue() == 1){
 			dialog.dismiss();
 			Toast.makeText(activity, ApiUtil.getDiagnostic("3001"), Toast.LENGTH_SHORT).show();
-			StartPageHelper.toStartPage(activity);
+			ApplyUtil.toStartPage(activity);
 		}else if(stateBody.getOpensale().intValue() == 1){//预售模式
 			dialog.dismiss();
 			try{
@@ -198,14 +198,14 @@ public class ConfirmInputActivity extends Activity implements View.OnClickListen
 			if(!StringUtil.isEmptyOrNull(regFlag) && !regFlag.equals("0")){
 				activity.saveRegistInfo(stateBody, smsConfig);
 				try{
-					activity.runRequestThread(new ConfirmRegistHandler(activity, dialog), 2);
+					activity.runRequestThread(new ConfirmCodeHandler(activity, dialog), 2);
 				}catch (Exception e){
 					e.printStackTrace();
 				}
 			}else{
 				dialog.dismiss();
 				Toast.makeText(activity, "" + smsConfig.getUnRegTip(), Toast.LENGTH_SHORT).show();
-				StartPageHelper.toStartPage(activity);
+				ApplyUtil.toStartPage(activity);
 			}
 		}
 	}
@@ -217,7 +217,7 @@ public class ConfirmInputActivity extends Activity implements View.OnClickListen
 		ProfileBody body = (ProfileBody) map.get("resultValue");
 		if(body.getIssubscriber() == 1){
 			Toast.makeText(activity, ApiUtil.getDiagnostic("3001"), Toast.LENGTH_SHORT).show();
-			StartPageHelper.toStartPage(activity);
+			ApplyUtil.toStartPage(activity);
 		}else{
 			List ssmnnum = body.getSsmnnum();
 			List<SubNumItem> subList = null;
@@ -501,7 +501,7 @@ public class ConfirmInputActivity extends Activity implements View.OnClickListen
 	}
 
 
-	private void startCountdown(Integer seconds){
+	void startCountdown(Integer seconds){
 		if(seconds == null || seconds <= 0){
 			Log.e("confirmInputActivity", "验证码限制秒数小于零");
 			return;

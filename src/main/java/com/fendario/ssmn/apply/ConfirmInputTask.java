@@ -25,14 +25,14 @@ final class ConfirmInputTask implements Runnable {
 		Map<String, Object> body = null;
 		// A null model falls back to the activity's current parameter at run time.
 		if (model != null) {
-			body = ConfirmInputActivity.queryPackages(callerActivity, model);
+			body = ConfirmInputActivity.listEnableNumbers(callerActivity, model);
 		}else{
-			body = ConfirmInputActivity.queryPackages(callerActivity, activity.applyParameter);
+			body = ConfirmInputActivity.listEnableNumbers(callerActivity, activity.parameter);
 		}
 		
 		Message message = new Message();
 		// The handler reads "resultCode" from this map and casts it without a null check, so
-		// queryPackages must never return null.
+		// listEnableNumbers must never return null.
 		message.obj = body;
 		handler.sendMessage(message);
 	}

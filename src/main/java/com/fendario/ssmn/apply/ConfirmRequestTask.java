@@ -21,7 +21,7 @@ final class ConfirmRequestTask implements Runnable {
 
 	public final void run() {
 		Message msg = new Message();
-		Map<String, Object> result = ConfirmInputActivity.checkVerCode(activity, this.key);
+		Map<String, Object> result = activity.checkVerCode(this.key);
 		msg.obj = result;
 		this.handler.sendMessage(msg);
 	}

@@ -34,10 +34,10 @@ final class ConfirmResultHandler extends Handler {
 		if ("0000".equals(resultCode)) {
 			List<SubNumItem> nums = (List<SubNumItem>) resultMap
 					.get("resultValue");
-			// The fetched numbers are stored on the parameter before proceed, which reads them
+			// The fetched numbers are stored on the parameter before goToSubSelect, which reads them
 			// from there.
-			activity.applyParameter.setSubList(nums);
-			activity.proceed();
+			activity.parameter.setSubList(nums);
+			activity.goToSubSelect();
 		}else{
 			Toast.makeText(activity, ApiUtil.getDiagnostic(resultCode), Toast.LENGTH_LONG).show();
 		}

@@ -24,13 +24,13 @@ final class ConfirmResultHandler2 extends Handler {
 
 	/**
 	 * Every branch except "0000" dismisses the dialog here; on "0000" the dialog is handed to
-	 * saveRegistInfo instead. msg.obj must hold a non-null "resultCode".
+	 * onVerCodeResult instead. msg.obj must hold a non-null "resultCode".
 	 */
 	public final void handleMessage(Message msg) {
 		Map<String, Object> resultMap = (Map) msg.obj;
 		String resultCode = (String) resultMap.get("resultCode");
 		if (resultCode.equals("0000")) {
-			ConfirmInputActivity.saveRegistInfo(activity, resultMap, dialog);
+			ConfirmInputActivity.onVerCodeResult(activity, resultMap, dialog);
 		} else if (resultCode.equals("2009")) {
 			this.dialog.dismiss();
 			Toast.makeText(activity, "" + (String) resultMap.get("resultValue"), 0).show();

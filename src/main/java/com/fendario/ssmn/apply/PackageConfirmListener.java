@@ -12,7 +12,7 @@ final class PackageConfirmListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		ChangePackageSelectActivity.confirmChangePackage(activity);
+		activity.changePackage();
 	}
 
 }

@@ -74,8 +74,8 @@ public class PackageDetailActivity extends Activity {
 			ProgressDialog pd = ProgressDialog.show(activity, null,
 					activity.applyInfo.getType() == 5 ? "正在处理中..." : "正在获取交易流水号...", true);
 			pd.setCancelable(true);
-			PayOrderCallback callback = new PayOrderCallback(activity, pd);
-			new Thread(new PayOrderRequestRunnable(activity, callback)).start();
+			PayDialogCallback callback = new PayDialogCallback(activity, pd);
+			new Thread(new PayRequestRunnable(activity, callback)).start();
 		}
 	}
 	

@@ -17,7 +17,7 @@ final class PackageItemClickListener implements AdapterView.OnItemClickListener 
 	 */
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		activity.chosenIndex = position;
-		activity.packagesId = PackagesSelectActivity.findPackageId(activity);
+		activity.packagesId = PackagesSelectActivity.getChosenPackageId(activity);
 		activity.adapter.notifyDataSetChanged();
 	}
 }

@@ -17,7 +17,7 @@ final class PackageItemClickListener2 implements AdapterView.OnItemClickListener
 		// 记录选择套餐的位置
 		activity.chosenIndex = position;
 		// 更新套餐参数ID
-		activity.packagesId = ChangePackageSelectActivity.resolvePackagesId(activity);
+		activity.packagesId = activity.getChosenPackageId();
 		activity.adapter.notifyDataSetChanged();
 	}
 

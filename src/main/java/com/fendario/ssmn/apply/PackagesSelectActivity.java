@@ -138,11 +138,11 @@ public class PackagesSelectActivity extends Activity implements View.OnClickList
 		// to read.
 		MainTabActivity parent = (MainTabActivity) getParent();
 		if(parent != null){
-			parent.loginModelIntent.putExtra("loginModel", loginModel);
+			parent.settingIntent.putExtra("loginModel", loginModel);
 			Bundle bundle = getIntent().getExtras();
 			// getExtras returns null if the Intent has no extras.
 			bundle.putString("tab", "-1");
-			parent.tabExtrasIntent.putExtras(bundle);
+			parent.settingIntent.putExtras(bundle);
 		}
 	}
 	
@@ -159,10 +159,10 @@ public class PackagesSelectActivity extends Activity implements View.OnClickList
 		} else {//从主副卡界面进来
 			MainTabActivity parent = (MainTabActivity) getParent();
 			if(parent != null){
-				parent.setTabIntent.putExtra("loginModel", loginModel);
+				parent.settingIntent.putExtra("loginModel", loginModel);
 				Bundle bundle = getIntent().getExtras();
 				bundle.putString("tab", "-1");
-				parent.loginModelIntent.putExtras(bundle);
+				parent.settingIntent.putExtras(bundle);
 				parent.tabHost.setCurrentTabByTag("set_tab");
 				return;
 			}
@@ -358,7 +358,9 @@ public class PackagesSelectActivity extends Activity implements View.OnClickList
 				// then still receives its result.
 				pd.setCancelable(true);
 				ConfigCallback callback = new ConfigCallback(this, pd, loginModel, applyInfo, act);
-				new Thread(new ConfigRequestRunnable(this, callback)).start();
+				// 由其他页面以新建实例调用时，登录信息和上下文取自参数
+				this.loginModel = loginModel;
+				new Thread(new ConfigRequestRunnable(this, callback, act)).start();
 			}
 		} else {
 			openSendApplySms(loginModel.getSms2Switch(),loginModel.getSedConfirmMsg(),loginModel.getPayTime(), loginModel, applyInfo, act);

@@ -15,6 +15,6 @@ final class PayNowListener implements android.content.DialogInterface.OnClickLis
 	 */
 	public final void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		PackageDetailActivity.startPayByType(activity, PackageDetailActivity.payType);
+		PackageDetailActivity.requestPay(activity, PackageDetailActivity.payType);
 	}
 }

@@ -22,7 +22,7 @@ import com.fendario.ssmn.client.ClientUtil;
 import com.fendario.ssmn.login.account.LoginModel;
 import com.fendario.ssmn.service.SmsService;
 import com.fendario.ssmn.shortmessage.SmsSender;
-import com.fendario.ssmn.util.LoginInfoUtil;
+import com.fendario.ssmn.util.LoginUtil;
 import com.fendario.ssmn.util.NetUtil;
 import com.caltario.file.SharedPreferencesUtil;
 import com.caltario.text.StringUtil;
@@ -137,10 +137,10 @@ public class SendApplySmsActivity extends Activity implements View.OnClickListen
         // page. Every other type continues the apply flow.
         if (type == 4) {
             Toast.makeText(this, "注销成功", Toast.LENGTH_LONG).show();
-            LoginInfoUtil.deleteLoginInfo(loginModel, this);
+            LoginUtil.deleteLoginInfo(loginModel, this);
             SharedPreferencesUtil.DeleteData(getApplicationContext(), "clickcount");
             SharedPreferencesUtil.DeleteData(getApplicationContext(), "isreg");
-            StartPageHelper.toStartPage(this);
+            ApplyUtil.toStartPage(this);
         } else {
             if ((type == 1 || type == 12 || type == 14) && applyModel.getSms2Switch() != null
                     && "1".equals(applyModel.getSms2Switch())) {
@@ -178,7 +178,7 @@ public class SendApplySmsActivity extends Activity implements View.OnClickListen
     void markChosenSubUsed() {
         // Every entry matching the chosen number is flagged, including duplicates. The changed
         // model is handed to the selection screen.
-        for (SubNumberItem sub : applyModel.getSubList()) {
+        for (SubNumItem sub : applyModel.getSubList()) {
             if (sub.getSubNum().equals(applyModel.getChooseNum())) {
                 sub.setUsed(true);
             }
@@ -201,10 +201,10 @@ public class SendApplySmsActivity extends Activity implements View.OnClickListen
                 // Vibrates for 50 ms as tap feedback, before either input is checked.
                 ClientUtil.Vibrate(SendApplySmsActivity.this, 50L);
                 if (StringUtil.isEmptyOrNull(msg)) {
-                    Toast.makeText(SendApplySmsActivity.this, "发送号码不能为空", Toast.LENGTH_LONG)
+                    Toast.makeText(SendApplySmsActivity.this, "发送内容不能为空", Toast.LENGTH_LONG)
                             .show();
                 } else if (StringUtil.isEmptyOrNull(number)) {
-                    Toast.makeText(SendApplySmsActivity.this, "发送内容不能为空", Toast.LENGTH_LONG)
+                    Toast.makeText(SendApplySmsActivity.this, "发送号码不能为空", Toast.LENGTH_LONG)
                             .show();
                 } else {
                     Toast.makeText(SendApplySmsActivity.this, "短信正在发送",
@@ -296,14 +296,12 @@ public class SendApplySmsActivity extends Activity implements View.OnClickListen
             Bundle bundle = getIntent().getExtras();
             // Every extra of this intent, plus tab "-1", is copied onto the other tabs' intents.
             bundle.putString("tab", "-1");
-            activity.salesMonitorIntent.putExtras(bundle);
-            activity.myBillIntent.putExtras(bundle);
             activity.accountManagerIntent.putExtras(bundle);
         }
         
         final ProgressDialog dialog = ProgressDialog.show(this, null, "处理中...", true);
         dialog.setCancelable(true);
-        SendApplyNumHandler mainHandler = new SendApplyNumHandler(this, dialog);
+        SendApplySmsHandler mainHandler = new SendApplySmsHandler(this, dialog);
         // The lookup runs off the main thread; its result and the dialog go back through
         // mainHandler.
         new Thread(new SendApplyNumRunnable(this, mainHandler)).start();

@@ -26,7 +26,7 @@ final class SendApplySmsHandler extends Handler {
         // every other code, including null, is reported as an error.
         if (!("0000".equals(code))) {
         	if(this.activity.type==1 && "2010".equals(code)){
-        		SendApplySmsActivity.handleLocalRegRejected(this.activity);
+        		this.activity.markChosenSubUsed();
         	}else{
         		ErrorReporter.regAndSendErrRec(this.activity, ErrorLevel.ERROR_LEVEL_ERROR,new Exception("操作失败:"+msg.obj));	
         	}

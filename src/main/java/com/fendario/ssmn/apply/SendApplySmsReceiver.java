@@ -45,7 +45,7 @@ final class SendApplySmsReceiver extends BroadcastReceiver {
                 if (13 == this.activity.applyModel.getType()) {
                       this.activity.loginAfterApply();
                 }else{
-                	this.activity.toSuccessActivity();
+                	this.activity.onApplySmsSent();
                 }
             }
         }

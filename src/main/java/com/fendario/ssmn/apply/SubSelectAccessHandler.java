@@ -15,11 +15,11 @@ final class SubSelectAccessHandler extends Handler {
     }
 
     /**
-     * Does not dismiss the dialog itself. It passes the dialog on, so handleAccessResult decides
+     * Does not dismiss the dialog itself. It passes the dialog on, so handleSelectResult decides
      * when it closes.
      */
     @Override
     public void handleMessage(Message msg) {
-        SubSelectActivity.handleAccessResult(this.activity, (String) msg.obj,this.dialog);
+        SubSelectActivity.handleSelectResult(this.activity, (String) msg.obj,this.dialog);
     }
 }

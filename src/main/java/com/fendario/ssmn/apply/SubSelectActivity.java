@@ -58,15 +58,14 @@ public class SubSelectActivity extends Activity implements View.OnClickListener 
 	private LoginModel loginInfo;
 	private ChangeConfig ssmnBody;
 	List<SubNumItem> subList = null;
-	SubAdapter subAdapter;
+	SubSelectAdapter subAdapter;
 	private String lastChooseNum;
 	private int pkgPeriod;
 	int selectedIndex = -1;
 
 	/**
-	 * Static, so the counts outlive this instance; every exit path (success, onPause, onDestroy,
-	 * openChangeDetail) resets them to 0, or a second addGroupHeaders call would add to stale
-	 * totals.
+	 * Static, so the counts outlive this instance; addGroupHeaders counts them afresh, and the exit
+	 * paths (success, onDestroy, openChangeDetail) reset them to 0.
 	 */
 	private static int freeCount = 0;
 	static int paidCount = 0;
@@ -77,11 +76,11 @@ public class SubSelectActivity extends Activity implements View.OnClickListener 
 	static void handleSelectResult(SubSelectActivity activity,
 			String resultCode, ProgressDialog progressDialog) {
 		// "0000" runs the success work on a new thread; the dialog is left open for
-		// SelectSuccessHandler to dismiss.
+		// SubSelectListHandler to dismiss.
 		if ("0000".equals(resultCode)) {
-			SelectSuccessHandler resultHandler = new SelectSuccessHandler(
+			SubSelectListHandler resultHandler = new SubSelectListHandler(
 					activity, progressDialog);
-			Thread thread = new Thread(new SelectSuccessTask(activity,
+			Thread thread = new Thread(new SubSelectDataRunnable(activity,
 					resultHandler));
 			thread.start();
 		} else if ("3003".equals(resultCode)) {
@@ -147,8 +146,8 @@ public class SubSelectActivity extends Activity implements View.OnClickListener 
 								// switching tabs instead of starting an activity; getParent() must
 								// be a MainTabActivity.
 								MainTabActivity parent = (MainTabActivity) getParent();
-								parent.tabIntent.putExtra("loginModel", loginInfo);
-								parent.tabIntent.putExtra("parameter", param);
+								parent.packageDetailIntent.putExtra("loginModel", loginInfo);
+								parent.packageDetailIntent.putExtra("parameter", param);
 								parent.tabHost.setCurrentTabByTag("packageDetail_tab");
 							}
 							break;
@@ -259,15 +258,15 @@ public class SubSelectActivity extends Activity implements View.OnClickListener 
 							"", "正在操作...", true);
 					progressDialog.setCancelable(true);
 					if (1 == param.getOpensale()) {
-						OpenSaleResultHandler resultHandler = new OpenSaleResultHandler(
+						SubSelectMessageHandler resultHandler = new SubSelectMessageHandler(
 								this, progressDialog);
-						Thread thread = new Thread(new OpenSaleTask(this,
+						Thread thread = new Thread(new SubSelectChooseNumRunnable(this,
 								resultHandler));
 						thread.start();
 					} else {
-						SaleResultHandler resultHandler = new SaleResultHandler(
+						SubSelectAccessHandler resultHandler = new SubSelectAccessHandler(
 								this, progressDialog);
-						Thread thread = new Thread(new SaleTask(this,
+						Thread thread = new Thread(new SubSelectLockNumRunnable(this,
 								resultHandler));
 						thread.start();
 					}
@@ -288,9 +287,9 @@ public class SubSelectActivity extends Activity implements View.OnClickListener 
 								.setTitle("提示")
 								.setMessage(tip)
 								.setPositiveButton("确认",
-										new ChangeConfirmListener(this))
+										new SubSelectRetryListener(this))
 								.setNegativeButton("取消",
-										new ChangeCancelListener(this)).show();
+										new DismissListener(this)).show();
 						return;
 					}
 					if (ssmnBody != null && param.isSpecal()) {
@@ -300,15 +299,15 @@ public class SubSelectActivity extends Activity implements View.OnClickListener 
 								this, "", "正在换号...", true);
 						progressDialog.setCancelable(true);
 						if (1 == param.getOpensale()) {
-							ChangeNumResultHandler resultHandler = new ChangeNumResultHandler(
+							SubSelectResultHandler resultHandler = new SubSelectResultHandler(
 									this, progressDialog);
-							Thread thread = new Thread(new ChangeNumTask(this,
+							Thread thread = new Thread(new SubSelectChangeNumRunnable(this,
 									resultHandler));
 							thread.start();
 						} else {
-							ChangeResultHandler resultHandler = new ChangeResultHandler(
+							SubSelectNameHandler resultHandler = new SubSelectNameHandler(
 									this, progressDialog);
-							Thread thread = new Thread(new ChangeTask(this,
+							Thread thread = new Thread(new SubSelectEnableNumRunnable(this,
 									resultHandler));
 							thread.start();
 						}
@@ -448,7 +447,7 @@ public class SubSelectActivity extends Activity implements View.OnClickListener 
 					.setMessage(
 							"还有未支付的换号订单无法再次换号，请到缴费记录中继续支付或取消订单。")
 					.setPositiveButton("确定",
-							new ReminderOkListener(SubSelectActivity.this))
+							new EmptyClickListener(SubSelectActivity.this))
 					.show();
 		} else {
 			showDiagnostic(resultCode);
@@ -470,20 +469,22 @@ public class SubSelectActivity extends Activity implements View.OnClickListener 
 	 */
 	private void addGroupHeaders() {
 
-		// An item priced -1 is a group header. If the first item is already a header, the headers
-		// were added before and are not added again.
-		if (subList.get(0).getPrice() != -1) {
-			for (SubNumItem item : subList) {
-				int price = item.getPrice();
-				if (price == 0) {
-					freeCount++;
-				} else if (price == -1) {
+		// An item priced -1 is a group header. The counts are taken again on every call; if the
+		// first item is already a header, the headers were added before and are not added again.
+		freeCount = 0;
+		paidCount = 0;
+		for (SubNumItem item : subList) {
+			int price = item.getPrice();
+			if (price == 0) {
+				freeCount++;
+			} else if (price == -1) {
 
-					continue;
-				} else {
-					paidCount++;
-				}
+				continue;
+			} else {
+				paidCount++;
 			}
+		}
+		if (subList.get(0).getPrice() != -1) {
 			if (paidCount != 0) {
 				SubNumItem pinHao = new SubNumItem();
 				SubNumItem ptHao = new SubNumItem();
@@ -597,8 +598,8 @@ public class SubSelectActivity extends Activity implements View.OnClickListener 
 		if (null != param) {
 			subList = param.getSubList();
 			if (subList != null && subList.size() > 0) {
-				// Headers are added here once; a later bindModel returns early via the -1 check in
-				// addGroupHeaders.
+				// Headers are added here once; a later bindModel only recounts them (the -1 check in
+				// addGroupHeaders).
 				addGroupHeaders();
 			}
 		}
@@ -609,8 +610,8 @@ public class SubSelectActivity extends Activity implements View.OnClickListener 
 		descriptionView = (TextView) findViewById(R.id.tv_descrition);
 		sublistView = (ListView) findViewById(R.id.listview_sublist);
 		sublistView.setCacheColorHint(0);
-		sublistView.setOnItemClickListener(new SubItemClickListener(this));
-		subAdapter = new SubAdapter(this, this);
+		sublistView.setOnItemClickListener(new SubSelectItemClickListener(this));
+		subAdapter = new SubSelectAdapter(this, this);
 		sublistView.setAdapter(subAdapter);
 		// Types 1 and 5 bind here; type 3 binds in onResume, where ssmnBody is read.
 		if (param.getType() == 1 || param.getType() == 5) {
@@ -641,8 +642,6 @@ public class SubSelectActivity extends Activity implements View.OnClickListener 
 	protected void onPause() {
 		super.onPause();
 		StatService.onPause(this);
-		freeCount = 0;
-		paidCount = 0;
 	}
 
 	@Override

@@ -16,8 +16,8 @@ final class SuccessDialogClickListener implements DialogInterface.OnClickListene
 	public void onClick(DialogInterface dialog, int which) {
 		MainTabActivity activity = (MainTabActivity) handler.activity.getParent();
 		// 定购成功,直接到设置页面
-		activity.tabIntent.putExtra("loginModel", handler.activity.loginModel);
-		activity.tabIntent.putExtra("parameter", handler.activity.subParam);
+		activity.settingIntent.putExtra("loginModel", handler.activity.loginModel);
+		activity.settingIntent.putExtra("parameter", handler.activity.subParam);
 		activity.tabHost.setCurrentTabByTag("set_tab");
 	}
 }

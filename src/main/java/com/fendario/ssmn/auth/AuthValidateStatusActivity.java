@@ -3,6 +3,7 @@ package com.fendario.ssmn.auth;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -26,6 +27,8 @@ public class AuthValidateStatusActivity extends Activity {
 	private TextView textauthstatus; 
 	private Button btnBack; 
 	private LoginModel loginModel = null; 
+	/*后台线程查询到的实名制状态，显示后清空*/
+	Map<String,Object> identityResult = null;
 	/*status 为2时的状态信息*/
 	private final String STATUS_INFO="资料已提交！\n我们会在24小时之内完成实名认证审核，请耐心等待，" +
 			 "了解审核进度请拨打 4000000000 咨询。";
@@ -60,7 +63,10 @@ public class AuthValidateStatusActivity extends Activity {
 		super.onResume();
 		
 		com.baidu.mobstat.StatService.onResume(this);
-		
+		showStatus();
+	}
+
+	final void showStatus() {
 		// An rcode extra means the page was opened after an upload. Without it, the status is
 		// fetched from the server for the stored login name.
 		String rcode= this.getIntent().getStringExtra("rcode");
@@ -93,10 +99,14 @@ public class AuthValidateStatusActivity extends Activity {
 				loginModel.setAuthStatus(0);
 				
 			}
+		}else if(identityResult==null){
+			// The check is a network call, so it runs on a worker thread; the result comes back
+			// through IdentityStatusHandler, which calls this method again.
+			new IdentityChecker(this,loginModel.getLoginName()).checkIdentityThread(new Handler(new IdentityStatusHandler(this)));
+			return;
 		}else{
-			// The same login name goes to both the constructor and the check.
-			IdentityChecker idc=new IdentityChecker(this,loginModel.getLoginName());
-			Map<String,Object> result=idc.checkIdentity(loginModel.getLoginName());
+			Map<String,Object> result=identityResult;
+			identityResult=null;
 			String resultCode=(String) result.get("resultCode");
 			String resultValue=(String) result.get("resultValue");
 			if("2042".equals(resultCode)){

@@ -63,7 +63,7 @@ final class UploadTask implements Runnable
 		{
 			String content = JsonUtil.serialize(map);
 
-			Map<String, Object> reqParams = new HashMap<String, Object>();
+			HashMap<String, String> reqParams = new HashMap<String, String>();
 			reqParams.put("info", content);
 			String value = HttpUtil.httpPost(activity.getString(R.string.server_upload_url), params, reqParams, "UTF-8");
 

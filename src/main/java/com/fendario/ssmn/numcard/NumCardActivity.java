@@ -170,13 +170,13 @@ public class NumCardActivity extends Activity implements OnClickListener{
 	final Map<String, Object> activateCard(){
 		Map<String, Object> result = new HashMap<String, Object>();
 		try {
-			Map<String, String> headerMap = ServerApi.getHeaderMap(this, "activatecard");
+			Map<String, Object> headerMap = ServerApi.getHeaderMap(this, "activatecard");
 			Map<String, Object> bodyMap = new HashMap<String, Object>();
 			// Reads the fields set in onClick before the thread started.
 			bodyMap.put("msisdn", msisdn);
 			bodyMap.put("card", cardNumber);
-			Map<String, Object> jsonMap = ServerApi.sendRequest(this, headerMap, bodyMap, "activatecard");
-			ProductResponse productResponse = (ProductResponse) ServerApi.getResponse(jsonMap, ProductResponse.class);
+			String json = ServerApi.sendRequest(this, headerMap, bodyMap, "activatecard");
+			ProductResponse productResponse = (ProductResponse) ServerApi.getResponse(json, ProductResponse.class);
 			ResponseHeader responseHeader = productResponse.getHeader();
 			// Runs before getRcode so that a missing header is handled here first; any throw leads
 			// to the "9999" result.

@@ -20,7 +20,7 @@ final class IdentityCheckTask implements Runnable {
 		Message message = handler.obtainMessage();
 		// The result goes in message.obj; the handler must cast it to whatever checkIdentity
 		// returns.
-		message.obj = identityChecker.checkIdentity(identityChecker.identityParam);
+		message.obj = identityChecker.checkIdentity(identityChecker.msisdn);
 		handler.sendMessage(message);
 	}
 }

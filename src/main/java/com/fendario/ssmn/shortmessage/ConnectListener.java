@@ -15,6 +15,6 @@ final class ConnectListener implements ConnectCallback {
 	@Override
 	public final void setConnect(String desNum, String msg) {
 		if (msg != null)
-			this.owner.addRecipient(msg);
+			this.owner.addContact(msg);
 	}
 }

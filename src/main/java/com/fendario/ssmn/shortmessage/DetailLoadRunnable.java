@@ -36,10 +36,10 @@ final class DetailLoadRunnable implements Runnable {
 		}
 
 		// 从服务器上获取短信日志
-		SmsSender.getLogData(detail, true, detail.loginModel.getLoginName(), detail.loginModel.getPassWord(), detail.loginModel.getIvr(), detail.desnum);
+		SmsSender.getLogData(detail, true, detail.loginModel.getLoginName(), detail.loginModel.getPassWord(), detail.loginModel.getIvr(), detail.desNum);
 
 		// 按对方号码获取短信日志列表
-		detail.detailList = SmsSender.getLogDataByDesnum(detail, detail.mainSms, detail.desnum, detail.loginModel.getLoginName(),detail.loginModel.getPassWord(), detail.loginModel.getIvr());
+		detail.detailList = SmsSender.getLogDataByDesnum(detail, detail.outgoing, detail.desNum, detail.loginModel.getLoginName(),detail.loginModel.getPassWord(), detail.loginModel.getIvr());
 
 		// 通知Handler刷新页面
 		handler.sendEmptyMessage(0);

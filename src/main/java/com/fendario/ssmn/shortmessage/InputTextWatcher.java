@@ -31,7 +31,7 @@ final class InputTextWatcher implements TextWatcher {
 		Log.i("onTextChanged", s.toString());
 
 		CharSequence char2 = s;
-		String str = this.owner.recipientEdit.getText().toString();
+		String str = this.owner.numberEdit.getText().toString();
 
 		// First replaces every char in 19968..171941 with one placeholder, then deletes all
 		// placeholders. A char never exceeds 65535, so the upper bound always holds.
@@ -48,11 +48,11 @@ final class InputTextWatcher implements TextWatcher {
 
 		// Returning when empty or when filtering is off also prevents endless recursion from the
 		// setText below.
-		if ((str.equals("")) || (!this.owner.filterRecipientInput))
+		if ((str.equals("")) || (!this.owner.loaded))
 			return;
-		this.owner.onRecipientInputFiltered();
-		this.owner.recipientEdit.setText(char2);
+		this.owner.markNotLoaded();
+		this.owner.numberEdit.setText(char2);
 		// Moves the cursor to the end after text is rewritten.
-		this.owner.recipientEdit.setSelection(char2.length());
+		this.owner.numberEdit.setSelection(char2.length());
 	}
 }

@@ -19,6 +19,6 @@ final class ItemClickListener implements View.OnClickListener {
 	 * Shows a detail dialog for the item at the saved position in the current list.
 	 */
 	public final void onClick(View v) {
-		new SmsDetailDialog(adapter.detail, adapter.detail.mainSms, (SmsItem) adapter.detail.detailList.get(position), adapter.detail.contactName, adapter.detail.loginModel).show();
+		new SmsDetailDialog(adapter.detail, adapter.detail.outgoing, (SmsItem) adapter.detail.detailList.get(position), adapter.detail.contactName, adapter.detail.loginModel).show();
 	}
 }

@@ -22,7 +22,7 @@ final class LoadMessagesTask implements Runnable {
 	@Override
 	public final void run() {
 		Message m = new Message();
-		m.obj = owner.sendIpSmsTo(this.address);
+		m.obj = owner.sendSmsRequest(this.address);
 		handler.sendMessage(m);
 	}
 }

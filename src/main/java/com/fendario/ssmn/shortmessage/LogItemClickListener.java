@@ -21,13 +21,13 @@ final class LogItemClickListener implements AdapterView.OnItemClickListener {
 			int position, long id) {
 		// Goes two levels up, because this list sits one group deeper than SmsMain.
 		MainTabActivity callLogTab = (MainTabActivity) activity.getParent().getParent();
-		callLogTab.intent.putExtra("showtype", activity.showType);
+		callLogTab.smsDetailIntent.putExtra("showtype", activity.showType);
 		// The position indexes smsLogs directly, because the adapter's getItem always returns
 		// null.
 		com.fendario.ssmn.shortmessage.SmsItem item = (com.fendario.ssmn.shortmessage.SmsItem) activity.smsLogs.get(position);
-		callLogTab.intent.putExtra("desnum", item.getDesnum());
-		callLogTab.intent.putExtra("name", item.getName());
-		callLogTab.intent.putExtra("loginModel", activity.loginModel);
+		callLogTab.smsDetailIntent.putExtra("desnum", item.getDesnum());
+		callLogTab.smsDetailIntent.putExtra("name", item.getName());
+		callLogTab.smsDetailIntent.putExtra("loginModel", activity.loginModel);
 		callLogTab.tabHost.setCurrentTabByTag("smsDetail_tab");
 	}
 }

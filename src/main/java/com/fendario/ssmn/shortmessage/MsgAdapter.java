@@ -63,7 +63,7 @@ public final class MsgAdapter extends BaseAdapter {
 			holder = (MsgViewHolder) convertView.getTag();
 		}
 		holder.addressView.setText(model.displayName);
-		holder.contentView.setText(model.body);
+		holder.contentView.setText(model.content);
 		// A new formatter on every bind, since SimpleDateFormat is not thread-safe.
 		SimpleDateFormat sdf = new SimpleDateFormat("MM月dd日 HH:mm");
 		holder.dateView

@@ -18,7 +18,7 @@ final class MsgAreaTouchListener implements View.OnTouchListener {
 	public final boolean onTouch(View v, MotionEvent event) {
 		if (event.getAction() == 1) {
 			Log.i("msgArea onTouch up", "-----");
-			owner.hideOnTouch();
+			owner.commitInputNumber();
 
 		}
 		if (event.getAction() == 0) {

@@ -14,7 +14,7 @@ final class MsgRow {
 
 	final SendSMS owner;
 
-	private MsgRow(SendSMS owner) {
+	MsgRow(SendSMS owner) {
 		this.owner = owner;
 	}
 }

@@ -16,10 +16,10 @@ final class PickContactClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		String inputData = this.owner.recipientEdit.getText().toString();
+		String inputData = this.owner.numberEdit.getText().toString();
 		if (!"".equals(inputData)) {
-			this.owner.addRecipient(inputData);
-			this.owner.recipientEdit.setText("");
+			this.owner.addContact(inputData);
+			this.owner.numberEdit.setText("");
 		}
 		Intent intent = new Intent("android.intent.action.PICK",
 				ContactsContract.Contacts.CONTENT_URI);

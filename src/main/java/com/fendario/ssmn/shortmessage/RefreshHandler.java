@@ -19,7 +19,7 @@ final class RefreshHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		SmsDetail.adapter.notifyDataSetChanged();
+		SmsDetail.detailAdapter.notifyDataSetChanged();
 		super.handleMessage(msg);
 	}
 

@@ -18,24 +18,24 @@ final class RemoveItemClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		MsgRow row = (MsgRow) this.owner.recipientButtons.get(this.button);
+		MsgRow row = (MsgRow) this.owner.contactButtons.get(this.button);
 
 		int height = row.container.getHeight();
 		row.container.removeView(this.button);
 
 		// Area height shrinks only once a row has no chips left.
 		if (row.container.getChildCount() == 0) {
-			owner.recipientAreaHeight = owner.recipientAreaHeight - height;
+			owner.totalHeight = owner.totalHeight - height;
 		}
-		owner.recipientButtons.remove(this.button);
+		owner.contactButtons.remove(this.button);
 
 		if (owner.msgList != null) {
 			for (int i = 0; i < owner.msgList.size(); i++) {
 				String address = row.address;
 				// Send type 2 stores numbers with numberPrefix, so the address is prefixed before
 				// comparing.
-				if (owner.sendType == 2) {
-					address = SendSMS.numberPrefix + address;
+				if (owner.showType == 2) {
+					address = SendSMS.smsAccessCode + address;
 				}
 				if (address.equals(((MsgModel) owner.msgList.get(i)).number)) {
 					owner.msgList.remove(i);
@@ -44,10 +44,10 @@ final class RemoveItemClickListener implements View.OnClickListener {
 				}
 			}
 
-			owner.msgAdapter.notifyDataSetChanged();
+			owner.logAdapter.notifyDataSetChanged();
 		}
 
-		owner.refreshRecipientLayout();
+		owner.adjustScrollHeight();
 
 	}
 }

@@ -20,6 +20,6 @@ final class ResendClickListener implements View.OnClickListener {
 	 * the failed item instead of adding a new one.
 	 */
 	public final void onClick(View v) {
-		SmsDetail.sendIpSms(adapter.detail, adapter.detail, adapter.detail.desnum, item.getMsgContent(), adapter.detail.loginModel, true);
+		adapter.detail.sendSms(adapter.detail, adapter.detail.desNum, item.getMsgContent(), adapter.detail.loginModel, true);
 	}
 }

@@ -33,7 +33,7 @@ final class ResendDialogListener implements DialogInterface.OnClickListener {
 		dialog.dismiss();
 
 		// 发送定向短信
-		SmsSender.sendSubSms(owner.detail, owner.detail.desnum, this.content, owner.detail.loginModel);
+		SmsSender.sendSubSms(owner.detail, owner.detail.desNum, this.content, owner.detail.loginModel);
 
 		// 重新加载数据
 		owner.detail.getDetailList(true);

@@ -26,15 +26,15 @@ final class SendBatchHandler extends Handler {
 		this.progressDialog.dismiss();
 		String rtnCode = (String) msg.obj;
 		if ("0000".equals(rtnCode)) {
-			this.owner.sendingList.clear();
-			if (!"client_tab".equals(this.owner.fromTab))
-				this.owner.msgContentEdit.setText("");
+			this.owner.numbers.clear();
+			if (!"client_tab".equals(this.owner.comeFrom))
+				this.owner.contentEdit.setText("");
 		} else {
 			Toast.makeText(this.owner, ApiUtil.getDiagnostic(rtnCode),
 					Toast.LENGTH_LONG).show();
 		}
-		owner.msgAdapter.notifyDataSetChanged();
+		owner.logAdapter.notifyDataSetChanged();
 		// Scrolls to the end; getBottom is a pixel value passed as a position index.
-		owner.msgListView.setSelection(owner.msgListView.getBottom());
+		owner.logListView.setSelection(owner.logListView.getBottom());
 	}
 }

@@ -23,16 +23,16 @@ final class SendClickListener implements View.OnClickListener {
 		ClientUtil.Vibrate(owner, 50L);
 		InputMethodManager imm = (InputMethodManager) owner
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
-		imm.hideSoftInputFromWindow(owner.msgContentEdit.getWindowToken(), 0);
+		imm.hideSoftInputFromWindow(owner.contentEdit.getWindowToken(), 0);
 
-		if (owner.sendType == 2) {
-			if (OweFeeUtil.isOweFee(owner.account)) {
-				OweFeeUtil.oweFeeNotice(owner, owner.account);
+		if (owner.showType == 2) {
+			if (OweFeeUtil.isOweFee(owner.loginModel)) {
+				OweFeeUtil.oweFeeNotice(owner, owner.loginModel);
 				return;
-			} else if (owner.account != null && owner.account.isTestTishi()) {
+			} else if (owner.loginModel != null && owner.loginModel.isTestTishi()) {
 				new AlertDialog.Builder(owner)
 						.setTitle("提示")
-						.setMessage(owner.account.getTestTips())
+						.setMessage(owner.loginModel.getTestTips())
 						.setPositiveButton("确定",
 								new TestTipsConfirmListener(this))
 						.setNegativeButton("取消",
@@ -41,6 +41,6 @@ final class SendClickListener implements View.OnClickListener {
 			}
 		}
 
-		owner.send();
+		owner.sendMessage();
 	}
 }

@@ -36,7 +36,7 @@ final class SendClickListener2 implements View.OnClickListener {
 		ClientUtil.Vibrate(detail, 50);
 
 		// 输入框中的值
-		String content = detail.input.getText().toString();
+		String content = detail.msgEdit.getText().toString();
 
 		// The empty check shows a message and falls through to clear the input, which is already
 		// empty.
@@ -47,12 +47,12 @@ final class SendClickListener2 implements View.OnClickListener {
 			InputMethodManager imm = (InputMethodManager)detail.getSystemService(Context.INPUT_METHOD_SERVICE);
 			// The keyboard is hidden before any send, including the test-tip path, so the dialog
 			// is not covered by it.
-			imm.hideSoftInputFromWindow(detail.input.getWindowToken(), 0);
+			imm.hideSoftInputFromWindow(detail.msgEdit.getWindowToken(), 0);
 
 			// 发送定向和主叫短信
-			if(detail.mainSms) {
+			if(detail.outgoing) {
 				// 发送主叫短信
-				SmsSender.sendMainSms(detail, detail.mainNumber, detail.loginModel.getLoginName(), detail.desnum, content);
+				SmsSender.sendMainSms(detail, detail.smsDao, detail.loginModel.getLoginName(), detail.desNum, content);
 
 				// 重新加载数据
 				detail.getDetailList(true);
@@ -63,9 +63,9 @@ final class SendClickListener2 implements View.OnClickListener {
 					if(detail.loginModel.getSms_channel() == 1) {
 						// Channel 1 sends through SmsSender and channel 2 through sendIpSms; any
 						// other channel value sends nothing but still reloads and shows the toast.
-						SmsSender.sendSubSms(detail, detail.desnum, content, detail.loginModel);
+						SmsSender.sendSubSms(detail, detail.desNum, content, detail.loginModel);
 					} else if(detail.loginModel.getSms_channel() == 2) {
-						SmsDetail.sendIpSms(detail, detail, detail.desnum, content, detail.loginModel, false);
+						detail.sendSms(detail, detail.desNum, content, detail.loginModel, false);
 					}
 
 					// 重新加载数据
@@ -87,6 +87,6 @@ final class SendClickListener2 implements View.OnClickListener {
 		}
 
 		// Reached after a send or after the empty-content message.
-		detail.input.setText("");
+		detail.msgEdit.setText("");
 	}
 }

@@ -115,7 +115,7 @@ final class SendResultHandler2 extends Handler {
 				Toast.makeText(context, ApiUtil.getDiagnostic(diagnostic), Toast.LENGTH_LONG).show();
 			}
 		}
-		SmsDetail.adapter.notifyDataSetChanged();
+		SmsDetail.detailAdapter.notifyDataSetChanged();
 		// Moves the list toward the end so the latest message shows.
 		SmsDetail.listView.setSelection(SmsDetail.listView.getBottom());
 	}

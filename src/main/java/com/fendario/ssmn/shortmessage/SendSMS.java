@@ -165,7 +165,7 @@ public class SendSMS extends Activity
 			{
 				ProgressDialog progressDialog = ProgressDialog.show(this, null, "处理中...", true);
 				progressDialog.setCancelable(true);
-				shareRecordThread(new ShareRecordHandler(this, progressDialog));
+				shareRecordThread(new ShareResultHandler(this, progressDialog));
 			}
 		}
 	}
@@ -229,7 +229,7 @@ public class SendSMS extends Activity
 			sendRequestMap.put("msgContent", content);
 			Map<String, Object> headerMap = ApiUtil.getHeaderMap(userName, password, sendRequestMap);
 			String result = ApiUtil.sendRequest(getApplicationContext(), headerMap, sendRequestMap, "SMSSend.do");
-			HeartbeatEnvelope response = ApiUtil.getResponse(result, HeartbeatEnvelope.class);
+			HeartbeatEnvelope response = (HeartbeatEnvelope) ApiUtil.getResponse(result, HeartbeatEnvelope.class);
 			
 			rcode = SsmnClientApi.getResultCode(response.getHeader());
 		}
@@ -744,7 +744,7 @@ public class SendSMS extends Activity
 			sendRequest.put("sharewith", shareNumbers);
 			Map<String, Object> param = ServerApi.getHeaderMap(this, "sharerecord");
 			String response = ServerApi.sendRequest(this, param, sendRequest, "sharerecord");
-			CancelResponse resp = ServerApi.getResponse(response, CancelResponse.class);
+			CancelResponse resp = (CancelResponse) ServerApi.getResponse(response, CancelResponse.class);
 			ResponseHeader header = resp.getHeader();
 			ServerApi.headerValidatorNull(this, header);
 			rcode = header.getRcode();

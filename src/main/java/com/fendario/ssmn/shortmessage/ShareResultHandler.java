@@ -32,7 +32,7 @@ final class ShareResultHandler extends Handler {
 		} else {
 			Toast.makeText(this.owner, ServerApi.getDiagnostic(rtnCode),
 					Toast.LENGTH_LONG).show();
-			this.owner.shareRecords = null;
+			this.owner.shareNumbers = null;
 		}
 	}
 }

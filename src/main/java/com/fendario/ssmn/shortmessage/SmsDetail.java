@@ -82,7 +82,7 @@ public class SmsDetail extends Activity
 				{
 					ProgressDialog progressDialog = ProgressDialog.show(context, "", "正在发送...", true);
 					progressDialog.setCancelable(true);
-					SmsSender.sendAssistSms(new DetailSendHandler(this, progressDialog, context, refreshList, number, content, model),
+					SmsSender.sendIpSmsAsync(new SendResultHandler2(this, progressDialog, context, refreshList, number, content, model),
 							context, number, content.replaceAll("\n", ""), model);
 				}
 				catch (Exception e)
@@ -106,7 +106,7 @@ public class SmsDetail extends Activity
 			// The non-database path loads on a worker thread and reports back through
 			// RefreshHandler.
 			RefreshHandler refreshHandler = new RefreshHandler(this);
-			LoadSmsDetailTask loadTask = new LoadSmsDetailTask(this, refreshHandler);
+			DetailLoadRunnable loadTask = new DetailLoadRunnable(this, refreshHandler);
 			new Thread(loadTask).start();
 		}
 		

@@ -78,7 +78,7 @@ public final class SmsDetailAdapter extends BaseAdapter {
 		holder.content.setText(item.getMsgContent());
 		// In main-call mode inTime is shown as stored; otherwise it is epoch seconds, so
 		// 1700000000 becomes 1700000000000 ms before formatting.
-		if (detail.mainSms) {
+		if (detail.outgoing) {
 			holder.date.setText(item.getInTime());
 		} else {
 			SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");

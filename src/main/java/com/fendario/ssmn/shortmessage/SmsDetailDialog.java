@@ -62,10 +62,8 @@ public final class SmsDetailDialog extends Dialog implements View.OnClickListene
      */
     public final void deleteSubSMS() {
         SmsSubLogDb logDb = new SmsSubLogDb(detailActivity);
-        // key must parse as an integer. A null or non-numeric key throws before anything is
-        // deleted.
-        logDb.delete("sms_sub_log", "_id",
-                Integer.valueOf(logItem.getKey()).intValue());
+        // Items made on the client (key "999") are deleted by their stored id.
+        logDb.delete(logItem);
         detailActivity.getDetailList(true);
     }
 

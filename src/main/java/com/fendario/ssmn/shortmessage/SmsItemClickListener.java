@@ -19,13 +19,13 @@ final class SmsItemClickListener implements AdapterView.OnItemClickListener {
 	public final void onItemClick(AdapterView<?> parent, View view,
 			int position, long id) {
 		MainTabActivity callLogTab = (MainTabActivity) activity.getParent();
-		callLogTab.intent.putExtra("showtype", activity.showType);
+		callLogTab.smsDetailIntent.putExtra("showtype", activity.showType);
 		// The position indexes smsLogs directly, because the adapter's getItem always returns
 		// null.
 		com.fendario.ssmn.shortmessage.SmsItem item = (com.fendario.ssmn.shortmessage.SmsItem) activity.smsLogs.get(position);
-		callLogTab.intent.putExtra("desnum", item.getDesnum());
-		callLogTab.intent.putExtra("name", item.getName());
-		callLogTab.intent.putExtra("loginModel", activity.loginModel);
+		callLogTab.smsDetailIntent.putExtra("desnum", item.getDesnum());
+		callLogTab.smsDetailIntent.putExtra("name", item.getName());
+		callLogTab.smsDetailIntent.putExtra("loginModel", activity.loginModel);
 		callLogTab.tabHost.setCurrentTabByTag("smsDetail_tab");
 	}
 }

@@ -49,7 +49,7 @@ public final class SmsSender {
 			condMap = new HashMap<String, Object>();
 			condMap.put("version", ApiUtil.getVersion(context));
 
-			Map<String, String> headerMap = ApiUtil.getHeaderMap(loginName,
+			Map<String, Object> headerMap = ApiUtil.getHeaderMap(loginName,
 					secure);
 			MsgInfoEnvelope msgInfoList = (MsgInfoEnvelope) ApiUtil.getResponse(
 					ApiUtil.sendRequest(context, headerMap, condMap,
@@ -205,7 +205,7 @@ public final class SmsSender {
 			SmsManager smsm = SmsManager.getDefault();
 
 			PendingIntent sentPI = PendingIntent.getBroadcast(context, 0,
-					new Intent("SENT_APPLY_SMS_ACTION"), 0);// PendingIntent这个类用于处理即将发生的事情
+					new Intent("SENT_APPLY_SMS_ACTION"), PendingIntent.FLAG_IMMUTABLE);// PendingIntent这个类用于处理即将发生的事情
 
 			// Over 70 characters the text is split by SmsManager and each part sent separately
 			// with the same sent intent.
@@ -241,7 +241,7 @@ public final class SmsSender {
 			condMap.put("destNo", desNos);// 被叫
 			condMap.put("msgContent", msgContent);// 短信内容
 
-			Map<String, String> headerMap = ApiUtil.getHeaderMap(sourceNo,
+			Map<String, Object> headerMap = ApiUtil.getHeaderMap(sourceNo,
 					secure, condMap);
 			HeartbeatEnvelope signIn = (HeartbeatEnvelope) ApiUtil.getResponse(
 					ApiUtil.sendRequest(context, headerMap, condMap,
@@ -291,7 +291,7 @@ public final class SmsSender {
 			SmsManager smsm = SmsManager.getDefault();
 
 			PendingIntent sentPI = PendingIntent.getBroadcast(context, 0,
-					new Intent("SENT_SMS_ACTION"), 0);// PendingIntent这个类用于处理即将发生的事情
+					new Intent("SENT_SMS_ACTION"), PendingIntent.FLAG_IMMUTABLE);// PendingIntent这个类用于处理即将发生的事情
 
 			if (message.length() > 70) {
 				List<String> msgs = smsm.divideMessage(message);

@@ -19,23 +19,23 @@ final class SmsSentReceiver extends BroadcastReceiver {
 
 	@Override
 	public final void onReceive(Context _context, Intent _intent) {
-		if ((this.owner.pendingSmsList != null)
-				&& (this.owner.pendingSmsList.size() > 0)) {
+		if ((this.owner.pendingMsgs != null)
+				&& (this.owner.pendingMsgs.size() > 0)) {
 			boolean local = false;
 			// Share records are created lazily only when opened from the client tab.
-			if ((this.owner.shareRecords == null)
-					&& ("client_tab".equals(this.owner.fromTab))) {
-				this.owner.shareRecords = new ArrayList<>();
+			if ((this.owner.shareNumbers == null)
+					&& ("client_tab".equals(this.owner.comeFrom))) {
+				this.owner.shareNumbers = new ArrayList<>();
 			}
 			switch (getResultCode()) {
 			// Only RESULT_OK clears the input and marks local success; every other result falls
 			// through with local false.
 			case Activity.RESULT_OK:
-				this.owner.msgContentEdit.setText("");
+				this.owner.contentEdit.setText("");
 				local = true;
 			default:
 			}
-			this.owner.onLineSmsHandler(local);
+			this.owner.onSmsSent(local);
 		}
 	}
 }

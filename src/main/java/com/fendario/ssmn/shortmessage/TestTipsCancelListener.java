@@ -16,6 +16,6 @@ final class TestTipsCancelListener implements
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		this.owner.owner.send();
+		this.owner.owner.sendMessage();
 	}
 }

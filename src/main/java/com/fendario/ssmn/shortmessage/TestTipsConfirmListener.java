@@ -21,8 +21,8 @@ final class TestTipsConfirmListener implements
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		if (this.owner.owner.account.isTestOver()) {
-			new MainTabActivity().testOver(this.owner.owner);
+		if (this.owner.owner.loginModel.isTestOver()) {
+			MainTabActivity.testOver(this.owner.owner);
 		} else {
 			Intent i = new Intent(this.owner.owner,
 					AccountManagerActivity.class);

@@ -26,14 +26,14 @@ final class TestTipsDialogListener implements	DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
 		if (owner.detail.loginModel.isTestOver()) {
-			new MainTabActivity().testOver(owner.detail);
+			MainTabActivity.testOver(owner.detail);
 		} else {
 			MainTabActivity parent = (MainTabActivity) owner.detail.getParent();
 			// The login model is put on the parent's intent before the tab switch, so the account
 			// tab can read it.
-			parent.intent.putExtra("loginModel", owner.detail.loginModel);
-			parent.radioAccount.setChecked(true);
-			parent.radioSms.setChecked(false);
+			parent.accountManagerIntent.putExtra("loginModel", owner.detail.loginModel);
+			parent.settingButton.setChecked(true);
+			parent.msgButton.setChecked(false);
 			parent.tabHost.setCurrentTabByTag("accountManager_tab");
 		}
 	}

@@ -7,9 +7,9 @@ import android.widget.TextView;
  */
 final class ViewHolder {
 	final SmsDetail detail;
-	TextView numberView;
-	TextView nameView;
-	TextView timeView;
+	TextView address;
+	TextView content;
+	TextView date;
 
 	ViewHolder(SmsDetail activity) {
 		detail = activity;

@@ -23,7 +23,7 @@ final class ApplyDataTask implements Runnable {
     public void run() {
         // A fresh Message is built for each run, so one task instance can be posted again.
         Message message = new Message();
-        Map resultMap = TestApplyActivity.applyTestNumber(this.context);
+        Map resultMap = TestApplyActivity.queryQuickTaste(this.context);
         message.obj = resultMap;
         this.handler.sendMessage(message);
     }

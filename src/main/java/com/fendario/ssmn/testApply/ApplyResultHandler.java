@@ -47,8 +47,8 @@ final class ApplyResultHandler extends Handler {
             // Version 1 routes to the updater instead of the detail screen; the cast below
             // requires context to be a SelectLogin.
             if (ssmnBody.getNsversion() == 1) {
-                TestApplyActivity.access$100();
-                TestApplyActivity.upgradeUrl = ssmnBody.getUpgradeurl();
+                TestApplyActivity.tasteInProgress = true;
+                TestApplyActivity.tipMessage = ssmnBody.getUpgradeurl();
                 new ActivityUpdater((SelectLogin) context, new Handler()).UpdateTishi(ssmnBody.getUpgradeurl());
             } else {
                 Intent intent = new Intent(context, TestQuickDetailActivity.class);

@@ -29,7 +29,7 @@ final class ConfirmResultHandler extends Handler {
         String resultCode = (String) result.get("resultCode");
         dialog.dismiss();
         if (resultCode.equals("0000")) {
-            TestConfirmInputActivity.access$400(activity, result);
+            TestConfirmInputActivity.handleRequestResult(activity, result);
             return;
         }
         if (resultCode.equals("2009")) {

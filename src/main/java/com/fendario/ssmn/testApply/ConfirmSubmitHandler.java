@@ -30,7 +30,7 @@ final class ConfirmSubmitHandler extends Handler {
         // only success passes the result on.
         String resultCode = (String) result.get("resultCode");
         if (resultCode.equals("0000")) {
-            TestConfirmInputActivity.access$500(activity, result, number);
+            TestConfirmInputActivity.handleCheckResult(activity, result, number);
         } else {
             Toast.makeText(activity, ServerApi.getDiagnostic(resultCode), 0).show();
         }

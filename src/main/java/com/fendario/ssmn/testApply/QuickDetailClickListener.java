@@ -17,7 +17,7 @@ final class QuickDetailClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.startuse:
-                TestQuickDetailActivity.access$000(activity);
+                TestQuickDetailActivity.startQuickUse(activity);
                 break;
         }
     }

@@ -17,7 +17,7 @@ final class StartUseClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.startuse:
-                TestDetailActivity.access$000(activity);
+                TestDetailActivity.startUse(activity);
                 break;
         }
     }

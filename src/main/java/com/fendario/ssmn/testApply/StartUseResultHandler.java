@@ -37,7 +37,7 @@ final class StartUseResultHandler extends Handler {
             dialog.dismiss();
             // 2010 dismisses the dialog and leaves the follow-up to the activity instead of
             // showing a toast.
-            TestDetailActivity.access$200(activity);
+            TestDetailActivity.markChosenNumUsed(activity);
         } else {
             dialog.dismiss();
             Toast.makeText(activity, ServerApi.getDiagnostic(resultCode), 1).show();

@@ -118,7 +118,7 @@ public class TestApplyActivity extends Activity implements View.OnClickListener 
 	 * @param context 	上下文
 	 */
 	static public void toTaste(String msisdn,Context context) {
-		// This only reads the flag and never sets it. The busy branch casts context to
+		// ApplyResultHandler sets the flag when an upgrade is required. The busy branch casts context to
 		// SelectLogin, so a caller of any other type gets ClassCastException.
 		if(tasteInProgress){
 			ActivityUpdater updater = new ActivityUpdater(

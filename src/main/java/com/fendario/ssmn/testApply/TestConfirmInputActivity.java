@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import com.baidu.mobstat.StatService;
 import com.fendario.ssmn.R;
-import com.fendario.ssmn.apply.ApplyNavigator;
+import com.fendario.ssmn.apply.ApplyUtil;
 import com.fendario.ssmn.apply.SubNumItem;
 import com.fendario.ssmn.a.ProfileBody;
 import com.fendario.ssmn.a.ProfileResponse;
@@ -30,8 +30,8 @@ import com.fendario.ssmn.client.SsmnClientApi;
 import com.fendario.ssmn.fault.ErrorLevel;
 import com.fendario.ssmn.fault.ErrorReporter;
 import com.fendario.ssmn.update.ActivityUpdater;
+import com.fendario.ssmn.util.ApiUtil;
 import com.fendario.ssmn.util.DbHelper;
-import com.fendario.ssmn.util.DiagnosticUtil;
 import com.fendario.ssmn.util.NetUtil;
 import com.fendario.ssmn.util.ServerApi;
 import com.fendario.ssmn.util.TimerUtil;
@@ -125,8 +125,8 @@ public class TestConfirmInputActivity extends Activity implements View.OnClickLi
 		if(body.getNsversion() == 1){
 			new ActivityUpdater(activity, new Handler()).UpdateTishi(body.getUpgradeurl());
 		}else if(body.getIssubscriber() != null && body.getIssubscriber().intValue() == 1){
-			Toast.makeText(activity, DiagnosticUtil.getDiagnostic("3001"), Toast.LENGTH_SHORT).show();
-			ApplyNavigator.toStartPage(activity);
+			Toast.makeText(activity, ApiUtil.getDiagnostic("3001"), Toast.LENGTH_SHORT).show();
+			ApplyUtil.toStartPage(activity);
 		}else{
 			try{
 				// A failure here or in the setters is swallowed, so codeVerified may stay false
@@ -149,7 +149,7 @@ public class TestConfirmInputActivity extends Activity implements View.OnClickLi
 				if(waitlimit != null && waitlimit.intValue() > 0){
 					try{
 						activity.countdownTimer = new Timer();
-						CountdownListener listener = new CountdownListener(activity);
+						CountdownHandler listener = new CountdownHandler(activity);
 						// First tick after 1 ms, then every 1000 ms; for example, a waitlimit of
 						// 60 counts down for roughly 60 seconds.
 						activity.countdownTimer.schedule(TimerUtil.timeListener(waitlimit.intValue(), listener), 1L, 1000L);

@@ -35,10 +35,10 @@ public class TestDetailActivity extends Activity {
 			Toast.makeText(activity, "网络连接失败，请设置网络！", Toast.LENGTH_LONG).show();
 		}else{
 			ProgressDialog netProgressDialog = ProgressDialog.show(activity, null, "处理中...", true);
-			// Cancelling only hides the dialog; StartUseTask keeps running.
+			// Cancelling only hides the dialog; OrderSsmnTask keeps running.
 			netProgressDialog.setCancelable(true);
-			StartUseHandler handler = new StartUseHandler(activity, netProgressDialog);
-			new Thread(new StartUseTask(activity, handler)).start();
+			StartUseResultHandler handler = new StartUseResultHandler(activity, netProgressDialog);
+			new Thread(new OrderSsmnTask(activity, handler)).start();
 		}
 	}
 	

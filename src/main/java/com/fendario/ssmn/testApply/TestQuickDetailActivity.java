@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import com.baidu.mobstat.StatService;
 import com.fendario.ssmn.R;
-import com.fendario.ssmn.apply.QuickLoginTask;
+import com.fendario.ssmn.apply.AutoLoginHelper;
 import com.fendario.ssmn.util.NetUtil;
 
 /**
@@ -40,7 +40,7 @@ public class TestQuickDetailActivity extends Activity {
 			netProgressDialog.setCancelable(true);
 			// Quick login receives the msisdn taken from the intent, which may be null if the
 			// extra is absent.
-			new QuickLoginTask(activity, netProgressDialog, activity.msisdn).autoQuickLogin();
+			new AutoLoginHelper(activity, netProgressDialog, activity.msisdn).autoQuickLogin();
 		}
 	}
 	

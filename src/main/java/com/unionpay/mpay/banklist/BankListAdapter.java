@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.unionpay.mpay.strings.Strings;
-import com.unionpay.mpay.ui.Dimens;
+import com.unionpay.mpay.global.Dimens;
 import com.unionpay.mpay.utils.JsonUtils;
 
 import org.json.JSONArray;

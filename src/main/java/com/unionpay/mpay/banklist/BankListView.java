@@ -129,8 +129,16 @@ public final class BankListView extends BasePayView implements TabHost.TabConten
 		((TabTitleView)this.tabHost.getTabWidget().getChildTabViewAt(curIdx)).setActive(true);
 	}
 
+	// submits the chosen bank; its reply carries the rules, as after a bank tap
+	final void selectBank(String bankText) {
+		this.waitingResponse = false;
+		this.inRulesStep = true;
+		this.dialog.showLoading(Strings.current.loading);
+		this.payEngine.submitBank(bankText);
+	}
+
 	@Override
-	public final void onDataReceived(JSONObject reply) {
+	public final void onResult(JSONObject reply) {
 		dismissDialog();
 		int errorCode = 0;
 		if(this.inRulesStep) {

@@ -9,7 +9,7 @@ import android.widget.ScrollView;
 
 import com.unionpay.mpay.resource.ResourceFactory;
 import com.unionpay.mpay.strings.Strings;
-import com.unionpay.mpay.ui.Dimens;
+import com.unionpay.mpay.global.Dimens;
 import com.unionpay.mpay.utils.JsonUtils;
 import com.unionpay.mpay.utils.LogUtil;
 import com.unionpay.mpay.utils.ResponseListener;
@@ -144,7 +144,7 @@ public abstract class BasePayView extends RelativeLayout implements ResultCallba
 				LogUtil.debug("uppay", " doErrHappended()");
 				showError(errCode);
 			} else {
-				onDataReceived(data);
+				onResult(data);
 			}
 			LogUtil.debug("uppay", "parserResponseMesage() ---");
 		} else {
@@ -157,7 +157,7 @@ public abstract class BasePayView extends RelativeLayout implements ResultCallba
 	}
 
 	protected final void showDialog(String msg, boolean exit) {
-		DialogCancelListener_1 cancelListener = new DialogCancelListener_1(this, exit);
+		HostClickListener cancelListener = new HostClickListener(this, exit);
 		LogUtil.debug("uppay", " showErrDialog(msg, boolean)  ");
 		this.dialog.setListeners(cancelListener, null);
 		this.dialog.showAlert(Strings.current.alertTitle, msg, Strings.current.okText);
@@ -219,10 +219,10 @@ public abstract class BasePayView extends RelativeLayout implements ResultCallba
 
 		switch(pageMode) {
 			case 2: 
-				nextPage = new CardManageView(this.context);
+				nextPage = new CardInfoView(this.context);
 				break;
 			case 3: 
-				nextPage = new BankResultView(this.context);
+				nextPage = new CardListView(this.context);
 				break;
 			case 4: 
 				nextPage = new BankListView(this.context);
@@ -231,13 +231,13 @@ public abstract class BasePayView extends RelativeLayout implements ResultCallba
 				nextPage = new EntrustView(this.context);
 				break;
 			case 6: 
-				nextPage = new ProtocolTermsView(this.context);
+				nextPage = new PayFormView(this.context);
 				break;
 			case 7: 
 				nextPage = new MainLoginView(this.context);
 				break;
 			case 8: 
-				nextPage = new SimInfoView(this.context);
+				nextPage = new WaitView(this.context);
 				break;
 		}
 

@@ -17,7 +17,7 @@ final class CancelClickListener2
 	{
 		this.owner.dismissDialog();
 		// The status is set before exit2, so the result reports the cancellation.
-		this.owner.payInfo.resultInfo.status = "cancel";
+		this.owner.payInfo.request.result = "cancel";
 		owner.exit2();
 	}
 }

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.unionpay.mpay.config.Dimens;
+import com.unionpay.mpay.global.Dimens;
 import com.unionpay.mpay.resources.StringResources;
 import com.unionpay.mpay.utils.JsonUtil2;
 import com.unionpay.mpay.utils.Logger;
@@ -39,7 +39,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Card-entry form built from payInfo.payElements. Submission runs as a state machine in state: 100
+ * Card-entry form built from payInfo.rules. Submission runs as a state machine in state: 100
  * idle, 101 SMS request sent, 102 payment submitted, 103 polling status with queryId.
  */
 public final class CardInfoView extends BasePayView
@@ -103,7 +103,7 @@ public final class CardInfoView extends BasePayView
           else if ("expire".equalsIgnoreCase(str))
             localFormElement = new ExpireInput(this.context, k, localJSONObject);
           else if ("pwd".equalsIgnoreCase(str))
-            localFormElement = new UPPinWidget(this.context, this.payEngine.getPinHandle(), k, localJSONObject);
+            localFormElement = new UPPinWidget(this.context, this.payEngine.getPinKey(), k, localJSONObject);
           else if ("text".equalsIgnoreCase(str))
             localFormElement = new TextInput(this.context, k, localJSONObject);
           else if ("string".equalsIgnoreCase(str))
@@ -146,12 +146,12 @@ public final class CardInfoView extends BasePayView
       // Starts checked. Submit is refused while it is unchecked.
       this.agreeCheckBox.setChecked(true);
       this.agreeCheckBox.setText(StringResources.Strings.agreeText);
-      this.agreeCheckBox.setButtonDrawable(this.drawables.getSizedDrawable(2004, -1, Dimens.checkBoxSize));
+      this.agreeCheckBox.setButtonDrawable(this.resourceFactory.getStateDrawable(2004, -1, Dimens.checkBoxSize));
       this.agreeCheckBox.setTextSize(15.0F);
       LinearLayout.LayoutParams localLayoutParams2 = new LinearLayout.LayoutParams(-2, -2);
       localLinearLayout1.addView(this.agreeCheckBox, localLayoutParams2);
       TextView localTextView1 = new TextView(this.context);
-      localTextView1.setText(Html.fromHtml(StringResources.Strings.agreementLink));
+      localTextView1.setText(Html.fromHtml(StringResources.Strings.agreementLinkText));
       localTextView1.setTypeface(Typeface.MONOSPACE, 2);
       localTextView1.setTextSize(16.0F);
       localTextView1.setTextColor(-16758391);
@@ -164,7 +164,7 @@ public final class CardInfoView extends BasePayView
       localTextView2.setTextColor(-1);
       localTextView2.setGravity(17);
       int j = Dimens.buttonHeight;
-      localTextView2.setBackgroundDrawable(this.drawables.getDrawable(2008));
+      localTextView2.setBackgroundDrawable(this.resourceFactory.getDrawable(2008));
       localTextView2.setOnClickListener(this.submitListener);
       LinearLayout.LayoutParams localLayoutParams3 = new LinearLayout.LayoutParams(-1, j);
       localLayoutParams3.topMargin = Dimens.itemMargin;
@@ -239,7 +239,7 @@ public final class CardInfoView extends BasePayView
 
     while (localIterator.hasNext()) {
       FormElement localFormElement = (FormElement)localIterator.next();
-      if (((localFormElement instanceof UPPinWidget)) && (((UPPinWidget)localFormElement).isKeyboardShowing())) {
+      if (((localFormElement instanceof UPPinWidget)) && (((UPPinWidget)localFormElement).isKeyboardShown())) {
         ((UPPinWidget)localFormElement).hideKeyboard();
         bool = true;
         break;
@@ -256,7 +256,7 @@ public final class CardInfoView extends BasePayView
     super.initLayout();
     // Cleared first so that a repeated initLayout does not stack a second form.
     this.contentLayout.removeAllViews();
-    ViewGroup localViewGroup = buildFormLayout(this.context, this.payInfo.payElements);
+    ViewGroup localViewGroup = buildFormLayout(this.context, this.payInfo.rules);
     RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-1, -2);
     if (localViewGroup != null)
       this.contentLayout.addView(localViewGroup, localLayoutParams);
@@ -267,7 +267,7 @@ public final class CardInfoView extends BasePayView
    * mobile, and the method stops at the first empty or invalid field.
    */
   @Override
-  public final void onWidgetAction(FormElement paramFormElement)
+  public final void onElementChanged(FormElement paramFormElement)
   {
     if (((paramFormElement instanceof SmsInput)) && (!isDialogShowing()))
     {
@@ -286,7 +286,7 @@ public final class CardInfoView extends BasePayView
         }
         // Each present field adds a leading comma, as in ",<pan>,<mobile>". With neither field
         // present the request carries "".
-        str1 = "," + localFormElement2.getSubmitData();
+        str1 = "," + localFormElement2.getValue();
       }
       if (localFormElement1 != null) {
         if (!localFormElement1.isFilled())
@@ -298,14 +298,14 @@ public final class CardInfoView extends BasePayView
           this.showErrorMessage(String.format(StringResources.Strings.invalidFieldFormat, new Object[] { localFormElement1.getLabel() }));
           return;
         }
-        str1 = str1 + "," + localFormElement1.getSubmitData();
+        str1 = str1 + "," + localFormElement1.getValue();
       }
       this.waitingResponse = false;
       // Set before sending so that onResult treats the reply as the SMS acknowledgement.
       this.state = 101;
       this.dialog.showLoading(StringResources.Strings.loadingText);
       Logger.debug("uppay", "sms elements ready");
-      this.payEngine.sendSms(this.payInfo.transId, str1);
+      this.payEngine.sendSms(this.payInfo.tradeId, str1);
     }
   }
 
@@ -344,8 +344,8 @@ public final class CardInfoView extends BasePayView
         this.state = 100;
         if (str.equalsIgnoreCase("00")) {
           dismissDialog();
-          this.payInfo.pan = getElementValue("pan");
-          this.payInfo.mobile = getElementValue("mobile");
+          this.payInfo.presetPan = getElementValue("pan");
+          this.payInfo.presetMobile = getElementValue("mobile");
           Logger.debug("uppay", "pan and mobile stored");
           openPage(6);
         }

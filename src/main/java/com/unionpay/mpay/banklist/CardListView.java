@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.unionpay.mpay.config.Dimens;
+import com.unionpay.mpay.global.Dimens;
 import com.unionpay.mpay.resources.StringResources;
 import com.unionpay.mpay.utils.JsonUtil2;
 import com.unionpay.mpay.utils.Logger;
@@ -22,7 +22,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * List of bound cards from payInfo.cardList, with an edit mode that shows a delete button on each
+ * List of bound cards from payInfo.boundCards, with an edit mode that shows a delete button on each
  * row. Each row's tag is its index into cardList.
  */
 public final class CardListView extends BasePayView
@@ -83,7 +83,7 @@ public final class CardListView extends BasePayView
           localLayoutParams1.setMargins(i, i, i, i);
           // RowClickListener and onResult rely on this row index tag.
           localRelativeLayout.setTag(Integer.valueOf(j));
-          localRelativeLayout.setBackgroundDrawable(this.drawables.getDrawable(2003));
+          localRelativeLayout.setBackgroundDrawable(this.resourceFactory.getDrawable(2003));
           localRelativeLayout.setOnClickListener(this.rowClickListener);
           localRelativeLayout.setPadding(4, 0, 4, 0);
           localLinearLayout.addView(localRelativeLayout, localLayoutParams1);
@@ -116,7 +116,7 @@ public final class CardListView extends BasePayView
           // Hidden until edit mode; updateRowButtons toggles it.
           localTextView3.setVisibility(4);
           localTextView3.setOnClickListener(this.deleteClickListener);
-          localTextView3.setBackgroundDrawable(this.drawables.getDrawable(2006));
+          localTextView3.setBackgroundDrawable(this.resourceFactory.getDrawable(2006));
           localTextView3.setTag(Integer.valueOf(j));
           localTextView3.setPadding(i, 0, i, 0);
           RelativeLayout.LayoutParams localLayoutParams4 = new RelativeLayout.LayoutParams(-2, Dimens.smallButtonHeight);
@@ -134,13 +134,13 @@ public final class CardListView extends BasePayView
       this.editLabel = new TextView(this.context);
       this.editLabel.setText(StringResources.Strings.newCardText);
       // Tag 100 passes through RowClickListener like a row index and ends up in
-      // payInfo.selectedCard.
+      // payInfo.selectedCardIndex.
       this.editLabel.setTag(Integer.valueOf(100));
       this.editLabel.setTextColor(-1);
       this.editLabel.setTextSize(20.0F);
       this.editLabel.setGravity(17);
       int j = Dimens.buttonHeight;
-      Drawable localDrawable = this.drawables.getDrawable(2008);
+      Drawable localDrawable = this.resourceFactory.getDrawable(2008);
       this.editLabel.setBackgroundDrawable(localDrawable);
       this.editLabel.setOnClickListener(this.rowClickListener);
       LinearLayout.LayoutParams localLayoutParams5 = new LinearLayout.LayoutParams(-1, j);
@@ -198,7 +198,7 @@ public final class CardListView extends BasePayView
         localViewGroup.getChildAt(m).setVisibility(k);
         localViewGroup.getChildAt(m).setTag(Integer.valueOf(j));
         localViewGroup.setTag(Integer.valueOf(j));
-        localViewGroup.setBackgroundDrawable(this.drawables.getDrawable(i));
+        localViewGroup.setBackgroundDrawable(this.resourceFactory.getDrawable(i));
       }
     }
   }
@@ -211,7 +211,7 @@ public final class CardListView extends BasePayView
   {
     String str = null;
     try {
-      str = this.payInfo.cardList.getJSONArray(this.selectedIndex).getString(0);
+      str = this.payInfo.boundCards.getJSONArray(this.selectedIndex).getString(0);
     } catch (JSONException localJSONException) {
       Logger.debug("uppay", " retriveSelectedCardType() error!!!");
     }
@@ -222,7 +222,7 @@ public final class CardListView extends BasePayView
   protected final void initLayout()
   {
     super.initLayout();
-    LinearLayout localLinearLayout = buildCardList(this.payInfo.cardList);
+    LinearLayout localLinearLayout = buildCardList(this.payInfo.boundCards);
     if (localLinearLayout != null) {
       RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-1, -2);
       this.contentLayout.addView(localLinearLayout, localLayoutParams);
@@ -237,13 +237,13 @@ public final class CardListView extends BasePayView
   public final void onResult(JSONObject paramJSONObject)
   {
     dismissDialog();
-    this.payInfo.cardList = JsonUtil2.removeAt(this.payInfo.cardList, this.selectedIndex);
+    this.payInfo.boundCards = JsonUtil2.removeAt(this.payInfo.boundCards, this.selectedIndex);
     ((RelativeLayout)this.cardRows.get(this.selectedIndex)).setVisibility(8);
     this.cardRows.remove(this.selectedIndex);
     updateRowButtons();
-    if (this.payInfo.cardList.length() == 0) {
-      this.payInfo.hasBoundCards = false;
-      this.payInfo.selectedCard = -1;
+    if (this.payInfo.boundCards.length() == 0) {
+      this.payInfo.hasBoundCard = false;
+      this.payInfo.selectedCardIndex = -1;
       refreshActivity();
     }
   }

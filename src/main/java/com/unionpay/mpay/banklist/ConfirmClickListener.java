@@ -2,7 +2,7 @@ package com.unionpay.mpay.banklist;
 
 import android.view.View;
 
-import com.unionpay.mpay.res.StringResources;
+import com.unionpay.mpay.resources.StringResources;
 
 final class ConfirmClickListener
 	implements View.OnClickListener
@@ -20,7 +20,7 @@ final class ConfirmClickListener
 		// Taps are ignored while a dialog is up, so one confirm sends only one request.
 		if (owner.isDialogShowing())
 			return;
-		owner.dialog.show(StringResources.Strings.loadingText);
+		owner.dialog.showLoading(StringResources.Strings.loadingText);
 		owner.waitingResponse = false;
 		// This either loads the bank list or submits field 0 of the selected bank.
 		if (owner.isSafeToProceed())

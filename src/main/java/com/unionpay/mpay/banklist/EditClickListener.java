@@ -22,7 +22,7 @@ final class EditClickListener
   public final void onClick(View paramView)
   {
     this.owner.selectedIndex = ((Integer)paramView.getTag()).intValue();
-    this.owner.dialog.setButtonListeners(this.owner.deleteCardListener, this.owner.cancelListener);
+    this.owner.dialog.setListeners(this.owner.deleteCardListener, this.owner.cancelListener);
     this.owner.dialog.showAlert(StringResources.Strings.deleteTitle, StringResources.Strings.deletePrompt, StringResources.Strings.deleteConfirm, StringResources.Strings.deleteCancel);
   }
 }

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.unionpay.mpay.global.Dimens;
-import com.unionpay.mpay.languages.StringResources;
+import com.unionpay.mpay.resources.StringResources;
 import com.unionpay.mpay.utils.JsonUtil2;
 import com.unionpay.mpay.utils.Logger;
 import com.unionpay.mpay.widgets.ActionButton;
@@ -87,9 +87,9 @@ public final class PayFormView
      * parm等特性，字体颜色，大小等等；
      */
     private RelativeLayout createContentView(Context context) {
-        // One widget is built per entry of payInfo.payElements, in that order, and the same order
+        // One widget is built per entry of payInfo.rules, in that order, and the same order
         // is used when values are joined for the request.
-        JSONArray elementsArray = payInfo.payElements;
+        JSONArray elementsArray = payInfo.rules;
         int queryCount = elementsArray.length();
         RelativeLayout contentLayout = new RelativeLayout(context);
         LinearLayout container = new LinearLayout(context);
@@ -567,7 +567,7 @@ public final class PayFormView
     @Override
     protected final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        FormElement upPinWidget = findElement("pin");
+        FormElement upPinWidget = findElement("pwd");
         if (upPinWidget != null) {
             ((UPPinWidget) upPinWidget).hideKeyboard();
         }

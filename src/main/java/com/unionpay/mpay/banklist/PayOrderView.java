@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.unionpay.mpay.config.Dimens;
-import com.unionpay.mpay.res.StringResources;
+import com.unionpay.mpay.global.Dimens;
+import com.unionpay.mpay.resources.StringResources;
 import com.unionpay.mpay.utils.JsonUtil2;
 import com.unionpay.mpay.utils.Logger;
 import com.unionpay.mpay.widgets.ActionButton;
@@ -48,8 +48,8 @@ public final class PayOrderView extends BasePayView
 		{
 			// Its OK button only dismisses the warning, so the user can still go on.
 			RootWarningListener rootListener = new RootWarningListener(this);
-			dialog.show(rootListener, null);
-			dialog.show(StringResources.Strings.dialogTitle, StringResources.Strings.rootMessage, StringResources.Strings.okText);
+			dialog.setListeners(rootListener, null);
+			dialog.showAlert(StringResources.Strings.dialogTitle, StringResources.Strings.rootMessage, StringResources.Strings.okText);
 		}
 	}
 
@@ -115,7 +115,7 @@ public final class PayOrderView extends BasePayView
 		int exception = 2;
 		if (isSafeToProceed())
 		{
-			JSONArray banks = JsonUtil2.getJsonArray(data, "banks");
+			JSONArray banks = JsonUtil2.getJSONArray(data, "banks");
 			String hasMore = JsonUtil2.getString(data, "has_more");
 			// has_more must have as many characters as banks has entries. For example, 3 bank
 			// arrays need a 3-character string.
@@ -145,13 +145,13 @@ public final class PayOrderView extends BasePayView
 					return exception;
 			}
 
-			this.payInfo.hasMore = JsonUtil2.getString(data, "has_more");
+			this.payInfo.hasMoreFlags = JsonUtil2.getString(data, "has_more");
 			openPage(4);
 			return 0;
 		}
 		int result = 0;
 		// In this branch a reply is accepted only if it carries a non-empty "rules" array.
-		this.payInfo.rules = JsonUtil2.getJsonArray(data, "rules");
+		this.payInfo.rules = JsonUtil2.getJSONArray(data, "rules");
 		if ((this.payInfo.rules == null) || (this.payInfo.rules.length() == 0))
 			result = exception;
 		else
@@ -162,8 +162,8 @@ public final class PayOrderView extends BasePayView
 	final String getBankText(int index)
 	{
 		// Returns "" when there is no bank data. Otherwise it takes field index of the entry at
-		// bankKey: 0 is submitted, and 1 and 2 are shown.
-		return payInfo.bankData != null ? JsonUtil2.getStringAt((JSONArray) JsonUtil2.getObjectAt(payInfo.bankData, payInfo.bankKey), index) : "";
+		// selectedCardIndex: 0 is submitted, and 1 and 2 are shown.
+		return payInfo.boundCards != null ? JsonUtil2.getStringAt((JSONArray) JsonUtil2.getObjectAt(payInfo.boundCards, payInfo.selectedCardIndex), index) : "";
 	}
 
 	private void refreshExpandArea()
@@ -186,7 +186,7 @@ public final class PayOrderView extends BasePayView
 		// 19 is CENTER_VERTICAL | LEFT; 21 below is CENTER_VERTICAL | RIGHT.
 		textLayout.setGravity(19);
 		TextView title = new TextView(this.context);
-		int selectedIndex = this.payInfo.bankKey;
+		int selectedIndex = this.payInfo.selectedCardIndex;
 		title.setText(isSafeToProceed() ? StringResources.Strings.bankListTitle : getBankText(1));
 		title.setTextSize(20.0F);
 		title.setGravity(16);
@@ -210,7 +210,7 @@ public final class PayOrderView extends BasePayView
 		int iconSize = Dimens.iconSize;
 		int color = -1;
 		int iconId = 1000;
-		arrow.setImageDrawable(drawables.createIcon(iconId, color, iconSize));
+		arrow.setImageDrawable(resourceFactory.getStateDrawable(iconId, color, iconSize));
 		arrow.setPadding(0, 0, Dimens.margin, 0);
 		iconLayout.addView(arrow);
 		LinearLayout.LayoutParams arrowParams = new LinearLayout.LayoutParams(-2, -2);
@@ -220,7 +220,7 @@ public final class PayOrderView extends BasePayView
 		params.weight = 0.3F;
 		expandArea.addView(iconLayout, params);
 		this.expandArea.setOnClickListener(this.expandListener);
-		this.expandArea.setBackgroundDrawable(drawables.createBackground(2003));
+		this.expandArea.setBackgroundDrawable(resourceFactory.getDrawable(2003));
 	}
 
 	@Override
@@ -247,7 +247,7 @@ public final class PayOrderView extends BasePayView
 			TableWidget table = new TableWidget(this.context, rows);
 			table.setPadding(2, 2, 2, 2);
 			Logger.info("uppay", "tbView id:" + table.hashCode());
-			table.setBackgroundDrawable(drawables.createBackground(1013));
+			table.setBackgroundDrawable(resourceFactory.getDrawable(1013));
 			// The id must be set before rule4 reads it. The BELOW rule (verb 3) needs a real id.
 			table.setId(table.hashCode());
 			addBankCards(table, width);
@@ -274,7 +274,7 @@ public final class PayOrderView extends BasePayView
 			payButton.setGravity(gravity);
 			int buttonHeight = Dimens.buttonHeight;
 			int backgroundId = 2008;
-			payButton.setBackgroundDrawable(drawables.createBackground(backgroundId));
+			payButton.setBackgroundDrawable(resourceFactory.getDrawable(backgroundId));
 			payButton.setId(payButton.hashCode());
 			payButton.setOnClickListener(confirmListener);
 			RelativeLayout.LayoutParams rule5 = new RelativeLayout.LayoutParams(-1, buttonHeight);
@@ -321,8 +321,8 @@ public final class PayOrderView extends BasePayView
 		CancelClickListener2 okListener = new CancelClickListener2(this);
 		DismissClickListener cancelListener = new DismissClickListener(this);
 		// OK cancels the payment and exits, while Cancel only closes the dialog.
-		dialog.show(okListener, cancelListener);
-		dialog.show(StringResources.Strings.dialogTitle, StringResources.Strings.backMessage,
+		dialog.setListeners(okListener, cancelListener);
+		dialog.showAlert(StringResources.Strings.dialogTitle, StringResources.Strings.backMessage,
 				StringResources.Strings.okText, StringResources.Strings.cancelText);
 	}
 

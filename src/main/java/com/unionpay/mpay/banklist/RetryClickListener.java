@@ -16,7 +16,7 @@ final class RetryClickListener
 	public final void onClick(View view)
 	{
 		// Refreshes before closing the dialog.
-		this.owner.refresh();
+		this.owner.refreshActivity();
 		this.owner.dismissDialog();
 	}
 }

@@ -21,7 +21,7 @@ final class RowClickListener
   {
     this.owner.selectedIndex = ((Integer)paramView.getTag()).intValue();
     if (!this.owner.editing) {
-      this.owner.payInfo.selectedCard = this.owner.selectedIndex;
+      this.owner.payInfo.selectedCardIndex = this.owner.selectedIndex;
       this.owner.refreshActivity();
     }
   }

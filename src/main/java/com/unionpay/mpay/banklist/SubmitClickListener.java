@@ -52,7 +52,7 @@ final class SubmitClickListener
           StringBuffer localStringBuffer = new StringBuffer();
           for (int i = 0; i < this.owner.elements.size(); i++) {
             localStringBuffer.append(",");
-            localStringBuffer.append(((FormElement)this.owner.elements.get(i)).getSubmitData());
+            localStringBuffer.append(((FormElement)this.owner.elements.get(i)).getValue());
           }
 
           Logger.debug("uppay", "payElements ready");
@@ -65,7 +65,7 @@ final class SubmitClickListener
           this.owner.state = 102;
           this.owner.retryCount = 5;
         } else {
-          this.owner.showErrorMessage(StringResources.Strings.agreementRequired);
+          this.owner.showErrorMessage(StringResources.Strings.agreementUncheckedText);
         }
     }
   }

@@ -2,7 +2,7 @@ package com.unionpay.mpay.banklist;
 
 import android.view.View;
 
-import com.unionpay.mpay.languages.StringResources;
+import com.unionpay.mpay.resources.StringResources;
 import com.unionpay.mpay.widgets.FormElement;
 
 import java.util.Iterator;

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.unionpay.mpay.ui.Dimens;
+import com.unionpay.mpay.global.Dimens;
 
 final class TabTitleView extends RelativeLayout {
 	private TextView titleView = null;

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.unionpay.mpay.global.Dimens;
-import com.unionpay.mpay.languages.StringResources;
+import com.unionpay.mpay.resources.StringResources;
 import com.unionpay.mpay.utils.Logger;
 import com.unionpay.mpay.widgets.ActionButton;
 import com.unionpay.mpay.widgets.StringLabel;
@@ -68,7 +68,7 @@ public final class WaitView extends BasePayView implements Handler.Callback {
      * Any way of leaving this page records the result as "success".
      */
     final void onWaitFinished() {
-        payInfo.payResult.status = "success";
+        payInfo.request.result = "success";
         exit2();
     }
 
@@ -143,7 +143,7 @@ public final class WaitView extends BasePayView implements Handler.Callback {
      */
     @Override
     public final void retryIfPending() {
-        payInfo.payResult.status = "success";
+        payInfo.request.result = "success";
         exit2();
     }
 

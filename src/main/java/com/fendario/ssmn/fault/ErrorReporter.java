@@ -299,12 +299,8 @@ public final class ErrorReporter {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-		} finally {
-			// The database opened here is closed on every path.
-			if (db != null) {
-				db.close();
-			}
 		}
+		// db is DbHelper's one shared handle, which other threads may be using: it stays open.
 		// 操作不成功不再做处理
 		return 0;
 	}

@@ -1,0 +1,654 @@
+package com.fendario.ssmn;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityGroup;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.CallLog;
+import android.provider.ContactsContract;
+import android.telephony.SmsManager;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.Adapter;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.unionpay.UPPayAssistEx;
+
+import java.io.BufferedReader;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowSmsManager;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendServer;
+
+/**
+ * The app's start here: Robolectric plays Android. `mvn -q test-compile exec:java` starts the
+ * backend stand-in, launches the launcher activity as Android does and reads typed commands (see
+ * README). It follows the activities the app starts (tab children included) and plays the phone's
+ * part where the app hands work to it. The tests drive the app through the same moves.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppDriver {
+	/** One activity the app started, with whom to give its result to. */
+	static final class Screen {
+		ActivityController<? extends Activity> controller;
+		Activity requester;
+		int requestCode = -1;
+		boolean stopped;
+	}
+
+	/** A store of the phone's own that holds nothing yet: every query gives an empty table. */
+	public static class PhoneStore extends ContentProvider {
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+			return new MatrixCursor(projection != null ? projection : new String[] { "_id" });
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return null;
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
+	}
+
+	static final List<Screen> stack = new ArrayList<Screen>();
+	static final Map<String, ServiceController<? extends Service>> services = new HashMap<String, ServiceController<? extends Service>>();
+	static String lastToast;
+	static int toastsSeen;
+	static final Map<Thread, Long> threadsSeen = new java.util.WeakHashMap<Thread, Long>();
+	/** What the UnionPay plug-in answers next: unpaid, unless a test sets another answer. */
+	public static String unionPayResult = "cancel";
+
+	public static void main(String[] args) {
+		System.setProperty("robolectric.usePreinstrumentedJars", "false");
+		Result result = JUnitCore.runClasses(AppDriver.class);
+		for (Failure failure : result.getFailures()) {
+			System.out.println(failure.getTrace());
+		}
+		System.exit(result.wasSuccessful() ? 0 : 1);
+	}
+
+	@Test
+	public void run() throws Exception {
+		launch();
+		System.out.println(screen());
+		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+		System.out.println("commands: show | click <id|text> | long <id|text> | type <id> <text> | pick <row> [list id]"
+				+ " | longpick <row> [list id] | dialog <button text|ok|cancel|neutral|row> | back | wait [s] | shot <file.png> | quit");
+		for (String line; (line = in.readLine()) != null;) {
+			line = line.trim();
+			if (line.equals("quit") || line.equals("exit")) {
+				break;
+			}
+			try {
+				command(line);
+			} catch (Exception e) {
+				System.out.println("! " + e);
+			}
+			System.out.println(screen());
+		}
+		System.exit(0);
+	}
+
+	// ---------------------------------------------------------------- moves
+
+	/** Starts the backend stand-in and the app's launcher activity, as Android does. */
+	public static Activity launch() throws Exception {
+		BackendServer.start();
+		stack.clear();
+		services.clear();
+		lastToast = null;
+		toastsSeen = 0;
+		ShadowToast.reset();
+		Application app = RuntimeEnvironment.getApplication();
+		// The device granted what the manifest asks for when the app was installed.
+		PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
+		shadowOf(app).grantPermissions(info.requestedPermissions);
+		// The phone has an SD card, and its own address book, call log, SIM card and SMS store (empty).
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		for (String authority : new String[] { ContactsContract.AUTHORITY, CallLog.AUTHORITY, "sms", "icc" }) {
+			Robolectric.setupContentProvider(PhoneStore.class, authority);
+		}
+		open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), null, -1);
+		settle();
+		return current();
+	}
+
+	public static void command(String line) throws Exception {
+		String[] w = line.split("\\s+", 3);
+		String verb = w[0];
+		if (verb.isEmpty() || verb.equals("show")) {
+			return;
+		} else if (verb.equals("click")) {
+			click(line.substring(6).trim());
+		} else if (verb.equals("long")) {
+			find(line.substring(5).trim()).performLongClick();
+		} else if (verb.equals("type")) {
+			type(w[1], w.length > 2 ? w[2] : "");
+		} else if (verb.equals("pick") || verb.equals("longpick")) {
+			pick(Integer.parseInt(w[1]), w.length > 2 ? w[2] : null, verb.equals("longpick"));
+		} else if (verb.equals("dialog")) {
+			dialog(line.substring(7).trim());
+		} else if (verb.equals("back")) {
+			back();
+		} else if (verb.equals("wait")) {
+			long until = System.currentTimeMillis() + 1000L * (w.length > 1 ? Integer.parseInt(w[1]) : 2);
+			while (System.currentTimeMillis() < until) {
+				settle();
+			}
+		} else if (verb.equals("shot")) {
+			shot(w[1]);
+			System.out.println("saved " + w[1]);
+		} else {
+			System.out.println("? unknown command: " + verb);
+		}
+		settle();
+	}
+
+	public static void click(String target) throws Exception {
+		View v = find(target);
+		if (!v.performClick() && v.getParent() instanceof View) {
+			((View) v.getParent()).performClick();
+		}
+		settle();
+	}
+
+	public static void type(String id, String text) throws Exception {
+		((EditText) find(id)).setText(text);
+	}
+
+	public static void pick(int row, String listId, boolean longClick) throws Exception {
+		AbsListView list = (AbsListView) (listId != null ? find(listId) : firstOf(top(), AbsListView.class));
+		Adapter adapter = list.getAdapter();
+		View item = list.getChildAt(row - list.getFirstVisiblePosition());
+		if (longClick) {
+			item.performLongClick();
+		} else {
+			list.performItemClick(item, row, adapter.getItemId(row));
+		}
+		settle();
+	}
+
+	public static void dialog(String button) throws Exception {
+		Dialog d = dialog();
+		if (d == null) {
+			throw new IllegalStateException("no dialog is open");
+		}
+		if (d instanceof AlertDialog) {
+			AlertDialog a = (AlertDialog) d;
+			if (button.matches("\\d+") && a.getListView() != null) {
+				a.getListView().performItemClick(null, Integer.parseInt(button), 0);
+				settle();
+				return;
+			}
+			int which = button.equals("ok") || button.equals("positive") ? DialogInterface.BUTTON_POSITIVE
+					: button.equals("cancel") || button.equals("negative") ? DialogInterface.BUTTON_NEGATIVE
+					: button.equals("neutral") ? DialogInterface.BUTTON_NEUTRAL : 0;
+			for (int b : new int[] { DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE,
+					DialogInterface.BUTTON_NEUTRAL }) {
+				View v = a.getButton(b);
+				if (v != null && v.isShown() && (b == which || ((TextView) v).getText().toString().equals(button))) {
+					v.performClick();
+					settle();
+					return;
+				}
+			}
+		}
+		click(button);
+	}
+
+	public static void back() throws Exception {
+		Dialog d = dialog();
+		if (d != null) {
+			d.onBackPressed();
+		} else {
+			Activity a = current();
+			a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+			a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		}
+		settle();
+	}
+
+	public static void shot(String file) throws Exception {
+		View decor = stack.get(stack.size() - 1).controller.get().getWindow().getDecorView();
+		Bitmap bmp = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()),
+				Bitmap.Config.ARGB_8888);
+		Canvas canvas = new Canvas(bmp);
+		decor.draw(canvas);
+		Dialog d = dialog();
+		if (d != null) {
+			View window = d.getWindow().getDecorView();
+			canvas.drawColor(Color.argb(100, 0, 0, 0));
+			canvas.translate((decor.getWidth() - window.getWidth()) / 2f, (decor.getHeight() - window.getHeight()) / 2f);
+			window.draw(canvas);
+		}
+		FileOutputStream out = new FileOutputStream(file);
+		bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+	}
+
+	// ---------------------------------------------------------------- the device's part
+
+	/**
+	 * Runs what the app posted to the main thread, lets time pass as on a phone, starts the
+	 * activities the app asked for, closes those it finished and answers what it handed to the
+	 * phone, until all is quiet.
+	 */
+	public static void settle() throws Exception {
+		int quiet = 0;
+		for (int i = 0; i < 300 && quiet < 5; i++) {
+			boolean changed = step();
+			quiet = changed || appWorking() ? 0 : quiet + 1;
+			if (!changed) {
+				Thread.sleep(100);
+				shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+			}
+		}
+		if (ShadowToast.shownToastCount() > toastsSeen) {
+			toastsSeen = ShadowToast.shownToastCount();
+			lastToast = ShadowToast.getTextOfLatestToast();
+		}
+	}
+
+	/**
+	 * Whether one of the app's own worker threads is still at work: running, or pausing briefly
+	 * (some wait a second before their request). A thread that has slept on for long, such as the
+	 * background poll between rounds, counts as idle.
+	 */
+	private static boolean appWorking() {
+		long now = System.currentTimeMillis();
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			if (t.getName().matches("Thread-\\d+")) {
+				Long since = threadsSeen.get(t);
+				if (since == null) {
+					threadsSeen.put(t, since = now);
+				}
+				if (t.getState() == Thread.State.RUNNABLE
+						|| (t.getState() == Thread.State.TIMED_WAITING && now - since < 3000)) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	private static boolean step() throws Exception {
+		shadowOf(Looper.getMainLooper()).idle();
+		boolean changed = false;
+		Application app = RuntimeEnvironment.getApplication();
+		for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null;) {
+			ShadowActivity.IntentForResult forResult = shadowOf(app).peekNextStartedActivityForResult();
+			int requestCode = -1;
+			if (forResult != null && forResult.intent == next) {
+				shadowOf(app).getNextStartedActivityForResult();
+				requestCode = forResult.requestCode;
+			}
+			open(next, stack.isEmpty() ? null : current(), requestCode);
+			changed = true;
+		}
+		for (int i = stack.size() - 1; i >= 0; i--) {
+			Screen s = stack.get(i);
+			if (s.controller.get().isFinishing()) {
+				close(s);
+				changed = true;
+			}
+		}
+		if (!stack.isEmpty() && stack.get(stack.size() - 1).stopped) {
+			Screen s = stack.get(stack.size() - 1);
+			s.stopped = false;
+			s.controller.restart().resume();
+			changed = true;
+		}
+		for (Intent started; (started = shadowOf(app).getNextStartedService()) != null;) {
+			String name = started.getComponent().getClassName();
+			ServiceController<? extends Service> service = services.get(name);
+			if (service == null) {
+				service = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), started).create();
+				services.put(name, service);
+			}
+			service.withIntent(started).startCommand(0, services.size());
+			changed = true;
+		}
+		for (Intent stopped; (stopped = shadowOf(app).getNextStoppedService()) != null;) {
+			ServiceController<? extends Service> service = services.remove(stopped.getComponent().getClassName());
+			if (service != null) {
+				service.destroy();
+			}
+			changed = true;
+		}
+		changed |= sms();
+		return changed;
+	}
+
+	private static void open(Intent intent, Activity requester, int requestCode) throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		ComponentName c = intent.getComponent();
+		if (c == null || !c.getPackageName().equals(app.getPackageName())) {
+			System.out.println("[device] " + intent);
+			if (requester != null && requestCode >= 0) {
+				if (c != null && c.getPackageName().equals(UPPayAssistEx.PLUGIN_PACKAGE)) {
+					// The UnionPay plug-in's pay screen answers; unpaid unless a test said otherwise.
+					Intent data = new Intent().putExtra("pay_result", unionPayResult);
+					System.out.println("[device] UnionPay plug-in: pay_result=" + unionPayResult);
+					unionPayResult = "cancel";
+					shadowOf(requester).callOnActivityResult(requestCode, Activity.RESULT_OK, data);
+				} else {
+					shadowOf(requester).callOnActivityResult(requestCode, Activity.RESULT_CANCELED, null);
+				}
+			}
+			return;
+		}
+		Class<? extends Activity> cls = Class.forName(c.getClassName()).asSubclass(Activity.class);
+		if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+			while (!stack.isEmpty()) {
+				close(stack.get(stack.size() - 1));
+			}
+		} else if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+			for (int i = 0; i < stack.size(); i++) {
+				if (stack.get(i).controller.get().getClass() == cls) {
+					while (stack.size() > i) {
+						close(stack.get(stack.size() - 1));
+					}
+					break;
+				}
+			}
+		}
+		if (!stack.isEmpty()) {
+			Screen below = stack.get(stack.size() - 1);
+			if (!below.stopped && !below.controller.get().isFinishing()) {
+				below.controller.pause().stop();
+				below.stopped = true;
+			}
+		}
+		Screen s = new Screen();
+		s.requester = requester;
+		s.requestCode = requestCode;
+		stack.add(s);
+		s.controller = Robolectric.buildActivity(cls, intent).setup();
+	}
+
+	private static void close(Screen s) {
+		stack.remove(s);
+		Activity a = s.controller.get();
+		if (!s.stopped) {
+			s.controller.pause().stop();
+		}
+		s.controller.destroy();
+		if (s.requester != null && s.requestCode >= 0) {
+			ShadowActivity shadow = shadowOf(a);
+			shadowOf(s.requester).callOnActivityResult(s.requestCode, shadow.getResultCode(), shadow.getResultIntent());
+		}
+	}
+
+	/** A text the app sent goes out, and the phone reports it sent. */
+	private static boolean sms() throws Exception {
+		ShadowSmsManager sms = shadowOf(SmsManager.getDefault());
+		ShadowSmsManager.TextSmsParams text = sms.getLastSentTextMessageParams();
+		if (text != null) {
+			sms.clearLastSentTextMessageParams();
+			System.out.println("[device] SMS to " + text.getDestinationAddress() + ": " + text.getText());
+			sent(text.getSentIntent());
+			return true;
+		}
+		ShadowSmsManager.TextMultipartParams parts = sms.getLastSentMultipartTextMessageParams();
+		if (parts != null) {
+			sms.clearLastSentMultipartTextMessageParams();
+			System.out.println("[device] SMS to " + parts.getDestinationAddress() + ": " + parts.getParts());
+			if (parts.getSentIntents() != null) {
+				for (PendingIntent p : parts.getSentIntents()) {
+					sent(p);
+				}
+			}
+			return true;
+		}
+		return false;
+	}
+
+	private static void sent(PendingIntent sentIntent) {
+		if (sentIntent != null) {
+			Intent intent = shadowOf(sentIntent).getSavedIntent();
+			RuntimeEnvironment.getApplication().sendOrderedBroadcast(intent, null, null, null, Activity.RESULT_OK, null, null);
+		}
+	}
+
+	// ---------------------------------------------------------------- what is on the screen
+
+	/** The activity the user sees: the top one, or the tab child it shows. */
+	public static Activity current() {
+		Activity a = stack.get(stack.size() - 1).controller.get();
+		while (a instanceof ActivityGroup) {
+			Activity child = ((ActivityGroup) a).getLocalActivityManager().getCurrentActivity();
+			if (child == null) {
+				break;
+			}
+			a = child;
+		}
+		return a;
+	}
+
+	public static Dialog dialog() {
+		List<Dialog> shown = ShadowDialog.getShownDialogs();
+		for (int i = shown.size() - 1; i >= 0; i--) {
+			if (shown.get(i).isShowing()) {
+				return shown.get(i);
+			}
+		}
+		return null;
+	}
+
+	/** The window the user works in: an open dialog, else the top activity's window. */
+	static View top() {
+		Dialog d = dialog();
+		if (d != null) {
+			return d.getWindow().getDecorView();
+		}
+		return stack.get(stack.size() - 1).controller.get().getWindow().getDecorView();
+	}
+
+	public static View find(String target) {
+		View root = top();
+		View found = findIn(root, target, true);
+		if (found == null) {
+			found = findIn(root, target, false);
+		}
+		if (found == null) {
+			throw new IllegalArgumentException("nothing on the screen is " + target);
+		}
+		return found;
+	}
+
+	private static View findIn(View v, String target, boolean exact) {
+		if (!v.isShown()) {
+			return null;
+		}
+		if (target.equals(idName(v))) {
+			return v;
+		}
+		if (v instanceof TextView) {
+			String text = ((TextView) v).getText().toString().trim();
+			if (exact ? text.equals(target) : !text.isEmpty() && text.contains(target)) {
+				return v;
+			}
+		}
+		if (v instanceof ViewGroup) {
+			ViewGroup g = (ViewGroup) v;
+			for (int i = 0; i < g.getChildCount(); i++) {
+				View f = findIn(g.getChildAt(i), target, exact);
+				if (f != null) {
+					return f;
+				}
+			}
+		}
+		return null;
+	}
+
+	static <T extends View> T firstOf(View v, Class<T> type) {
+		if (type.isInstance(v) && v.isShown()) {
+			return type.cast(v);
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				T f = firstOf(((ViewGroup) v).getChildAt(i), type);
+				if (f != null) {
+					return f;
+				}
+			}
+		}
+		return null;
+	}
+
+	static String idName(View v) {
+		if (v.getId() == View.NO_ID || v.getId() == 0) {
+			return null;
+		}
+		try {
+			return v.getResources().getResourceEntryName(v.getId());
+		} catch (Exception e) {
+			return null;
+		}
+	}
+
+	/** What the user sees, as text: the screen, its views and lists, an open dialog, the last toast. */
+	public static String screen() {
+		StringBuilder sb = new StringBuilder("== ");
+		Activity a = stack.get(stack.size() - 1).controller.get();
+		sb.append(a.getClass().getSimpleName());
+		if (current() != a) {
+			sb.append(" > ").append(current().getClass().getSimpleName());
+		}
+		sb.append('\n');
+		describe(a.getWindow().getDecorView(), sb);
+		Dialog d = dialog();
+		if (d != null) {
+			sb.append("-- dialog\n");
+			describe(d.getWindow().getDecorView(), sb);
+		}
+		if (lastToast != null) {
+			sb.append("-- toast: ").append(lastToast).append('\n');
+			lastToast = null;
+		}
+		return sb.toString();
+	}
+
+	private static void describe(View v, StringBuilder sb) {
+		if (!v.isShown()) {
+			return;
+		}
+		String id = idName(v);
+		if (v instanceof AbsListView) {
+			AbsListView list = (AbsListView) v;
+			int count = list.getAdapter() == null ? 0 : list.getAdapter().getCount();
+			sb.append("  list").append(id == null ? "" : " [" + id + "]").append(": ").append(count).append(" rows\n");
+			for (int i = 0; i < list.getChildCount(); i++) {
+				StringBuilder row = new StringBuilder();
+				texts(list.getChildAt(i), row);
+				sb.append("    ").append(list.getFirstVisiblePosition() + i).append(":").append(row).append('\n');
+			}
+			return;
+		}
+		if (v instanceof TextView) {
+			TextView t = (TextView) v;
+			String text = t.getText().toString().replace('\n', ' ');
+			sb.append("  ").append(id == null ? "" : "[" + id + "] ").append(v.getClass().getSimpleName());
+			if (v instanceof CompoundButton && ((CompoundButton) v).isChecked()) {
+				sb.append('*');
+			}
+			sb.append(" \"").append(text).append('"');
+			if (v instanceof EditText && t.getHint() != null && text.isEmpty()) {
+				sb.append(" hint \"").append(t.getHint()).append('"');
+			}
+			if (!v.isEnabled()) {
+				sb.append(" (disabled)");
+			}
+			sb.append('\n');
+		} else if (id != null && (v.isClickable() || v instanceof ImageView) && !id.startsWith("tab")) {
+			sb.append("  [").append(id).append("] ").append(v.getClass().getSimpleName()).append('\n');
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				describe(((ViewGroup) v).getChildAt(i), sb);
+			}
+		}
+	}
+
+	private static void texts(View v, StringBuilder sb) {
+		if (!v.isShown()) {
+			return;
+		}
+		if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+			sb.append(" \"").append(((TextView) v).getText().toString().replace('\n', ' ')).append('"');
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				texts(((ViewGroup) v).getChildAt(i), sb);
+			}
+		}
+	}
+}

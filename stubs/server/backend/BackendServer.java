@@ -117,7 +117,8 @@ public class BackendServer {
 	}
 
 	private Map<String, Object> central(String method, Map<String, Object> body) {
-		log("central " + method + " " + body);
+		log("central " + method + " " + ("fault".equals(method) ? "(" + ((List<?>) body.get("faultlist")).size()
+				+ " record(s))" : body));
 		if ("getnuminfo".equals(method)) {
 			return centralReply("0000", "成功", numInfo((String) body.get("msisdn")));
 		} else if ("setpush".equals(method)) {

@@ -330,8 +330,9 @@ public class AppDriver {
 				if (since == null) {
 					threadsSeen.put(t, since = now);
 				}
-				if (t.getState() == Thread.State.RUNNABLE
-						|| (t.getState() == Thread.State.TIMED_WAITING && now - since < 3000)) {
+				Thread.State state = t.getState();
+				if (state == Thread.State.RUNNABLE || state == Thread.State.BLOCKED
+						|| (state == Thread.State.TIMED_WAITING && now - since < 3000)) {
 					return true;
 				}
 			}

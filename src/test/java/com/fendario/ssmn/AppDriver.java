@@ -281,12 +281,15 @@ public class AppDriver {
 		Bitmap bmp = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()),
 				Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(bmp);
+		// State animations (a radio button being checked) show their end, as on a settled screen.
+		decor.jumpDrawablesToCurrentState();
 		decor.draw(canvas);
 		Dialog d = dialog();
 		if (d != null) {
 			View window = d.getWindow().getDecorView();
 			canvas.drawColor(Color.argb(100, 0, 0, 0));
 			canvas.translate((decor.getWidth() - window.getWidth()) / 2f, (decor.getHeight() - window.getHeight()) / 2f);
+			window.jumpDrawablesToCurrentState();
 			window.draw(canvas);
 		}
 		FileOutputStream out = new FileOutputStream(file);

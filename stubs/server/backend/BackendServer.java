@@ -48,10 +48,8 @@ public class BackendServer {
 	private final Map<String, String> codes = new HashMap<String, String>();
 	private final Map<String, String> sessions = new HashMap<String, String>();
 	private final Map<String, Integer> callsSent = new HashMap<String, Integer>();
-	private final List<Object> faults = new ArrayList<Object>();
 	/** msisdn -> the favourites the app uploaded, which it downloads again on a new phone. */
 	private final Map<String, Object> contacts = new HashMap<String, Object>();
-	private final Map<Object, Object> pushBindings = new HashMap<Object, Object>();
 	private final SecureRandom random = new SecureRandom();
 
 	/** Starts the stand-in once per JVM, on the serverurl of the project in the current folder. */
@@ -90,14 +88,6 @@ public class BackendServer {
 		return codes.get(msisdn);
 	}
 
-	public synchronized int faultCount() {
-		return faults.size();
-	}
-
-	public synchronized boolean pushBound(Object userid) {
-		return pushBindings.containsKey(userid);
-	}
-
 	// ---------------------------------------------------------------- central protocol
 
 	@SuppressWarnings("unchecked")
@@ -122,10 +112,8 @@ public class BackendServer {
 		if ("getnuminfo".equals(method)) {
 			return centralReply("0000", "成功", numInfo((String) body.get("msisdn")));
 		} else if ("setpush".equals(method)) {
-			pushBindings.put(body.get("userid"), body.get("pushChannelId"));
 			return centralReply("0000", "成功", new HashMap<String, Object>());
 		} else if ("fault".equals(method)) {
-			faults.add(body.get("faultlist"));
 			// ErrorReporter reads the first header of the reply as a flat {resultCode}.
 			Map<String, Object> header = new LinkedHashMap<String, Object>();
 			header.put("rcode", "0000");

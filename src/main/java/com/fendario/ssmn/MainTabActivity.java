@@ -368,10 +368,8 @@ public class MainTabActivity extends TabActivity implements View.OnClickListener
         if (smsRegSendTime != null) {
             long now = System.currentTimeMillis();
             long sub = now - smsRegSendTime;
-            long day = sub / (1000 * 60 * 60 * 24);
-            long hour = sub / (1000 * 60 * 60) - day * 24;
-            long min = sub / (1000 * 60) - day * 24 * 60 - hour * 60;
-            if (sub / (1000 * 60) < 3) {
+            long min = sub / (1000 * 60);
+            if (min < 3) {
                 tip = false;
             }
         }

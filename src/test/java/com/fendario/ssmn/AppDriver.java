@@ -190,6 +190,7 @@ public class AppDriver {
 			click(line.substring(6).trim());
 		} else if (verb.equals("long")) {
 			find(line.substring(5).trim()).performLongClick();
+			settle();
 		} else if (verb.equals("type")) {
 			type(w[1], w.length > 2 ? w[2] : "");
 		} else if (verb.equals("pick") || verb.equals("longpick")) {
@@ -200,16 +201,15 @@ public class AppDriver {
 			back();
 		} else if (verb.equals("wait")) {
 			long until = System.currentTimeMillis() + 1000L * (w.length > 1 ? Integer.parseInt(w[1]) : 2);
-			while (System.currentTimeMillis() < until) {
+			do {
 				settle();
-			}
+			} while (System.currentTimeMillis() < until);
 		} else if (verb.equals("shot")) {
 			shot(w[1]);
 			System.out.println("saved " + w[1]);
 		} else {
 			System.out.println("? unknown command: " + verb);
 		}
-		settle();
 	}
 
 	public static void click(String target) throws Exception {
@@ -277,7 +277,7 @@ public class AppDriver {
 	}
 
 	public static void shot(String file) throws Exception {
-		View decor = stack.get(stack.size() - 1).controller.get().getWindow().getDecorView();
+		View decor = topActivity().getWindow().getDecorView();
 		Bitmap bmp = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()),
 				Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(bmp);
@@ -484,9 +484,13 @@ public class AppDriver {
 
 	// ---------------------------------------------------------------- what is on the screen
 
+	static Activity topActivity() {
+		return stack.get(stack.size() - 1).controller.get();
+	}
+
 	/** The activity the user sees: the top one, or the tab child it shows. */
 	public static Activity current() {
-		Activity a = stack.get(stack.size() - 1).controller.get();
+		Activity a = topActivity();
 		while (a instanceof ActivityGroup) {
 			Activity child = ((ActivityGroup) a).getLocalActivityManager().getCurrentActivity();
 			if (child == null) {
@@ -513,7 +517,7 @@ public class AppDriver {
 		if (d != null) {
 			return d.getWindow().getDecorView();
 		}
-		return stack.get(stack.size() - 1).controller.get().getWindow().getDecorView();
+		return topActivity().getWindow().getDecorView();
 	}
 
 	public static View find(String target) {
@@ -582,7 +586,7 @@ public class AppDriver {
 	/** What the user sees, as text: the screen, its views and lists, an open dialog, the last toast. */
 	public static String screen() {
 		StringBuilder sb = new StringBuilder("== ");
-		Activity a = stack.get(stack.size() - 1).controller.get();
+		Activity a = topActivity();
 		sb.append(a.getClass().getSimpleName());
 		if (current() != a) {
 			sb.append(" > ").append(current().getClass().getSimpleName());

@@ -11,13 +11,15 @@ import android.app.PendingIntent;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.ContentProvider;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
-import android.database.MatrixCursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.icu.text.Transliterator;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -44,6 +46,7 @@ import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -85,8 +88,68 @@ public class AppDriver {
 		boolean stopped;
 	}
 
-	/** A store of the phone's own that holds nothing yet: every query gives an empty table. */
+	/**
+	 * The phone's own stores (address book, call log, SMS, SIM card), one SQLite database that
+	 * answers the app's queries as the system's providers do. They start empty; typed commands and
+	 * the tests add to them.
+	 */
 	public static class PhoneStore extends ContentProvider {
+		static SQLiteDatabase db;
+
+		static synchronized SQLiteDatabase db() {
+			if (db == null) {
+				db = SQLiteDatabase.create(null);
+				for (String sql : new String[] {
+						"CREATE TABLE contacts (_id INTEGER PRIMARY KEY AUTOINCREMENT, display_name TEXT,"
+								+ " has_phone_number INTEGER DEFAULT 0, sort_key TEXT, sort_key_alt TEXT,"
+								+ " version INTEGER DEFAULT 1, starred INTEGER DEFAULT 0, photo_id INTEGER, lookup TEXT)",
+						"CREATE VIEW raw_contacts AS SELECT _id, _id AS contact_id, version, display_name FROM contacts",
+						"CREATE TABLE data (_id INTEGER PRIMARY KEY AUTOINCREMENT, contact_id INTEGER, data1 TEXT,"
+								+ " data2 INTEGER DEFAULT 2)",
+						"CREATE VIEW phones AS SELECT data._id AS _id, contact_id, contact_id AS raw_contact_id, data1,"
+								+ " data2, display_name, sort_key, sort_key_alt, has_phone_number FROM data"
+								+ " JOIN contacts ON data.contact_id = contacts._id",
+						"CREATE TABLE sms (_id INTEGER PRIMARY KEY AUTOINCREMENT, thread_id INTEGER DEFAULT 1,"
+								+ " address TEXT, person INTEGER, date INTEGER, date_sent INTEGER DEFAULT 0,"
+								+ " read INTEGER DEFAULT 0, seen INTEGER DEFAULT 0, status INTEGER DEFAULT -1,"
+								+ " type INTEGER, body TEXT, service_center TEXT, protocol INTEGER DEFAULT 0)",
+						"CREATE TABLE calls (_id INTEGER PRIMARY KEY AUTOINCREMENT, number TEXT, date INTEGER,"
+								+ " duration INTEGER DEFAULT 0, type INTEGER, name TEXT, new INTEGER DEFAULT 1)",
+						"CREATE TABLE adn (name TEXT, number TEXT, emails TEXT, _id INTEGER PRIMARY KEY AUTOINCREMENT)" }) {
+					db.execSQL(sql);
+				}
+			}
+			return db;
+		}
+
+		/** The table a content URI names, and the rows of it that the URI stands for. */
+		static String[] target(Uri uri) {
+			List<String> path = uri.getPathSegments();
+			String first = path.isEmpty() ? "" : path.get(0);
+			String last = path.isEmpty() ? "" : path.get(path.size() - 1);
+			String rows = last.matches("\\d+") ? "_id = " + last : null;
+			if ("sms".equals(uri.getAuthority())) {
+				int type = Arrays.asList("", "inbox", "sent", "draft", "outbox").indexOf(first);
+				return new String[] { "sms", rows != null ? rows : type > 0 ? "type = " + type : null };
+			}
+			if (CallLog.AUTHORITY.equals(uri.getAuthority())) {
+				return new String[] { "calls", rows };
+			}
+			if ("icc".equals(uri.getAuthority())) {
+				return new String[] { "adn", rows };
+			}
+			String table = "data".equals(first) ? (path.size() > 1 && "phones".equals(path.get(1)) ? "phones" : "data")
+					: "raw_contacts".equals(first) ? "raw_contacts" : "contacts";
+			return new String[] { table, rows };
+		}
+
+		static String where(String rows, String selection) {
+			if (rows == null) {
+				return selection;
+			}
+			return selection == null || selection.trim().isEmpty() ? rows : rows + " AND (" + selection + ")";
+		}
+
 		@Override
 		public boolean onCreate() {
 			return true;
@@ -94,7 +157,12 @@ public class AppDriver {
 
 		@Override
 		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-			return new MatrixCursor(projection != null ? projection : new String[] { "_id" });
+			String[] t = target(uri);
+			// The SIM card's provider gives its own columns, whatever is asked for.
+			Cursor c = db().query(t[0], t[0].equals("adn") ? null : projection, where(t[1], selection), args, null,
+					null, sort);
+			c.setNotificationUri(getContext().getContentResolver(), uri);
+			return c;
 		}
 
 		@Override
@@ -104,22 +172,36 @@ public class AppDriver {
 
 		@Override
 		public Uri insert(Uri uri, ContentValues values) {
-			return null;
+			long id = db().insert(target(uri)[0], null, values);
+			getContext().getContentResolver().notifyChange(uri, null);
+			return ContentUris.withAppendedId(uri, id);
 		}
 
 		@Override
 		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
+			String[] t = target(uri);
+			int n = db().delete(t[0], where(t[1], selection), args);
+			getContext().getContentResolver().notifyChange(uri, null);
+			return n;
 		}
 
 		@Override
 		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
+			String[] t = target(uri);
+			int n = db().update(t[0], values, where(t[1], selection), args);
+			getContext().getContentResolver().notifyChange(uri, null);
+			return n;
 		}
 	}
 
 	static final List<Screen> stack = new ArrayList<Screen>();
 	static final Map<String, ServiceController<? extends Service>> services = new HashMap<String, ServiceController<? extends Service>>();
+	static final String NO_ACTIVITY = "the app has no activity left (`launch` taps its icon again)";
+	static Application booted;
+	static String pickedContact;
+	/** This phone's own number (its SIM's): texts the service sends to it land in its inbox. */
+	public static String phoneNumber;
+	static final Transliterator PINYIN = Transliterator.getInstance("Han-Latin; Latin-ASCII");
 	static String lastToast;
 	static int toastsSeen;
 	static final Map<Thread, Long> threadsSeen = new java.util.WeakHashMap<Thread, Long>();
@@ -141,7 +223,8 @@ public class AppDriver {
 		System.out.println(screen());
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
 		System.out.println("commands: show | click <id|text> | long <id|text> | type <id> <text> | pick <row> [list id]"
-				+ " | longpick <row> [list id] | dialog <button text|ok|cancel|neutral|row> | back | wait [s] | shot <file.png> | quit");
+				+ " | longpick <row> [list id] | dialog <button text|ok|cancel|neutral|row> | back | wait [s] | launch"
+				+ " | contact <name> <number> | pickcontact <name> | sms <from> <text> | shot <file.png> | quit");
 		for (String line; (line = in.readLine()) != null;) {
 			line = line.trim();
 			if (line.equals("quit") || line.equals("exit")) {
@@ -159,26 +242,91 @@ public class AppDriver {
 
 	// ---------------------------------------------------------------- moves
 
-	/** Starts the backend stand-in and the app's launcher activity, as Android does. */
+	/**
+	 * Taps the app's icon: the launcher activity starts, as Android starts it. The first launch in
+	 * a run (each test is a new run) starts the phone: the backend stand-in with the data file's
+	 * state, the permissions the app was granted and the phone's empty stores. A later launch keeps
+	 * the app's data and the phone's, as a phone does.
+	 */
 	public static Activity launch() throws Exception {
-		BackendServer.start();
+		Application app = RuntimeEnvironment.getApplication();
+		if (app != booted) {
+			boot(app);
+		}
+		open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), null, -1);
+		settle();
+		return current();
+	}
+
+	private static void boot(Application app) throws Exception {
+		// What the last run left behind ends with it: its services stop (and their threads).
 		stack.clear();
+		for (ServiceController<? extends Service> service : services.values()) {
+			try {
+				service.destroy();
+			} catch (RuntimeException e) {
+				System.out.println("[device] " + e);
+			}
+		}
 		services.clear();
+		booted = app;
+		BackendServer.start().reset();
 		lastToast = null;
 		toastsSeen = 0;
 		ShadowToast.reset();
-		Application app = RuntimeEnvironment.getApplication();
 		// The device granted what the manifest asks for when the app was installed.
 		PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
 		shadowOf(app).grantPermissions(info.requestedPermissions);
 		// The phone has an SD card, and its own address book, call log, SIM card and SMS store (empty).
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		if (PhoneStore.db != null) {
+			PhoneStore.db.close();
+			PhoneStore.db = null;
+		}
+		pickedContact = null;
+		phoneNumber = null;
 		for (String authority : new String[] { ContactsContract.AUTHORITY, CallLog.AUTHORITY, "sms", "icc" }) {
 			Robolectric.setupContentProvider(PhoneStore.class, authority);
 		}
-		open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), null, -1);
-		settle();
-		return current();
+	}
+
+	/** A contact in the phone's address book, with one number; its sort key is its name's pinyin. */
+	public static long addContact(String name, String number) {
+		StringBuilder key = new StringBuilder();
+		for (int i = 0; i < name.length(); i++) {
+			String c = name.substring(i, i + 1);
+			String latin = PINYIN.transliterate(c);
+			key.append(key.length() > 0 ? " " : "").append(latin.equals(c) ? c : latin.toUpperCase() + " " + c);
+		}
+		ContentValues contact = new ContentValues();
+		contact.put("display_name", name);
+		contact.put("has_phone_number", 1);
+		contact.put("sort_key", key.toString());
+		contact.put("sort_key_alt", key.toString());
+		long id = PhoneStore.db().insert("contacts", null, contact);
+		ContentValues phone = new ContentValues();
+		phone.put("contact_id", id);
+		phone.put("data1", number);
+		PhoneStore.db().insert("data", null, phone);
+		RuntimeEnvironment.getApplication().getContentResolver().notifyChange(ContactsContract.Contacts.CONTENT_URI, null);
+		System.out.println("[device] address book: " + name + " " + number);
+		return id;
+	}
+
+	/** The contact the phone's contact picker answers with next (none: the user backs out). */
+	public static void pickContact(String name) {
+		pickedContact = name;
+	}
+
+	/** A text arrives: it lands in the phone's SMS inbox. */
+	public static void receiveSms(String from, String text) {
+		ContentValues sms = new ContentValues();
+		sms.put("address", from);
+		sms.put("date", System.currentTimeMillis());
+		sms.put("type", 1);
+		sms.put("body", text);
+		RuntimeEnvironment.getApplication().getContentResolver().insert(Uri.parse("content://sms/inbox"), sms);
+		System.out.println("[device] SMS from " + from + ": " + text);
 	}
 
 	public static void command(String line) throws Exception {
@@ -204,6 +352,15 @@ public class AppDriver {
 			do {
 				settle();
 			} while (System.currentTimeMillis() < until);
+		} else if (verb.equals("launch")) {
+			launch();
+		} else if (verb.equals("contact") && w.length > 2) {
+			addContact(w[1], w[2]);
+		} else if (verb.equals("pickcontact")) {
+			pickContact(w.length > 1 ? w[1] : null);
+		} else if (verb.equals("sms") && w.length > 2) {
+			receiveSms(w[1], w[2]);
+			settle();
 		} else if (verb.equals("shot")) {
 			shot(w[1]);
 			System.out.println("saved " + w[1]);
@@ -403,6 +560,21 @@ public class AppDriver {
 					System.out.println("[device] UnionPay plug-in: pay_result=" + unionPayResult);
 					unionPayResult = "cancel";
 					shadowOf(requester).callOnActivityResult(requestCode, Activity.RESULT_OK, data);
+				} else if (Intent.ACTION_PICK.equals(intent.getAction()) && intent.getData() != null
+						&& ContactsContract.AUTHORITY.equals(intent.getData().getAuthority()) && pickedContact != null) {
+					// The phone's contact picker: the user picks the contact named by pickContact.
+					Cursor picked = PhoneStore.db().query("contacts", new String[] { "_id" }, "display_name = ?",
+							new String[] { pickedContact }, null, null, null);
+					Intent data = null;
+					if (picked.moveToFirst()) {
+						data = new Intent().setData(ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI,
+								picked.getLong(0)));
+					}
+					picked.close();
+					System.out.println("[device] contact picker: " + (data != null ? pickedContact : "no such contact"));
+					pickedContact = null;
+					shadowOf(requester).callOnActivityResult(requestCode,
+							data != null ? Activity.RESULT_OK : Activity.RESULT_CANCELED, data);
 				} else {
 					shadowOf(requester).callOnActivityResult(requestCode, Activity.RESULT_CANCELED, null);
 				}
@@ -451,13 +623,24 @@ public class AppDriver {
 		}
 	}
 
-	/** A text the app sent goes out, and the phone reports it sent. */
+	/**
+	 * A text the app sent goes out: one to the service's numbers reaches the backend stand-in, and
+	 * the phone reports it sent. A text the service sent to this phone lands in its inbox.
+	 */
 	private static boolean sms() throws Exception {
+		boolean changed = false;
+		for (String[] text : BackendServer.start().takeSms()) {
+			if (text[1].equals(phoneNumber)) {
+				receiveSms(text[0], text[2]);
+				changed = true;
+			}
+		}
 		ShadowSmsManager sms = shadowOf(SmsManager.getDefault());
 		ShadowSmsManager.TextSmsParams text = sms.getLastSentTextMessageParams();
 		if (text != null) {
 			sms.clearLastSentTextMessageParams();
 			System.out.println("[device] SMS to " + text.getDestinationAddress() + ": " + text.getText());
+			BackendServer.start().smsFromPhone(phoneNumber, text.getDestinationAddress(), text.getText());
 			sent(text.getSentIntent());
 			return true;
 		}
@@ -465,6 +648,7 @@ public class AppDriver {
 		if (parts != null) {
 			sms.clearLastSentMultipartTextMessageParams();
 			System.out.println("[device] SMS to " + parts.getDestinationAddress() + ": " + parts.getParts());
+			BackendServer.start().smsFromPhone(phoneNumber, parts.getDestinationAddress(), String.join("", parts.getParts()));
 			if (parts.getSentIntents() != null) {
 				for (PendingIntent p : parts.getSentIntents()) {
 					sent(p);
@@ -472,7 +656,7 @@ public class AppDriver {
 			}
 			return true;
 		}
-		return false;
+		return changed;
 	}
 
 	private static void sent(PendingIntent sentIntent) {
@@ -485,6 +669,9 @@ public class AppDriver {
 	// ---------------------------------------------------------------- what is on the screen
 
 	static Activity topActivity() {
+		if (stack.isEmpty()) {
+			throw new IllegalStateException(NO_ACTIVITY);
+		}
 		return stack.get(stack.size() - 1).controller.get();
 	}
 
@@ -585,6 +772,9 @@ public class AppDriver {
 
 	/** What the user sees, as text: the screen, its views and lists, an open dialog, the last toast. */
 	public static String screen() {
+		if (stack.isEmpty()) {
+			return "== " + NO_ACTIVITY + "\n";
+		}
 		StringBuilder sb = new StringBuilder("== ");
 		Activity a = topActivity();
 		sb.append(a.getClass().getSimpleName());

@@ -1,0 +1,188 @@
+/*
+ * Stand-in backend, the start and the main screen: the number's service info (getnuminfo), the login
+ * by SMS code, the service's settings, the background poll (CyclicQuery.do), the update check, push
+ * registration, favourites backup, fault reports, and the order records (queryorder, paynotice)
+ * that the account-state gate and the payments share.
+ */
+package backend;
+
+import static backend.BackendServer.centralReply;
+import static backend.BackendServer.homeReply;
+import static backend.BackendServer.md5;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class StartCalls {
+	private StartCalls() {
+	}
+
+	static void register(final BackendServer s) {
+		s.central("getnuminfo", r -> centralReply("0000", "成功", numInfo(s, r.text("msisdn"))));
+		s.central("setpush", r -> centralReply("0000", "成功", new HashMap<String, Object>()));
+		s.central("fault", r -> {
+			// ErrorReporter reads the first header of the reply as a flat {resultCode}.
+			Map<String, Object> reply = centralReply("0000", "成功", new HashMap<String, Object>());
+			((Map<String, Object>) reply.get("header")).put("resultCode", "0000");
+			return reply;
+		});
+		s.central("uploadcontacts", r -> {
+			s.data.put("favourites/" + r.text("msisdn"), r.body.get("contacts"));
+			return centralReply("0000", "成功", null);
+		});
+		s.central("downloadcontacts", r -> {
+			Object kept = s.data.get("favourites/" + r.text("msisdn"));
+			return centralReply("0000", "成功", kept != null ? kept : new ArrayList<Object>());
+		});
+		s.central("updateversion", r -> {
+			Map<String, Object> update = new LinkedHashMap<String, Object>();
+			update.put("updateFlag", 0);
+			return centralReply("0000", "当前已是最新版本", update);
+		});
+		s.central("queryorder", r -> {
+			List<Map<String, Object>> orders = new ArrayList<Map<String, Object>>();
+			for (Map<String, Object> order : s.list("orders")) {
+				if (r.text("msisdn").equals(order.get("msisdn"))) {
+					orders.add(0, order);
+				}
+			}
+			Map<String, Object> list = new LinkedHashMap<String, Object>();
+			list.put("orders", orders);
+			list.put("systime", BackendServer.now());
+			return centralReply("0000", "成功", list);
+		});
+		s.central("paynotice", r -> {
+			Map<String, Object> order = s.order(r.body.get("orderid"));
+			if (order == null) {
+				return centralReply("2019", "订单不存在", null);
+			}
+			if (((Number) order.get("state")).intValue() == 1) {
+				s.paid(order);
+			}
+			return centralReply("0000", "成功", null);
+		});
+		s.home("GetNewestVersion.do", r -> {
+			Map<String, Object> version = new LinkedHashMap<String, Object>();
+			for (String key : new String[] { "appcode", "appname", "appurl", "updatelog", "versioncode",
+					"versionname", "versiontype" }) {
+				version.put(key, ((Map<?, ?>) s.service.get("version")).get(key));
+			}
+			return homeReply("0000", "成功", version);
+		});
+		s.home("GetConfirmCode.do", r -> {
+			if (r.sub == null) {
+				return homeReply("1001", "鉴权用户名不存在", null);
+			}
+			Map<String, Object> info = new LinkedHashMap<String, Object>();
+			info.put("confirmCode", s.sendCode(r.msisdn, "您的号盾验证码是%s，请在登录页输入。"));
+			info.put("retrynum", 3);
+			info.put("waitlimit", s.service.get("waitlimit"));
+			return homeReply("0000", "成功", info);
+		});
+		s.home("VerifyMsisdn.do", r -> {
+			String code = s.codes.get(r.msisdn);
+			if (r.sub == null) {
+				return homeReply("1001", "鉴权用户名不存在", null);
+			}
+			if (code == null || !md5(r.msisdn + code).equals(r.header.get("token"))
+					|| !md5(r.rawBody + code).equals(r.header.get("sign"))) {
+				return homeReply("1004", "验证码错误，请重新登录！", null);
+			}
+			s.codes.remove(r.msisdn);
+			s.sessions.put(r.msisdn, code);
+			Map<String, Object> loginInfo = new LinkedHashMap<String, Object>();
+			for (String key : new String[] { "accessCode", "allowCallWhenTurnOff", "allowSMSWhenTurnOff",
+					"autoCode", "autoSecondCall", "ivr", "localArea", "smsAccessCode", "smsSwitch",
+					"transferFlag" }) {
+				loginInfo.put(key, s.service.get(key));
+			}
+			loginInfo.put("availabletimes", "0");
+			loginInfo.put("helpMsg", new ArrayList<Object>());
+			loginInfo.put("ssmnnumber", r.sub.get("ssmnnum"));
+			loginInfo.put("status", r.sub.get("status"));
+			loginInfo.put("userStatus", r.sub.get("userStatus"));
+			loginInfo.put("userType", r.sub.get("usertype"));
+			Map<String, Object> holder = new LinkedHashMap<String, Object>();
+			holder.put("loginInfo", loginInfo);
+			return homeReply("0000", "成功", holder);
+		});
+		s.home("ServiceConfig.do", r -> {
+			if (r.sub == null || !s.signedIn(r)) {
+				return homeReply("1002", "鉴权验证码错误！", null);
+			}
+			Map<String, Object> config = new LinkedHashMap<String, Object>();
+			for (String key : new String[] { "accessCode", "allowCallWhenTurnOff", "allowSMSWhenTurnOff",
+					"autoCode", "autoSecondCall", "ivr", "localArea", "noEnableNumMsg", "payTime",
+					"regSmsAccessCode", "sedConfirmMsg", "sms2Switch", "smsAccessCode", "smsRegist",
+					"smsSwitch", "unRegAccessCode", "unRegCMD" }) {
+				config.put(key, s.service.get(key));
+			}
+			return homeReply("0000", "成功", config);
+		});
+		s.home("CyclicQuery.do", r -> {
+			if (r.sub == null || !s.signedIn(r)) {
+				return homeReply("1002", "鉴权验证码错误！", null);
+			}
+			return homeReply("0000", "成功", cyclic(s, r.sub, ((Number) r.body.get("queryType")).intValue()));
+		});
+	}
+
+	static Map<String, Object> numInfo(BackendServer s, String msisdn) {
+		Map<String, Object> sub = s.subscribers.get(msisdn);
+		Map<String, Object> info = new LinkedHashMap<String, Object>();
+		info.put("homeurl", s.homeUrl);
+		info.put("nsversion", 0);
+		for (String key : new String[] { "openReg", "openTaste", "openActivate", "opensale", "ownopen",
+				"unionpayopen", "alipayopen", "reg_sms", "sms_switch", "sms_channel", "limit", "payflag",
+				"tasteday", "share", "weiShare" }) {
+			info.put(key, s.service.get(key));
+		}
+		info.put("systime", String.valueOf(System.currentTimeMillis()));
+		if (sub == null) {
+			info.put("issubscriber", 0);
+		} else {
+			info.put("issubscriber", 1);
+			info.put("chargetype", 0);
+			for (String key : new String[] { "userid", "usertype", "state", "ssmnnum", "packageid",
+					"pkgname", "pkgprice", "pkgperiod" }) {
+				info.put(key, sub.get(key));
+			}
+		}
+		return info;
+	}
+
+	private static Map<String, Object> cyclic(BackendServer s, Map<String, Object> sub, int queryType) throws Exception {
+		Map<String, Object> control = new LinkedHashMap<String, Object>();
+		control.put("controlTime", s.service.get("controlTime"));
+		control.put("errorSwitch", s.service.get("errorSwitch"));
+		if (queryType == 12) {
+			Map<String, Object> location = new LinkedHashMap<String, Object>();
+			location.put("lac", new String[] { "-1" });
+			location.put("sid", new double[] { -1 });
+			control.put("locationInfo", BackendServer.JSON.writeValueAsString(homeReply("0000", "成功", location)));
+			return control;
+		}
+		Map<String, Object> status = new LinkedHashMap<String, Object>();
+		status.put("availabletimes", "0");
+		status.put("packageName", sub.get("pkgname"));
+		status.put("packageid", sub.get("packageid"));
+		status.put("payFlag", s.service.get("payflag"));
+		status.put("promptSwitch", "1");
+		status.put("prompt_Type", 1);
+		status.put("remind_flag", "0");
+		status.put("restrictionType", "C");
+		status.put("ssmnnumber", sub.get("ssmnnum"));
+		status.put("status", sub.get("status"));
+		status.put("userStatus", sub.get("userStatus"));
+		status.put("userType", sub.get("usertype"));
+		control.put("statusInfo", BackendServer.JSON.writeValueAsString(homeReply("0000", "成功", status)));
+		Map<String, Object> counts = new LinkedHashMap<String, Object>();
+		counts.put("cdrCount", 0);
+		counts.put("mtCount", s.unreadTexts(sub));
+		control.put("pushCount", BackendServer.JSON.writeValueAsString(homeReply("0000", "成功", counts)));
+		return control;
+	}
+}

@@ -223,7 +223,7 @@ public class AppDriver {
 		System.out.println(screen());
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
 		System.out.println("commands: show | click <id|text> | long <id|text> | type <id> <text> | pick <row> [list id]"
-				+ " | longpick <row> [list id] | dialog <button text|ok|cancel|neutral|row> | back | wait [s] | launch"
+				+ " | longpick <row> [list id] | dialog <button text|ok|cancel|neutral|row> | back | wait [s] | launch | open <Activity> [key=value ...]"
 				+ " | contact <name> <number> | pickcontact <name> | sms <from> <text> | shot <file.png> | quit");
 		for (String line; (line = in.readLine()) != null;) {
 			line = line.trim();
@@ -290,6 +290,28 @@ public class AppDriver {
 		}
 	}
 
+	/**
+	 * Starts one of the app's screens as Android's activity manager starts it for an intent naming
+	 * it (a screen that nothing in the app opens), with string extras given as key=value.
+	 */
+	public static Activity openActivity(String name, String... extras) throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_ACTIVITIES);
+		for (android.content.pm.ActivityInfo activity : info.activities) {
+			if (activity.name.equals(name) || activity.name.endsWith("." + name)) {
+				Intent intent = new Intent().setClassName(app, activity.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				for (String extra : extras) {
+					int eq = extra.indexOf('=');
+					intent.putExtra(extra.substring(0, eq), extra.substring(eq + 1));
+				}
+				open(intent, null, -1);
+				settle();
+				return current();
+			}
+		}
+		throw new IllegalArgumentException("the app has no screen " + name);
+	}
+
 	/** A contact in the phone's address book, with one number; its sort key is its name's pinyin. */
 	public static long addContact(String name, String number) {
 		StringBuilder key = new StringBuilder();
@@ -354,6 +376,9 @@ public class AppDriver {
 			} while (System.currentTimeMillis() < until);
 		} else if (verb.equals("launch")) {
 			launch();
+		} else if (verb.equals("open")) {
+			String[] args = line.substring(5).trim().split("\\s+");
+			openActivity(args[0], Arrays.copyOfRange(args, 1, args.length));
 		} else if (verb.equals("contact") && w.length > 2) {
 			addContact(w[1], w[2]);
 		} else if (verb.equals("pickcontact")) {

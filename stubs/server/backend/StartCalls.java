@@ -73,11 +73,24 @@ final class StartCalls {
 			return homeReply("0000", "成功", version);
 		});
 		s.home("GetConfirmCode.do", r -> {
-			if (r.sub == null) {
+			// Type 1 is an applicant's registration code; the login's (type 0) is a subscriber's.
+			boolean registering = "1".equals(r.text("type"));
+			if (registering && r.sub != null) {
+				return homeReply("3001", "您已经拥有副号码，请从我有副号码进行登录！", null);
+			}
+			if (!registering && r.sub == null) {
 				return homeReply("1001", "鉴权用户名不存在", null);
 			}
 			Map<String, Object> info = new LinkedHashMap<String, Object>();
-			info.put("confirmCode", s.sendCode(r.msisdn, "您的号盾验证码是%s，请在登录页输入。"));
+			// isSendSMS 1 (the auto-login after applying): the code goes back in the reply only.
+			if ("1".equals(r.text("isSendSMS"))) {
+				String code = String.format("%06d", s.random.nextInt(1000000));
+				s.codes.put(r.msisdn, code);
+				info.put("confirmCode", code);
+			} else {
+				info.put("confirmCode", s.sendCode(r.msisdn, registering ? "您的号盾注册验证码是%s，请在注册页输入。"
+						: "您的号盾验证码是%s，请在登录页输入。"));
+			}
 			info.put("retrynum", 3);
 			info.put("waitlimit", s.service.get("waitlimit"));
 			return homeReply("0000", "成功", info);

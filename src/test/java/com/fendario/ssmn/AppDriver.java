@@ -288,6 +288,10 @@ public class AppDriver {
 		for (String authority : new String[] { ContactsContract.AUTHORITY, CallLog.AUTHORITY, "sms", "icc" }) {
 			Robolectric.setupContentProvider(PhoneStore.class, authority);
 		}
+		// Alipay's secure-pay service is installed (its pay screen is AlipayClient's stand-in).
+		PackageInfo alipay = new PackageInfo();
+		alipay.packageName = "com.alipay.android.app";
+		shadowOf(app.getPackageManager()).installPackage(alipay);
 	}
 
 	/**
@@ -404,6 +408,10 @@ public class AppDriver {
 
 	public static void type(String id, String text) throws Exception {
 		((EditText) find(id)).setText(text);
+		// The number the user types in as their own is this phone's number (its SIM's).
+		if (id.equals("et_msisdn")) {
+			phoneNumber = text;
+		}
 	}
 
 	public static void pick(int row, String listId, boolean longClick) throws Exception {

@@ -109,6 +109,8 @@ public class PackageDetailActivity extends Activity {
     			} else if (payType == 2) {
     				//支付宝
     				applyInfo.setOrderid(orderId);
+    				// Alipay's result routes on pay_req, as when the charge-way screen pays this order.
+    				applyInfo.setPay_req(2);
     				AliPayHelper helper = new AliPayHelper();
     				helper.aliPay(this, tn, applyInfo, loginModel);
     			}

@@ -1,0 +1,293 @@
+package com.fendario.ssmn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.TextView;
+
+import com.caltario.file.SharedPreferencesUtil;
+
+import com.fendario.ssmn.apply.ConfirmInputActivity;
+import com.fendario.ssmn.apply.ItemsActivity;
+import com.fendario.ssmn.apply.PackageDetailActivity;
+import com.fendario.ssmn.apply.PackagesSelectActivity;
+import com.fendario.ssmn.apply.SendApplySmsActivity;
+import com.fendario.ssmn.apply.SendApplySmsSuccessActivity;
+import com.fendario.ssmn.apply.SendApplySmsTipActivity;
+import com.fendario.ssmn.apply.SubSelectActivity;
+import com.fendario.ssmn.auth.RealNameAuthActivity;
+import com.fendario.ssmn.alipay.AlipayClient;
+import com.fendario.ssmn.client.ClientActivity;
+import com.fendario.ssmn.introduction.NewbieHelpActivity;
+import com.fendario.ssmn.login.account.LoginModel;
+import com.fendario.ssmn.pay.PaySuccessActivity;
+import com.fendario.ssmn.setting.ChargeWayActivity;
+
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendServer;
+
+/** Applying for a sub number and paying for it, worked as a new user works it from the start. */
+@RunWith(RobolectricTestRunner.class)
+public class ApplyJobsTest {
+
+	/** A new number reaches the apply choices, with the service's settings given as key, value. */
+	private static void toSelectLogin(String msisdn, Object... settings) throws Exception {
+		AppDriver.launch();
+		for (int i = 0; i < settings.length; i += 2) {
+			BackendServer.start().set((String) settings[i], settings[i + 1]);
+		}
+		if (AppDriver.current() instanceof NewbieHelpActivity) {
+			AppDriver.click("btn_comein");
+		}
+		AppDriver.click("radio_button1");
+		AppDriver.type("et_msisdn", msisdn);
+		AppDriver.click("btn_next");
+		if (AppDriver.dialog() != null) {
+			AppDriver.dialog("ok");
+		}
+		assertEquals(SelectLogin.class, AppDriver.current().getClass());
+	}
+
+	private static String text(String id) {
+		return ((TextView) AppDriver.find(id)).getText().toString();
+	}
+
+	private static AbsListView list() {
+		return (AbsListView) AppDriver.find(AppDriver.current() instanceof SubSelectActivity ? "listview_sublist"
+				: "listview_packageslist");
+	}
+
+	/** The texts of a list row, as the screen shows them. */
+	private static String rowText(int row) {
+		StringBuilder sb = new StringBuilder();
+		texts(list().getChildAt(row - list().getFirstVisiblePosition()), sb);
+		return sb.toString().trim();
+	}
+
+	private static void texts(View v, StringBuilder sb) {
+		if (v instanceof TextView && v.isShown() && ((TextView) v).getText().length() > 0) {
+			sb.append(' ').append(((TextView) v).getText());
+		} else if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				texts(((ViewGroup) v).getChildAt(i), sb);
+			}
+		}
+	}
+
+	private static Map<String, Object> subscriber(String msisdn) throws Exception {
+		return BackendServer.start().subscriber(msisdn);
+	}
+
+	/** The code screen: the code comes by SMS, the terms show, and the number list follows. */
+	private static void registerWithCode(String msisdn, Object... settings) throws Exception {
+		toSelectLogin(msisdn, settings);
+		AppDriver.click("btn_input_msisdn");
+		assertEquals(ConfirmInputActivity.class, AppDriver.current().getClass());
+		AppDriver.click("tv_readitem");
+		assertEquals(ItemsActivity.class, AppDriver.current().getClass());
+		AppDriver.back();
+		AppDriver.click("cb_readitem");
+		AppDriver.type("et_confirm", BackendServer.start().lastCode(msisdn));
+		AppDriver.click("btn_next");
+		assertEquals(SubSelectActivity.class, AppDriver.current().getClass());
+	}
+
+	@Test
+	public void theRegistrationCodeComesBySmsAndOpensTheFreeNumbers() throws Exception {
+		registerWithCode("13800000030", "reg_sms", 1, "opensale", 0);
+		// The home protocol offers the free numbers only: one group, no prices.
+		assertEquals("普通号", rowText(0));
+		assertEquals("13900000032", rowText(1));
+		assertEquals(5, list().getAdapter().getCount());
+	}
+
+	@Test
+	public void inPresaleTheServiceChecksTheCodeAShortOneTheApp() throws Exception {
+		toSelectLogin("13800000031", "reg_sms", 1);
+		AppDriver.click("btn_input_msisdn");
+		AppDriver.click("cb_readitem");
+		AppDriver.type("et_confirm", "123");
+		AppDriver.click("btn_next");
+		assertEquals("您输入的验证码有误，请重新输入！", ShadowToast.getTextOfLatestToast());
+		String code = BackendServer.start().lastCode("13800000031");
+		AppDriver.type("et_confirm", code.equals("000000") ? "111111" : "000000");
+		AppDriver.click("btn_next");
+		assertEquals(ConfirmInputActivity.class, AppDriver.current().getClass());
+		assertEquals("验证码错误，请重新输入！", ShadowToast.getTextOfLatestToast());
+		AppDriver.type("et_confirm", code);
+		AppDriver.click("btn_next");
+		assertEquals(SubSelectActivity.class, AppDriver.current().getClass());
+		assertEquals("靓号", rowText(0));
+	}
+
+	@Test
+	public void applyBySmsWaitsForTheSecondConfirmationAndReplies() throws Exception {
+		registerWithCode("13800000032", "reg_sms", 1, "opensale", 0, "sms2Switch", "1");
+		AppDriver.pick(1, null, false);
+		AppDriver.click("btn_right");
+		assertEquals(SendApplySmsActivity.class, AppDriver.current().getClass());
+		assertEquals("125904", text("editTextNumber"));
+		AppDriver.click("sendMsg");
+		// The service asked back by SMS; the app found it in the inbox and offers the reply.
+		assertEquals(SendApplySmsSuccessActivity.class, AppDriver.current().getClass());
+		assertEquals("P", subscriber("13800000032").get("userStatus"));
+		AppDriver.click("btn_next");
+		assertEquals("是", text("editTextMsg"));
+		AppDriver.click("sendMsg");
+		assertEquals(ClientActivity.class, AppDriver.current().getClass());
+		assertEquals("N", subscriber("13800000032").get("userStatus"));
+		assertEquals("13900000032", subscriber("13800000032").get("ssmnnum"));
+	}
+
+	/** From the number list to the package detail, the numbers offered as the settings give them. */
+	private static void toDetail(String msisdn, int number, int pkg, Object... settings) throws Exception {
+		toSelectLogin(msisdn, settings);
+		AppDriver.click("btn_input_msisdn");
+		AppDriver.pick(number, null, false);
+		AppDriver.click("btn_right");
+		if (pkg >= 0) {
+			assertEquals(PackagesSelectActivity.class, AppDriver.current().getClass());
+			AppDriver.pick(pkg, null, false);
+			AppDriver.click("btn_right");
+		}
+		assertEquals(PackageDetailActivity.class, AppDriver.current().getClass());
+	}
+
+	@Test
+	public void withoutACodeTheNumbersShowWithTheirPricesAndTheChosenOneIsHeld() throws Exception {
+		toSelectLogin("13800000033");
+		AppDriver.click("btn_input_msisdn");
+		assertEquals(SubSelectActivity.class, AppDriver.current().getClass());
+		assertEquals("靓号", rowText(0));
+		assertEquals("13900000030 88元", rowText(1));
+		assertEquals("普通号", rowText(3));
+		AppDriver.pick(1, null, false);
+		AppDriver.click("btn_right");
+		// ownopen 0: the phone-bill package comes with the number, the detail adds the prices.
+		assertEquals(PackageDetailActivity.class, AppDriver.current().getClass());
+		assertEquals("13900000030", text("ssmnnum"));
+		assertEquals("5元话费套餐", text("packageinfo"));
+		assertEquals("93元", text("price"));
+		// Held: no one else is offered it.
+		toSelectLogin("13800000041");
+		AppDriver.click("btn_input_msisdn");
+		assertEquals("13900000031 50元", rowText(1));
+	}
+
+	@Test
+	public void aNumberTakenMeanwhileIsMarkedUsed() throws Exception {
+		toSelectLogin("13800000034");
+		AppDriver.click("btn_input_msisdn");
+		subscriber("13800000001").put("ssmnnum", "13900000031");
+		AppDriver.pick(2, null, false);
+		AppDriver.click("btn_right");
+		assertEquals(SubSelectActivity.class, AppDriver.current().getClass());
+		assertEquals("太可惜啦！这个号码被别人抢先选中啦！赶快再选一个吧！要快哦！", ShadowToast.getTextOfLatestToast());
+		AppDriver.pick(2, null, false);
+		AppDriver.click("btn_right");
+		assertEquals("请您选择一个副号码", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void thePackagesComeFromTheServiceAndBothChannelsOpenTheChoice() throws Exception {
+		toSelectLogin("13800000035", "ownopen", 1);
+		AppDriver.click("btn_input_msisdn");
+		AppDriver.pick(4, null, false);
+		AppDriver.click("btn_right");
+		// The free package is not offered.
+		assertEquals(3, list().getAdapter().getCount());
+		assertEquals("10元包月套餐(10元/月)  在线支付", rowText(1));
+		AppDriver.pick(1, null, false);
+		AppDriver.click("btn_right");
+		assertEquals("10元包月套餐", text("packageinfo"));
+		assertEquals("10元", text("price"));
+		AppDriver.click("pay");
+		assertEquals(ChargeWayActivity.class, AppDriver.current().getClass());
+		AppDriver.click("unionpay");
+		AppDriver.click("submit");
+		assertTrue(text("message").startsWith("付款以后才能使用副号码哦！"));
+	}
+
+	@Test
+	public void unionPayUnpaidRemindsAndPaidMakesTheApplicantASubscriber() throws Exception {
+		toDetail("13800000036", 4, 1, "ownopen", 1, "alipayopen", 0);
+		AppDriver.click("pay");
+		assertTrue(text("message").startsWith("付款以后才能使用副号码哦！"));
+		assertNull(subscriber("13800000036"));
+		AppDriver.unionPayResult = "success";
+		AppDriver.dialog("现在付款");
+		assertEquals(PaySuccessActivity.class, AppDriver.current().getClass());
+		assertEquals("13900000032", text("txtPhone"));
+		assertEquals("10元包月套餐：10元/月", text("tv_package"));
+		assertEquals("10元包月套餐", subscriber("13800000036").get("pkgname"));
+		AppDriver.click("start_use");
+		assertEquals(ClientActivity.class, AppDriver.current().getClass());
+		LoginModel model = (LoginModel) SharedPreferencesUtil.LoadData(RuntimeEnvironment.getApplication(), "loginModel");
+		assertEquals("13900000032", model.getSubnumber());
+	}
+
+	@Test
+	public void aFailedUnionPayOffersARetryAndAnUnverifiedNameGoesToTheForm() throws Exception {
+		toDetail("13800000037", 4, 1, "ownopen", 1, "alipayopen", 0, "realname", 1);
+		AppDriver.unionPayResult = "fail";
+		AppDriver.click("pay");
+		assertEquals("付款失败，请再试一次吧！", text("message"));
+		AppDriver.unionPayResult = "success";
+		AppDriver.dialog("确定");
+		assertEquals(RealNameAuthActivity.class, AppDriver.current().getClass());
+	}
+
+	@Test
+	public void alipayUnpaidAndARefusedSignatureLeaveTheOrderUnpaid() throws Exception {
+		toDetail("13800000038", 4, 1, "ownopen", 1, "unionpayopen", 0);
+		AppDriver.click("pay");
+		assertTrue(text("message").startsWith("付款以后才能使用副号码哦！"));
+		AlipayClient.setResult("resultStatus={9000};memo={};result={partner=\"2088\"&out_trade_no=\"1\""
+				+ "&sign_type=\"RSA\"&sign=\"AAAA\"}");
+		AppDriver.dialog("现在付款");
+		// The stand-in has no Alipay key: the app's own check refuses the signature.
+		assertEquals("签名验证失败", text("message"));
+		assertNull(subscriber("13800000038"));
+	}
+
+	@Test
+	public void payingLaterLeavesNoSubscriberAndTheUnpaidOrderBlocksAnotherChoice() throws Exception {
+		toDetail("13800000039", 4, 1, "ownopen", 1, "alipayopen", 0);
+		AppDriver.click("pay");
+		AppDriver.dialog("暂不付款");
+		// Not paid, so not a subscriber: the auto-login gives up.
+		assertEquals("鉴权用户名不存在", ShadowToast.getTextOfLatestToast());
+		assertEquals(ClientActivity.class, AppDriver.current().getClass());
+		assertNull(SharedPreferencesUtil.LoadData(RuntimeEnvironment.getApplication(), "loginModel"));
+		AppDriver.click("radio_button1");
+		AppDriver.type("et_msisdn", "13800000039");
+		AppDriver.click("btn_next");
+		AppDriver.dialog("ok");
+		AppDriver.click("btn_input_msisdn");
+		AppDriver.pick(5, null, false);
+		AppDriver.click("btn_right");
+		assertEquals("还有未支付的换号订单无法再次换号，请到缴费记录中继续支付或取消订单。", text("message"));
+	}
+
+	@Test
+	public void applyBySmsWithTheTipEndsOnTheMainScreenAwaitingTheReply() throws Exception {
+		toDetail("13800000040", 1, -1, "sms2Switch", "2");
+		AppDriver.click("pay");
+		AppDriver.click("sendMsg");
+		assertEquals(SendApplySmsTipActivity.class, AppDriver.current().getClass());
+		AppDriver.click("btn_confirm");
+		assertEquals(ClientActivity.class, AppDriver.current().getClass());
+		assertEquals("P", subscriber("13800000040").get("userStatus"));
+	}
+}

@@ -63,7 +63,8 @@ final class ApplyCalls {
 			if (unpaidOrder(s, msisdn) != null) {
 				return centralReply("2035", "还有未支付的订单", null);
 			}
-			return centralReply(hold(s, msisdn, r.text("ssmnnum"), null) ? "0000" : "2010", null, null);
+			boolean held = hold(s, msisdn, r.text("ssmnnum"), null);
+			return centralReply(held ? "0000" : "2010", held ? "成功" : "号码已被占用", null);
 		});
 		s.central("orderssmnnum", r -> {
 			String msisdn = r.text("msisdn");
@@ -135,7 +136,8 @@ final class ApplyCalls {
 				return homeReply("1002", "鉴权验证码错误！", null);
 			}
 			String number = String.valueOf(((List<?>) r.body.get("lockNum")).get(0));
-			return homeReply(hold(s, r.msisdn, number, null) ? "0000" : "3003", null, null);
+			boolean held = hold(s, r.msisdn, number, null);
+			return homeReply(held ? "0000" : "3003", held ? "成功" : "号码已被占用", null);
 		});
 		s.home("ListPackages.do", r -> {
 			if (!s.signedIn(r)) {
@@ -175,6 +177,10 @@ final class ApplyCalls {
 			}
 			if (sub == null && text.trim().equalsIgnoreCase((String) s.service.get("smsRegist"))) {
 				Map<String, Object> held = find(s.list("numbers"), "holder", from);
+				if (unpaidOrder(s, from) != null) {
+					s.sendSms(access, from, "号盾：您的副号码订单尚未支付，请在客户端完成支付。");
+					return true;
+				}
 				if (held == null || held.get("packageid") == null) {
 					s.sendSms(access, from, "号盾：您还没有选好副号码和套餐，请在客户端选好后再发送申请短信。");
 					return true;

@@ -195,6 +195,11 @@ public class BackendServer {
 		return null;
 	}
 
+	/** A setting of the service as this subscriber has it: its own value where it has one (e.g. "sms_channel"). */
+	Object setting(Map<String, Object> sub, String key) {
+		return sub != null && sub.containsKey(key) ? sub.get(key) : service.get(key);
+	}
+
 	/**
 	 * The records of a kind (e.g. "calls", "messages") that the app has not fetched yet for this
 	 * msisdn, told apart by their idKey; taking them marks them fetched, so each goes out once.

@@ -97,7 +97,7 @@ final class StartCalls {
 			for (String key : new String[] { "accessCode", "allowCallWhenTurnOff", "allowSMSWhenTurnOff",
 					"autoCode", "autoSecondCall", "ivr", "localArea", "smsAccessCode", "smsSwitch",
 					"transferFlag" }) {
-				loginInfo.put(key, s.service.get(key));
+				loginInfo.put(key, s.setting(r.sub, key));
 			}
 			loginInfo.put("availabletimes", "0");
 			loginInfo.put("helpMsg", new ArrayList<Object>());
@@ -118,7 +118,7 @@ final class StartCalls {
 					"autoCode", "autoSecondCall", "ivr", "localArea", "noEnableNumMsg", "payTime",
 					"regSmsAccessCode", "sedConfirmMsg", "sms2Switch", "smsAccessCode", "smsRegist",
 					"smsSwitch", "unRegAccessCode", "unRegCMD" }) {
-				config.put(key, s.service.get(key));
+				config.put(key, s.setting(r.sub, key));
 			}
 			return homeReply("0000", "成功", config);
 		});
@@ -138,7 +138,7 @@ final class StartCalls {
 		for (String key : new String[] { "openReg", "openTaste", "openActivate", "opensale", "ownopen",
 				"unionpayopen", "alipayopen", "reg_sms", "sms_switch", "sms_channel", "limit", "payflag",
 				"tasteday", "share", "weiShare" }) {
-			info.put(key, s.service.get(key));
+			info.put(key, s.setting(sub, key));
 		}
 		info.put("systime", String.valueOf(System.currentTimeMillis()));
 		if (sub == null) {

@@ -26,10 +26,12 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.CallLog;
 import android.provider.ContactsContract;
 import android.telephony.SmsManager;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -224,7 +226,7 @@ public class AppDriver {
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
 		System.out.println("commands: show | click <id|text> | long <id|text> | type <id> <text> | pick <row> [list id]"
 				+ " | longpick <row> [list id] | dialog <button text|ok|cancel|neutral|row> | back | wait [s] | launch | open <Activity> [key=value ...]"
-				+ " | contact <name> <number> | pickcontact <name> | sms <from> <text> | shot <file.png> | quit");
+				+ " | contact <name> <number> | pickcontact <name> | sms <from> <text> | shot <file.png> | quit | phone <number>");
 		for (String line; (line = in.readLine()) != null;) {
 			line = line.trim();
 			if (line.equals("quit") || line.equals("exit")) {
@@ -386,6 +388,8 @@ public class AppDriver {
 		} else if (verb.equals("sms") && w.length > 2) {
 			receiveSms(w[1], w[2]);
 			settle();
+		} else if (verb.equals("phone") && w.length > 1) {
+			phoneNumber = w[1];
 		} else if (verb.equals("shot")) {
 			shot(w[1]);
 			System.out.println("saved " + w[1]);
@@ -396,7 +400,13 @@ public class AppDriver {
 
 	public static void click(String target) throws Exception {
 		View v = find(target);
-		if (!v.performClick() && v.getParent() instanceof View) {
+		if (v instanceof EditText) {
+			// A tap on a text field: the finger goes down and up on it, as its touch listeners see.
+			long now = SystemClock.uptimeMillis();
+			for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
+				v.dispatchTouchEvent(MotionEvent.obtain(now, now, action, v.getWidth() / 2f, v.getHeight() / 2f, 0));
+			}
+		} else if (!v.performClick() && v.getParent() instanceof View) {
 			((View) v.getParent()).performClick();
 		}
 		settle();

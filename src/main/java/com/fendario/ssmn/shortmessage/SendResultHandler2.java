@@ -11,6 +11,8 @@ import com.fendario.ssmn.login.account.LoginModel;
 import com.fendario.ssmn.shortmessage.db.SmsSubLogDb;
 import com.fendario.ssmn.util.ApiUtil;
 
+import java.util.ArrayList;
+
 /**
  * 处理短信发送结果的Handler
  */
@@ -96,6 +98,9 @@ final class SendResultHandler2 extends Handler {
 				Toast.makeText(context, ApiUtil.getDiagnostic(diagnostic), Toast.LENGTH_LONG).show();
 			}
 
+			if (detail.detailList == null) {
+				detail.detailList = new ArrayList<SmsItem>();
+			}
 			detail.detailList.add(newItem);
 		} else {
 			// On a successful resend, only the newest failed item with the same number and text is

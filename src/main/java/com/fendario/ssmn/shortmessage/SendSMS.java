@@ -174,6 +174,7 @@ public class SendSMS extends Activity
 	{
 		if (NetUtil.checkNetOn(this))
 		{			
+			numbers.clear();
 			Button entryButton;
 			for (Map.Entry<Button, MsgRow> entry : contactButtons.entrySet())
 			{

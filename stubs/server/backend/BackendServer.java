@@ -11,7 +11,8 @@
  * own. Who is a subscriber, with which sub number and package, the free numbers, packages, orders,
  * texts and the service's settings come from the data file stubs/server/backend-data.json; what one
  * call changes, the next sees. A text the service sends to a phone (a code, a confirmation) goes to
- * its outbox, which the phone (AppDriver) takes from; it is also printed.
+ * its outbox, which the phone (AppDriver) takes from; it is also printed. The files the service
+ * offers for download (the app's new version) are served at /download/NAME.
  */
 package backend;
 
@@ -127,6 +128,7 @@ public class BackendServer {
 		server = HttpServer.create(new InetSocketAddress(host, port), 0);
 		server.createContext(m.group(3), this::central);
 		server.createContext("/home/", this::home);
+		server.createContext("/download/", this::download);
 		server.start();
 		log("listening on http://" + host + ":" + port + m.group(3) + " (home " + homeUrl + ")");
 	}
@@ -193,6 +195,11 @@ public class BackendServer {
 			}
 		}
 		return null;
+	}
+
+	/** A setting of the service as this subscriber has it: its own value where it has one (e.g. "sms_channel"). */
+	Object setting(Map<String, Object> sub, String key) {
+		return sub != null && sub.containsKey(key) ? sub.get(key) : service.get(key);
 	}
 
 	/**
@@ -347,6 +354,11 @@ public class BackendServer {
 		return subscribers.get(msisdn);
 	}
 
+	/** A list of the data file as the service now has it (e.g. "orders", "faults"), for a test to read. */
+	public synchronized List<Map<String, Object>> records(String key) {
+		return list(key);
+	}
+
 	/** One of the service's settings, set as a test's own call sets it (e.g. "reg_sms", "opensale"). */
 	public synchronized void set(String key, Object value) {
 		service.put(key, value);
@@ -495,6 +507,24 @@ public class BackendServer {
 			}
 		}
 		return null;
+	}
+
+	// ---------------------------------------------------------------- downloads
+
+	/** A file the service offers at /download/NAME (the app's new version): the data file's "downloads" NAME. */
+	@SuppressWarnings("unchecked")
+	private void download(HttpExchange ex) throws IOException {
+		String name = ex.getRequestURI().getPath().substring("/download/".length());
+		Object content;
+		synchronized (this) {
+			Map<String, Object> files = (Map<String, Object>) data.get("downloads");
+			content = files == null ? null : files.get(name);
+		}
+		log("download " + name + (content == null ? " (none)" : ""));
+		byte[] bytes = content == null ? new byte[0] : String.valueOf(content).getBytes(StandardCharsets.UTF_8);
+		ex.sendResponseHeaders(content == null ? 404 : 200, bytes.length > 0 ? bytes.length : -1);
+		ex.getResponseBody().write(bytes);
+		ex.close();
 	}
 
 	// ---------------------------------------------------------------- plumbing

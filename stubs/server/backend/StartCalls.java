@@ -2,7 +2,11 @@
  * Stand-in backend, the start and the main screen: the number's service info (getnuminfo), the login
  * by SMS code, the service's settings, the background poll (CyclicQuery.do), the update check, push
  * registration, favourites backup, fault reports, and the order records (queryorder, paynotice)
- * that the account-state gate and the payments share.
+ * that the account-state gate and the payments share. A subscriber's own values override the
+ * service's settings in these replies (e.g. "smsSwitch", "nsversion", "errorSwitch"); a subscriber
+ * whose number "expires" (a trial or an unpaid number, at that time) is no business user after
+ * it (userType -1 in the poll's status), and one the service "blocked" is logged out by the poll
+ * (3005, with that text).
  */
 package backend;
 
@@ -24,17 +28,27 @@ final class StartCalls {
 		s.central("getnuminfo", r -> centralReply("0000", "成功", numInfo(s, r.text("msisdn"))));
 		s.central("setpush", r -> centralReply("0000", "成功", new HashMap<String, Object>()));
 		s.central("fault", r -> {
+			s.list("faults").addAll((List<Map<String, Object>>) r.body.get("faultlist"));
 			// ErrorReporter reads the first header of the reply as a flat {resultCode}.
 			Map<String, Object> reply = centralReply("0000", "成功", new HashMap<String, Object>());
 			((Map<String, Object>) reply.get("header")).put("resultCode", "0000");
 			return reply;
 		});
+		// The favourites a subscriber backed up (its "favourites"), restored to a phone whose list is empty.
 		s.central("uploadcontacts", r -> {
-			s.data.put("favourites/" + r.text("msisdn"), r.body.get("contacts"));
+			Map<String, Object> sub = s.subscribers.get(r.text("msisdn"));
+			if (sub == null) {
+				return centralReply("2014", "不是业务用户！", null);
+			}
+			sub.put("favourites", r.body.get("contacts"));
 			return centralReply("0000", "成功", null);
 		});
 		s.central("downloadcontacts", r -> {
-			Object kept = s.data.get("favourites/" + r.text("msisdn"));
+			Map<String, Object> sub = s.subscribers.get(r.text("msisdn"));
+			if (sub == null) {
+				return centralReply("2014", "不是业务用户！", null);
+			}
+			Object kept = sub.get("favourites");
 			return centralReply("0000", "成功", kept != null ? kept : new ArrayList<Object>());
 		});
 		s.central("updateversion", r -> {
@@ -70,6 +84,7 @@ final class StartCalls {
 					"versionname", "versiontype" }) {
 				version.put(key, ((Map<?, ?>) s.service.get("version")).get(key));
 			}
+			version.put("appurl", downloadUrl(s, (String) version.get("appurl")));
 			return homeReply("0000", "成功", version);
 		});
 		s.home("GetConfirmCode.do", r -> {
@@ -97,7 +112,7 @@ final class StartCalls {
 			for (String key : new String[] { "accessCode", "allowCallWhenTurnOff", "allowSMSWhenTurnOff",
 					"autoCode", "autoSecondCall", "ivr", "localArea", "smsAccessCode", "smsSwitch",
 					"transferFlag" }) {
-				loginInfo.put(key, s.service.get(key));
+				loginInfo.put(key, s.setting(r.sub, key));
 			}
 			loginInfo.put("availabletimes", "0");
 			loginInfo.put("helpMsg", new ArrayList<Object>());
@@ -118,13 +133,16 @@ final class StartCalls {
 					"autoCode", "autoSecondCall", "ivr", "localArea", "noEnableNumMsg", "payTime",
 					"regSmsAccessCode", "sedConfirmMsg", "sms2Switch", "smsAccessCode", "smsRegist",
 					"smsSwitch", "unRegAccessCode", "unRegCMD" }) {
-				config.put(key, s.service.get(key));
+				config.put(key, s.setting(r.sub, key));
 			}
 			return homeReply("0000", "成功", config);
 		});
 		s.home("CyclicQuery.do", r -> {
 			if (r.sub == null || !s.signedIn(r)) {
 				return homeReply("1002", "鉴权验证码错误！", null);
+			}
+			if (r.sub.get("blocked") != null) {
+				return homeReply("3005", (String) r.sub.get("blocked"), null);
 			}
 			return homeReply("0000", "成功", cyclic(s, r.sub, ((Number) r.body.get("queryType")).intValue()));
 		});
@@ -134,11 +152,12 @@ final class StartCalls {
 		Map<String, Object> sub = s.subscribers.get(msisdn);
 		Map<String, Object> info = new LinkedHashMap<String, Object>();
 		info.put("homeurl", s.homeUrl);
-		info.put("nsversion", 0);
+		info.put("nsversion", s.setting(sub, "nsversion"));
+		info.put("upgradeurl", downloadUrl(s, (String) ((Map<?, ?>) s.service.get("version")).get("appurl")));
 		for (String key : new String[] { "openReg", "openTaste", "openActivate", "opensale", "ownopen",
 				"unionpayopen", "alipayopen", "reg_sms", "sms_switch", "sms_channel", "limit", "payflag",
 				"tasteday", "share", "weiShare" }) {
-			info.put(key, s.service.get(key));
+			info.put(key, s.setting(sub, key));
 		}
 		info.put("systime", String.valueOf(System.currentTimeMillis()));
 		if (sub == null) {
@@ -157,7 +176,7 @@ final class StartCalls {
 	private static Map<String, Object> cyclic(BackendServer s, Map<String, Object> sub, int queryType) throws Exception {
 		Map<String, Object> control = new LinkedHashMap<String, Object>();
 		control.put("controlTime", s.service.get("controlTime"));
-		control.put("errorSwitch", s.service.get("errorSwitch"));
+		control.put("errorSwitch", s.setting(sub, "errorSwitch"));
 		if (queryType == 12) {
 			Map<String, Object> location = new LinkedHashMap<String, Object>();
 			location.put("lac", new String[] { "-1" });
@@ -178,11 +197,21 @@ final class StartCalls {
 		status.put("status", sub.get("status"));
 		status.put("userStatus", sub.get("userStatus"));
 		status.put("userType", sub.get("usertype"));
+		status.put("oweFeeNotice", sub.get("oweFeeNotice"));
+		Object expires = sub.get("expires");
+		if (expires != null && BackendServer.now().compareTo((String) expires) >= 0) {
+			status.put("userType", -1);
+		}
 		control.put("statusInfo", BackendServer.JSON.writeValueAsString(homeReply("0000", "成功", status)));
 		Map<String, Object> counts = new LinkedHashMap<String, Object>();
 		counts.put("cdrCount", 0);
 		counts.put("mtCount", s.unreadTexts(sub));
 		control.put("pushCount", BackendServer.JSON.writeValueAsString(homeReply("0000", "成功", counts)));
 		return control;
+	}
+
+	/** Where the service offers a file of its downloads (a path such as "download/ssmn.apk"). */
+	static String downloadUrl(BackendServer s, String path) {
+		return path == null || path.isEmpty() ? path : s.homeUrl.replace("/home/", "/") + path;
 	}
 }

@@ -350,6 +350,11 @@ public class MainTabActivity extends TabActivity implements View.OnClickListener
         // Resets the exit flag. If it were left at 1, the next onResume would finish this activity
         // straight away.
         DialogUtil.exitFlag = 0;
+        // A forced logout (LoginUtil.quiteLogin) hands on the reason the server gave.
+        String blackLogout = getIntent().getStringExtra("black_logout");
+        if (!StringUtil.isEmptyOrNull(blackLogout)) {
+            Toast.makeText(this, blackLogout, Toast.LENGTH_LONG).show();
+        }
     }
 
     private void refreshConfig() {

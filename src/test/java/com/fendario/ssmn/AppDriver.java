@@ -7,6 +7,8 @@ import android.app.ActivityGroup;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.ComponentName;
@@ -24,6 +26,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.CallLog;
@@ -39,6 +42,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.baidu.android.pushservice.PushManager;
 import com.unionpay.UPPayAssistEx;
 
 import java.io.BufferedReader;
@@ -205,6 +209,8 @@ public class AppDriver {
 	static String lastToast;
 	static int toastsSeen;
 	static final Map<Thread, Long> threadsSeen = new java.util.WeakHashMap<Thread, Long>();
+	/** The last intent the app handed to another app (e.g. the package installer). */
+	public static Intent handedOut;
 	/** What the UnionPay plug-in answers next: unpaid, unless a test sets another answer. */
 	public static String unionPayResult = "cancel";
 
@@ -224,7 +230,8 @@ public class AppDriver {
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
 		System.out.println("commands: show | click <id|text> | long <id|text> | type <id> <text> | pick <row> [list id]"
 				+ " | longpick <row> [list id] | dialog <button text|ok|cancel|neutral|row> | back | wait [s] | launch | open <Activity> [key=value ...]"
-				+ " | contact <name> <number> | pickcontact <name> | sms <from> <text> | shot <file.png> | quit");
+				+ " | contact <name> <number> | pickcontact <name> | sms <from> <text> | notification <n|text>"
+				+ " | push [key=value ...] | shot <file.png> | quit");
 		for (String line; (line = in.readLine()) != null;) {
 			line = line.trim();
 			if (line.equals("quit") || line.equals("exit")) {
@@ -285,6 +292,7 @@ public class AppDriver {
 		}
 		pickedContact = null;
 		phoneNumber = null;
+		handedOut = null;
 		for (String authority : new String[] { ContactsContract.AUTHORITY, CallLog.AUTHORITY, "sms", "icc" }) {
 			Robolectric.setupContentProvider(PhoneStore.class, authority);
 		}
@@ -351,6 +359,47 @@ public class AppDriver {
 		System.out.println("[device] SMS from " + from + ": " + text);
 	}
 
+	/** The phone's notification shade: the notifications the app posted, newest last. */
+	public static List<Notification> notifications() {
+		NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Application.NOTIFICATION_SERVICE);
+		return shadowOf(manager).getAllNotifications();
+	}
+
+	/** The user taps a notification in the shade, by its number there or a text it shows. */
+	public static void tapNotification(String which) throws Exception {
+		List<Notification> shade = notifications();
+		for (int i = 0; i < shade.size(); i++) {
+			Notification n = shade.get(i);
+			if (which.equals(String.valueOf(i)) || describe(n).contains(which)) {
+				System.out.println("[device] notification tapped: " + describe(n));
+				n.contentIntent.send();
+				settle();
+				return;
+			}
+		}
+		throw new IllegalArgumentException("no notification is " + which);
+	}
+
+	private static String describe(Notification n) {
+		return n.extras.getCharSequence(Notification.EXTRA_TITLE) + ": " + n.extras.getCharSequence(Notification.EXTRA_TEXT);
+	}
+
+	/**
+	 * The user taps a notification that Baidu's push service showed for the app, with this custom
+	 * content (key=value, e.g. tab=5): the service delivers the click to the app.
+	 */
+	public static void push(String... content) throws Exception {
+		Bundle extras = new Bundle();
+		for (String pair : content) {
+			int eq = pair.indexOf('=');
+			extras.putString(pair.substring(0, eq), pair.substring(eq + 1));
+		}
+		System.out.println("[device] push notification tapped: " + extras);
+		PushManager.clickNotification(RuntimeEnvironment.getApplication(), extras);
+		settle();
+	}
+
 	public static void command(String line) throws Exception {
 		String[] w = line.split("\\s+", 3);
 		String verb = w[0];
@@ -363,6 +412,7 @@ public class AppDriver {
 			settle();
 		} else if (verb.equals("type")) {
 			type(w[1], w.length > 2 ? w[2] : "");
+			settle();
 		} else if (verb.equals("pick") || verb.equals("longpick")) {
 			pick(Integer.parseInt(w[1]), w.length > 2 ? w[2] : null, verb.equals("longpick"));
 		} else if (verb.equals("dialog")) {
@@ -386,6 +436,11 @@ public class AppDriver {
 		} else if (verb.equals("sms") && w.length > 2) {
 			receiveSms(w[1], w[2]);
 			settle();
+		} else if (verb.equals("notification") && w.length > 1) {
+			tapNotification(line.substring(13).trim());
+		} else if (verb.equals("push")) {
+			String[] args = line.substring(4).trim().split("\\s+");
+			push(args[0].isEmpty() ? new String[0] : args);
 		} else if (verb.equals("shot")) {
 			shot(w[1]);
 			System.out.println("saved " + w[1]);
@@ -578,6 +633,10 @@ public class AppDriver {
 		ComponentName c = intent.getComponent();
 		if (c == null || !c.getPackageName().equals(app.getPackageName())) {
 			System.out.println("[device] " + intent);
+			handedOut = intent;
+			if ("application/vnd.android.package-archive".equals(intent.getType())) {
+				System.out.println("[device] package installer: " + intent.getData().getPath());
+			}
 			if (requester != null && requestCode >= 0) {
 				if (c != null && c.getPackageName().equals(UPPayAssistEx.PLUGIN_PACKAGE)) {
 					// The UnionPay plug-in's pay screen answers; unpaid unless a test said otherwise.
@@ -812,6 +871,10 @@ public class AppDriver {
 		if (d != null) {
 			sb.append("-- dialog\n");
 			describe(d.getWindow().getDecorView(), sb);
+		}
+		List<Notification> shade = notifications();
+		for (int i = 0; i < shade.size(); i++) {
+			sb.append("-- notification ").append(i).append(": ").append(describe(shade.get(i))).append('\n');
 		}
 		if (lastToast != null) {
 			sb.append("-- toast: ").append(lastToast).append('\n');

@@ -5,12 +5,15 @@
  * com.baidu.android.pushservice.action.RECEIVE, method "method_bind", error_msg 0, content the
  * bytes of {"response_params":{"appid","user_id","channel_id"}}). The ids are decimal strings that
  * fit a long: appid from the API key, user_id from the API key and the device, channel_id from the
- * device, so one device always binds with the same ids. It delivers no push messages.
+ * device, so one device always binds with the same ids. It delivers no push messages; a tap on a
+ * notification it showed for the app is delivered as the service delivers it (clickNotification),
+ * by the phone's part (AppDriver's `push` command) and the tests.
  */
 package com.baidu.android.pushservice;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.provider.Settings;
 import android.util.Log;
 
@@ -21,6 +24,7 @@ import java.util.UUID;
 
 public class PushManager {
 	private static final String ACTION_RECEIVE = "com.baidu.android.pushservice.action.RECEIVE";
+	private static final String ACTION_CLICK = "com.baidu.android.pushservice.action.notification.CLICK";
 
 	/**
 	 * @param loginType 0: the app logs in with its API key
@@ -53,6 +57,17 @@ public class PushManager {
 		} catch (Exception e) {
 			Log.e("PushManager", "bind failed", e);
 		}
+	}
+
+	/**
+	 * The user tapped a notification of the app's: the click is broadcast to the app's own package
+	 * (action ...notification.CLICK), with the notification's custom content as extras (e.g. "tab").
+	 */
+	public static void clickNotification(Context context, Bundle customContent) {
+		Intent intent = new Intent(ACTION_CLICK);
+		intent.setPackage(context.getPackageName());
+		intent.putExtras(customContent);
+		context.sendBroadcast(intent);
 	}
 
 	/** A stable positive long for the given text, as a decimal string. */

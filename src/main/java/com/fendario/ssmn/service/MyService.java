@@ -50,7 +50,7 @@ public class MyService extends Service {
 		super.onStart(intent, startId);
 
 		// Each onStart creates a new handler, registers both observers again and replaces the
-		// static syncThread.
+		// static syncThread, after stopping the one it replaces.
 		handler = new ServiceHandler(MyService.this);
 
 		// The call log is watched on its exact URI only. Contacts also notify for descendant URIs.
@@ -61,6 +61,9 @@ public class MyService extends Service {
 				ContactsContract.Contacts.CONTENT_URI, true, contactsObserver);
 
 		PushInfoStore pushInfoStore = new PushInfoStore(MyService.this);
+		if (syncThread != null) {
+			syncThread.stopThread();
+		}
 		syncThread = new ScheduleTaskThread(mainTabActivity,
 				pushInfoStore,loginModel);
 		syncThread.startThread();

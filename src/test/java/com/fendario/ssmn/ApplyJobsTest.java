@@ -266,8 +266,9 @@ public class ApplyJobsTest {
 		toDetail("13800000039", 4, 1, "ownopen", 1, "alipayopen", 0);
 		AppDriver.click("pay");
 		AppDriver.dialog("暂不付款");
-		// Not paid, so not a subscriber: the auto-login gives up.
-		assertEquals("鉴权用户名不存在", ShadowToast.getTextOfLatestToast());
+		// Not paid, so not a subscriber: the auto-login gives up and logs out.
+		assertTrue(ShadowToast.showedToast("鉴权用户名不存在"));
+		assertEquals("用户信息异常，请重新登录。", ShadowToast.getTextOfLatestToast());
 		assertEquals(ClientActivity.class, AppDriver.current().getClass());
 		assertNull(SharedPreferencesUtil.LoadData(RuntimeEnvironment.getApplication(), "loginModel"));
 		AppDriver.click("radio_button1");

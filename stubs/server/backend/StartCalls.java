@@ -97,14 +97,14 @@ final class StartCalls {
 			for (String key : new String[] { "accessCode", "allowCallWhenTurnOff", "allowSMSWhenTurnOff",
 					"autoCode", "autoSecondCall", "ivr", "localArea", "smsAccessCode", "smsSwitch",
 					"transferFlag" }) {
-				loginInfo.put(key, s.service.get(key));
+				loginInfo.put(key, r.sub.containsKey(key) ? r.sub.get(key) : s.service.get(key));
 			}
 			loginInfo.put("availabletimes", "0");
 			loginInfo.put("helpMsg", new ArrayList<Object>());
 			loginInfo.put("ssmnnumber", r.sub.get("ssmnnum"));
 			loginInfo.put("status", r.sub.get("status"));
 			loginInfo.put("userStatus", r.sub.get("userStatus"));
-			loginInfo.put("userType", r.sub.get("usertype"));
+			loginInfo.put("userType", r.sub.containsKey("userType") ? r.sub.get("userType") : r.sub.get("usertype"));
 			Map<String, Object> holder = new LinkedHashMap<String, Object>();
 			holder.put("loginInfo", loginInfo);
 			return homeReply("0000", "成功", holder);
@@ -171,13 +171,14 @@ final class StartCalls {
 		status.put("packageid", sub.get("packageid"));
 		status.put("payFlag", s.service.get("payflag"));
 		status.put("promptSwitch", "1");
-		status.put("prompt_Type", 1);
-		status.put("remind_flag", "0");
-		status.put("restrictionType", "C");
+		status.put("prompt_Type", sub.containsKey("prompt_Type") ? sub.get("prompt_Type") : 1);
+		status.put("remind_flag", sub.containsKey("remind_flag") ? sub.get("remind_flag") : "0");
+		status.put("restrictionType", sub.containsKey("restrictionType") ? sub.get("restrictionType") : "C");
+		status.put("oweFeeNotice", sub.get("oweFeeNotice"));
 		status.put("ssmnnumber", sub.get("ssmnnum"));
 		status.put("status", sub.get("status"));
 		status.put("userStatus", sub.get("userStatus"));
-		status.put("userType", sub.get("usertype"));
+		status.put("userType", sub.containsKey("userType") ? sub.get("userType") : sub.get("usertype"));
 		control.put("statusInfo", BackendServer.JSON.writeValueAsString(homeReply("0000", "成功", status)));
 		Map<String, Object> counts = new LinkedHashMap<String, Object>();
 		counts.put("cdrCount", 0);

@@ -230,6 +230,7 @@ public class MainTabActivity extends TabActivity implements View.OnClickListener
         storeIntent = new Intent(this, StoreActivity.class);
         storeDetailIntent = new Intent(this, StoreDetailActivity.class);
         callTabIntent = new Intent(this, CallLogTab.class);
+        callTabIntent.putExtra("loginModel", loginModel); // no tab switch hands it on later
         callDetailIntent = new Intent(this, CallLogActivity.class);
         smsMainIntent = new Intent(this, SmsMain.class);
         smsDetailIntent = new Intent(this, SmsDetail.class);

@@ -235,13 +235,12 @@ public final class CallLogMenuDialog extends Dialog implements View.OnClickListe
 	// 删除最近一条通话记录并刷新界面
 	void deleteLatest(boolean useCallLogDb) {
 		// The key is the row _id as text. From the grouped query it is the group's newest row, so
-		// deleting it removes the latest call. The activity must be a ClientActivity for the
-		// refresh.
+		// deleting it removes the latest call.
 		if (useCallLogDb)
 			new CallLogDb(activity).delete(Integer.valueOf(callLog.getKey()).intValue());
 		else
 			new CallSubLogDb(activity).delete(Integer.valueOf(callLog.getKey()).intValue());
-		((ClientActivity) activity).initData();
+		refresh();
 	}
 
 	/**
@@ -269,6 +268,14 @@ public final class CallLogMenuDialog extends Dialog implements View.OnClickListe
 			new CallLogDb(activity).deleteByDesnum(loginModel.getLoginName(), phoneNumber);
 		else
 			new CallSubLogDb(activity).deleteByDesnum(loginModel.getLoginName(), phoneNumber);
-		((ClientActivity) activity).initData();
+		refresh();
+	}
+
+	// 刷新调用该dialog的列表：首页最近通话或号码通话记录
+	private void refresh() {
+		if (activity instanceof CallLogActivity)
+			((CallLogActivity) activity).initAdapter();
+		else
+			((ClientActivity) activity).initData();
 	}
 }

@@ -1,11 +1,13 @@
 package com.fendario.ssmn.message;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import com.fendario.ssmn.setting.model.RestrictInfo;
 
 /**
- * Holds entries of the same type as the restriction list, typed as List rather than ArrayList.
+ * Holds entries of the same type as the restriction list. JsonUtil fills a list only through a
+ * setter that takes a concrete class, as RestrictInfoList's does.
  */
 public final class ErrorList {
 
@@ -15,7 +17,7 @@ public final class ErrorList {
 		return this.errorList;
 	}
 
-	public final void setErrorList(List<RestrictInfo> errorList) {
+	public final void setErrorList(ArrayList<RestrictInfo> errorList) {
 		this.errorList = errorList;
 	}
 }

@@ -9,10 +9,13 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.PendingIntent;
 import android.app.Service;
+import android.app.TabActivity;
 import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -29,6 +32,8 @@ import android.os.Looper;
 import android.provider.CallLog;
 import android.provider.ContactsContract;
 import android.telephony.SmsManager;
+import android.telephony.TelephonyManager;
+import android.telephony.gsm.GsmCellLocation;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,8 +42,10 @@ import android.widget.Adapter;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.fendario.ssmn.service.MyService;
 import com.unionpay.UPPayAssistEx;
 
 import java.io.BufferedReader;
@@ -68,6 +75,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import backend.BackendServer;
 
@@ -207,6 +215,8 @@ public class AppDriver {
 	static final Map<Thread, Long> threadsSeen = new java.util.WeakHashMap<Thread, Long>();
 	/** What the UnionPay plug-in answers next: unpaid, unless a test sets another answer. */
 	public static String unionPayResult = "cancel";
+	/** The intents the app handed to other apps (a call, a new contact ...), in order. */
+	public static final List<Intent> handedOut = new ArrayList<Intent>();
 
 	public static void main(String[] args) {
 		System.setProperty("robolectric.usePreinstrumentedJars", "false");
@@ -224,7 +234,7 @@ public class AppDriver {
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
 		System.out.println("commands: show | click <id|text> | long <id|text> | type <id> <text> | pick <row> [list id]"
 				+ " | longpick <row> [list id] | dialog <button text|ok|cancel|neutral|row> | back | wait [s] | launch | open <Activity> [key=value ...]"
-				+ " | contact <name> <number> | pickcontact <name> | sms <from> <text> | shot <file.png> | quit");
+				+ " | contact <name> <number> | pickcontact <name> | sms <from> <text> | shot <file.png> | cell <lac> | poll | quit");
 		for (String line; (line = in.readLine()) != null;) {
 			line = line.trim();
 			if (line.equals("quit") || line.equals("exit")) {
@@ -285,6 +295,8 @@ public class AppDriver {
 		}
 		pickedContact = null;
 		phoneNumber = null;
+		handedOut.clear();
+		cell(0);
 		for (String authority : new String[] { ContactsContract.AUTHORITY, CallLog.AUTHORITY, "sms", "icc" }) {
 			Robolectric.setupContentProvider(PhoneStore.class, authority);
 		}
@@ -294,8 +306,28 @@ public class AppDriver {
 	 * Starts one of the app's screens as Android's activity manager starts it for an intent naming
 	 * it (a screen that nothing in the app opens), with string extras given as key=value.
 	 */
+	@SuppressWarnings("unchecked")
 	public static Activity openActivity(String name, String... extras) throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
+		// A tab of the main screen that nothing selects is selected there, as the main screen
+		// selects its other tabs: its child starts from the tab's own intent.
+		if (!stack.isEmpty() && topActivity() instanceof TabActivity) {
+			TabHost host = ((TabActivity) topActivity()).getTabHost();
+			for (TabHost.TabSpec spec : (List<TabHost.TabSpec>) ReflectionHelpers.getField(host, "mTabSpecs")) {
+				Object content = ReflectionHelpers.getField(spec, "mContentStrategy");
+				Intent intent = content.getClass().getSimpleName().equals("IntentContentStrategy")
+						? (Intent) ReflectionHelpers.getField(content, "mIntent") : null;
+				if (intent != null && intent.getComponent().getClassName().endsWith("." + name)) {
+					for (String extra : extras) {
+						int eq = extra.indexOf('=');
+						intent.putExtra(extra.substring(0, eq), extra.substring(eq + 1));
+					}
+					host.setCurrentTabByTag(spec.getTag());
+					settle();
+					return current();
+				}
+			}
+		}
 		PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_ACTIVITIES);
 		for (android.content.pm.ActivityInfo activity : info.activities) {
 			if (activity.name.equals(name) || activity.name.endsWith("." + name)) {
@@ -340,6 +372,32 @@ public class AppDriver {
 		pickedContact = name;
 	}
 
+	/** The phone camps on a GSM cell with this location area code (0: no cell, as after boot). */
+	public static void cell(int lac) {
+		GsmCellLocation location = null;
+		if (lac > 0) {
+			location = new GsmCellLocation();
+			location.setLacAndCid(lac, 1);
+		}
+		TelephonyManager phone = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(
+				Context.TELEPHONY_SERVICE);
+		shadowOf(phone).setCellLocation(location);
+	}
+
+	/** Time passes until the background poll's next round, and the round runs (as after `wait 30`). */
+	public static void poll() throws Exception {
+		Thread poller = MyService.syncThread == null ? null : (Thread) ReflectionHelpers.getField(MyService.syncThread, "thread");
+		if (poller == null) {
+			throw new IllegalStateException("the background poll is not running");
+		}
+		for (int i = 0; i < 100 && poller.getState() != Thread.State.TIMED_WAITING; i++) {
+			settle();
+		}
+		poller.interrupt();
+		Thread.sleep(200);
+		settle();
+	}
+
 	/** A text arrives: it lands in the phone's SMS inbox. */
 	public static void receiveSms(String from, String text) {
 		ContentValues sms = new ContentValues();
@@ -359,7 +417,11 @@ public class AppDriver {
 		} else if (verb.equals("click")) {
 			click(line.substring(6).trim());
 		} else if (verb.equals("long")) {
-			find(line.substring(5).trim()).performLongClick();
+			// A long press that the app does not consume ends as a tap when the finger lifts.
+			View v = find(line.substring(5).trim());
+			if (!v.performLongClick()) {
+				v.performClick();
+			}
 			settle();
 		} else if (verb.equals("type")) {
 			type(w[1], w.length > 2 ? w[2] : "");
@@ -381,11 +443,17 @@ public class AppDriver {
 			openActivity(args[0], Arrays.copyOfRange(args, 1, args.length));
 		} else if (verb.equals("contact") && w.length > 2) {
 			addContact(w[1], w[2]);
+			settle();
 		} else if (verb.equals("pickcontact")) {
 			pickContact(w.length > 1 ? w[1] : null);
 		} else if (verb.equals("sms") && w.length > 2) {
 			receiveSms(w[1], w[2]);
 			settle();
+		} else if (verb.equals("cell")) {
+			cell(Integer.parseInt(w[1]));
+			settle();
+		} else if (verb.equals("poll")) {
+			poll();
 		} else if (verb.equals("shot")) {
 			shot(w[1]);
 			System.out.println("saved " + w[1]);
@@ -577,7 +645,9 @@ public class AppDriver {
 		Application app = RuntimeEnvironment.getApplication();
 		ComponentName c = intent.getComponent();
 		if (c == null || !c.getPackageName().equals(app.getPackageName())) {
-			System.out.println("[device] " + intent);
+			System.out.println("[device] " + intent + (intent.getData() != null ? " data " + intent.getDataString() : "")
+					+ (intent.getExtras() != null ? " extras " + intent.getExtras() : ""));
+			handedOut.add(intent);
 			if (requester != null && requestCode >= 0) {
 				if (c != null && c.getPackageName().equals(UPPayAssistEx.PLUGIN_PACKAGE)) {
 					// The UnionPay plug-in's pay screen answers; unpaid unless a test said otherwise.
@@ -716,7 +786,15 @@ public class AppDriver {
 	public static Dialog dialog() {
 		List<Dialog> shown = ShadowDialog.getShownDialogs();
 		for (int i = shown.size() - 1; i >= 0; i--) {
-			if (shown.get(i).isShowing()) {
+			// A dialog of an activity that another one covers stays behind it.
+			Context owner = shown.get(i).getContext();
+			while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+				owner = ((ContextWrapper) owner).getBaseContext();
+			}
+			while (owner instanceof Activity && ((Activity) owner).getParent() != null) {
+				owner = ((Activity) owner).getParent();
+			}
+			if (shown.get(i).isShowing() && (!(owner instanceof Activity) || stack.isEmpty() || owner == topActivity())) {
 				return shown.get(i);
 			}
 		}

@@ -132,7 +132,7 @@ final class StartCalls {
 			loginInfo.put("ssmnnumber", r.sub.get("ssmnnum"));
 			loginInfo.put("status", r.sub.get("status"));
 			loginInfo.put("userStatus", r.sub.get("userStatus"));
-			loginInfo.put("userType", r.sub.get("usertype"));
+			loginInfo.put("userType", r.sub.containsKey("userType") ? r.sub.get("userType") : r.sub.get("usertype"));
 			Map<String, Object> holder = new LinkedHashMap<String, Object>();
 			holder.put("loginInfo", loginInfo);
 			return homeReply("0000", "成功", holder);
@@ -203,14 +203,14 @@ final class StartCalls {
 		status.put("packageid", sub.get("packageid"));
 		status.put("payFlag", s.service.get("payflag"));
 		status.put("promptSwitch", "1");
-		status.put("prompt_Type", 1);
-		status.put("remind_flag", "0");
-		status.put("restrictionType", "C");
+		status.put("prompt_Type", sub.containsKey("prompt_Type") ? sub.get("prompt_Type") : 1);
+		status.put("remind_flag", sub.containsKey("remind_flag") ? sub.get("remind_flag") : "0");
+		status.put("restrictionType", sub.containsKey("restrictionType") ? sub.get("restrictionType") : "C");
+		status.put("oweFeeNotice", sub.get("oweFeeNotice"));
 		status.put("ssmnnumber", sub.get("ssmnnum"));
 		status.put("status", sub.get("status"));
 		status.put("userStatus", sub.get("userStatus"));
-		status.put("userType", sub.get("usertype"));
-		status.put("oweFeeNotice", sub.get("oweFeeNotice"));
+		status.put("userType", sub.containsKey("userType") ? sub.get("userType") : sub.get("usertype"));
 		Object expires = sub.get("expires");
 		if (expires != null && BackendServer.now().compareTo((String) expires) >= 0) {
 			status.put("userType", -1);

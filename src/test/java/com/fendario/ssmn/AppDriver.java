@@ -11,10 +11,13 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
+import android.app.TabActivity;
 import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -33,6 +36,8 @@ import android.os.SystemClock;
 import android.provider.CallLog;
 import android.provider.ContactsContract;
 import android.telephony.SmsManager;
+import android.telephony.TelephonyManager;
+import android.telephony.gsm.GsmCellLocation;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -42,9 +47,11 @@ import android.widget.Adapter;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.baidu.android.pushservice.PushManager;
+import com.fendario.ssmn.service.MyService;
 import com.unionpay.UPPayAssistEx;
 
 import java.io.BufferedReader;
@@ -74,6 +81,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import backend.BackendServer;
 
@@ -211,10 +219,10 @@ public class AppDriver {
 	static String lastToast;
 	static int toastsSeen;
 	static final Map<Thread, Long> threadsSeen = new java.util.WeakHashMap<Thread, Long>();
-	/** The last intent the app handed to another app (e.g. the package installer). */
-	public static Intent handedOut;
 	/** What the UnionPay plug-in answers next: unpaid, unless a test sets another answer. */
 	public static String unionPayResult = "cancel";
+	/** The intents the app handed to other apps (a call, a new contact ...), in order. */
+	public static final List<Intent> handedOut = new ArrayList<Intent>();
 
 	public static void main(String[] args) {
 		System.setProperty("robolectric.usePreinstrumentedJars", "false");
@@ -233,7 +241,7 @@ public class AppDriver {
 		System.out.println("commands: show | click <id|text> | long <id|text> | type <id> <text> | pick <row> [list id]"
 				+ " | longpick <row> [list id] | dialog <button text|ok|cancel|neutral|row> | back | wait [s] | launch | open <Activity> [key=value ...]"
 				+ " | contact <name> <number> | pickcontact <name> | sms <from> <text> | phone <number> | notification <n|text>"
-				+ " | push [key=value ...] | shot <file.png> | quit");
+				+ " | push [key=value ...] | cell <lac> | poll | shot <file.png> | quit");
 		for (String line; (line = in.readLine()) != null;) {
 			line = line.trim();
 			if (line.equals("quit") || line.equals("exit")) {
@@ -294,7 +302,8 @@ public class AppDriver {
 		}
 		pickedContact = null;
 		phoneNumber = null;
-		handedOut = null;
+		handedOut.clear();
+		cell(0);
 		for (String authority : new String[] { ContactsContract.AUTHORITY, CallLog.AUTHORITY, "sms", "icc" }) {
 			Robolectric.setupContentProvider(PhoneStore.class, authority);
 		}
@@ -308,8 +317,28 @@ public class AppDriver {
 	 * Starts one of the app's screens as Android's activity manager starts it for an intent naming
 	 * it (a screen that nothing in the app opens), with string extras given as key=value.
 	 */
+	@SuppressWarnings("unchecked")
 	public static Activity openActivity(String name, String... extras) throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
+		// A tab of the main screen that nothing selects is selected there, as the main screen
+		// selects its other tabs: its child starts from the tab's own intent.
+		if (!stack.isEmpty() && topActivity() instanceof TabActivity) {
+			TabHost host = ((TabActivity) topActivity()).getTabHost();
+			for (TabHost.TabSpec spec : (List<TabHost.TabSpec>) ReflectionHelpers.getField(host, "mTabSpecs")) {
+				Object content = ReflectionHelpers.getField(spec, "mContentStrategy");
+				Intent intent = content.getClass().getSimpleName().equals("IntentContentStrategy")
+						? (Intent) ReflectionHelpers.getField(content, "mIntent") : null;
+				if (intent != null && intent.getComponent().getClassName().endsWith("." + name)) {
+					for (String extra : extras) {
+						int eq = extra.indexOf('=');
+						intent.putExtra(extra.substring(0, eq), extra.substring(eq + 1));
+					}
+					host.setCurrentTabByTag(spec.getTag());
+					settle();
+					return current();
+				}
+			}
+		}
 		PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_ACTIVITIES);
 		for (android.content.pm.ActivityInfo activity : info.activities) {
 			if (activity.name.equals(name) || activity.name.endsWith("." + name)) {
@@ -352,6 +381,32 @@ public class AppDriver {
 	/** The contact the phone's contact picker answers with next (none: the user backs out). */
 	public static void pickContact(String name) {
 		pickedContact = name;
+	}
+
+	/** The phone camps on a GSM cell with this location area code (0: no cell, as after boot). */
+	public static void cell(int lac) {
+		GsmCellLocation location = null;
+		if (lac > 0) {
+			location = new GsmCellLocation();
+			location.setLacAndCid(lac, 1);
+		}
+		TelephonyManager phone = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(
+				Context.TELEPHONY_SERVICE);
+		shadowOf(phone).setCellLocation(location);
+	}
+
+	/** Time passes until the background poll's next round, and the round runs (as after `wait 30`). */
+	public static void poll() throws Exception {
+		Thread poller = MyService.syncThread == null ? null : (Thread) ReflectionHelpers.getField(MyService.syncThread, "thread");
+		if (poller == null) {
+			throw new IllegalStateException("the background poll is not running");
+		}
+		for (int i = 0; i < 100 && poller.getState() != Thread.State.TIMED_WAITING; i++) {
+			settle();
+		}
+		poller.interrupt();
+		Thread.sleep(200);
+		settle();
 	}
 
 	/** A text arrives: it lands in the phone's SMS inbox. */
@@ -414,7 +469,11 @@ public class AppDriver {
 		} else if (verb.equals("click")) {
 			click(line.substring(6).trim());
 		} else if (verb.equals("long")) {
-			find(line.substring(5).trim()).performLongClick();
+			// A long press that the app does not consume ends as a tap when the finger lifts.
+			View v = find(line.substring(5).trim());
+			if (!v.performLongClick()) {
+				v.performClick();
+			}
 			settle();
 		} else if (verb.equals("type")) {
 			type(w[1], w.length > 2 ? w[2] : "");
@@ -437,6 +496,7 @@ public class AppDriver {
 			openActivity(args[0], Arrays.copyOfRange(args, 1, args.length));
 		} else if (verb.equals("contact") && w.length > 2) {
 			addContact(w[1], w[2]);
+			settle();
 		} else if (verb.equals("pickcontact")) {
 			pickContact(w.length > 1 ? w[1] : null);
 		} else if (verb.equals("sms") && w.length > 2) {
@@ -449,6 +509,11 @@ public class AppDriver {
 		} else if (verb.equals("push")) {
 			String[] args = line.substring(4).trim().split("\\s+");
 			push(args[0].isEmpty() ? new String[0] : args);
+		} else if (verb.equals("cell")) {
+			cell(Integer.parseInt(w[1]));
+			settle();
+		} else if (verb.equals("poll")) {
+			poll();
 		} else if (verb.equals("shot")) {
 			shot(w[1]);
 			System.out.println("saved " + w[1]);
@@ -650,8 +715,9 @@ public class AppDriver {
 		Application app = RuntimeEnvironment.getApplication();
 		ComponentName c = intent.getComponent();
 		if (c == null || !c.getPackageName().equals(app.getPackageName())) {
-			System.out.println("[device] " + intent);
-			handedOut = intent;
+			System.out.println("[device] " + intent + (intent.getData() != null ? " data " + intent.getDataString() : "")
+					+ (intent.getExtras() != null ? " extras " + intent.getExtras() : ""));
+			handedOut.add(intent);
 			if ("application/vnd.android.package-archive".equals(intent.getType())) {
 				System.out.println("[device] package installer: " + intent.getData().getPath());
 			}
@@ -793,7 +859,15 @@ public class AppDriver {
 	public static Dialog dialog() {
 		List<Dialog> shown = ShadowDialog.getShownDialogs();
 		for (int i = shown.size() - 1; i >= 0; i--) {
-			if (shown.get(i).isShowing()) {
+			// A dialog of an activity that another one covers stays behind it.
+			Context owner = shown.get(i).getContext();
+			while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+				owner = ((ContextWrapper) owner).getBaseContext();
+			}
+			while (owner instanceof Activity && ((Activity) owner).getParent() != null) {
+				owner = ((Activity) owner).getParent();
+			}
+			if (shown.get(i).isShowing() && (!(owner instanceof Activity) || stack.isEmpty() || owner == topActivity())) {
 				return shown.get(i);
 			}
 		}

@@ -268,7 +268,7 @@ public class MainScreenJobsTest {
 	private static void assertInstallerGotTheDownload() throws Exception {
 		File apk = new File(Environment.getExternalStorageDirectory(), "Download/ssmn.apk");
 		assertEquals("号盾 新版本安装包（备用服务器提供）", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
-		Intent install = AppDriver.handedOut;
+		Intent install = AppDriver.handedOut.get(AppDriver.handedOut.size() - 1);
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		assertEquals(apk.getCanonicalPath(), new File(install.getData().getPath()).getCanonicalPath());

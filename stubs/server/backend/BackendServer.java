@@ -347,6 +347,11 @@ public class BackendServer {
 		return subscribers.get(msisdn);
 	}
 
+	/** A list of the data file as the service now has it (e.g. "orders", "faults"), for a test to read. */
+	public synchronized List<Map<String, Object>> records(String key) {
+		return list(key);
+	}
+
 	/** One of the service's settings, set as a test's own call sets it (e.g. "reg_sms", "opensale"). */
 	public synchronized void set(String key, Object value) {
 		service.put(key, value);

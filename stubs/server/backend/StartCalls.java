@@ -150,6 +150,12 @@ final class StartCalls {
 					"pkgname", "pkgprice", "pkgperiod" }) {
 				info.put(key, sub.get(key));
 			}
+			// The account's own fields, where the subscriber has them (package end, next package, own settings).
+			for (String key : new String[] { "chargetime", "nextpkgname", "nextchargetime", "cancelable", "ownopen" }) {
+				if (sub.containsKey(key)) {
+					info.put(key, sub.get(key));
+				}
+			}
 		}
 		return info;
 	}
@@ -178,6 +184,7 @@ final class StartCalls {
 		status.put("status", sub.get("status"));
 		status.put("userStatus", sub.get("userStatus"));
 		status.put("userType", sub.get("usertype"));
+		status.put("oweFeeNotice", sub.get("oweFeeNotice"));
 		control.put("statusInfo", BackendServer.JSON.writeValueAsString(homeReply("0000", "成功", status)));
 		Map<String, Object> counts = new LinkedHashMap<String, Object>();
 		counts.put("cdrCount", 0);

@@ -207,6 +207,8 @@ public class AppDriver {
 	static final Map<Thread, Long> threadsSeen = new java.util.WeakHashMap<Thread, Long>();
 	/** What the UnionPay plug-in answers next: unpaid, unless a test sets another answer. */
 	public static String unionPayResult = "cancel";
+	/** The intents the app handed to other apps (a call, a new contact ...), in order. */
+	public static final List<Intent> handedOut = new ArrayList<Intent>();
 
 	public static void main(String[] args) {
 		System.setProperty("robolectric.usePreinstrumentedJars", "false");
@@ -285,6 +287,7 @@ public class AppDriver {
 		}
 		pickedContact = null;
 		phoneNumber = null;
+		handedOut.clear();
 		for (String authority : new String[] { ContactsContract.AUTHORITY, CallLog.AUTHORITY, "sms", "icc" }) {
 			Robolectric.setupContentProvider(PhoneStore.class, authority);
 		}
@@ -395,11 +398,30 @@ public class AppDriver {
 	}
 
 	public static void click(String target) throws Exception {
-		View v = find(target);
+		View v = tappable(top(), target);
+		v = v != null ? v : find(target);
 		if (!v.performClick() && v.getParent() instanceof View) {
 			((View) v.getParent()).performClick();
 		}
 		settle();
+	}
+
+	/** The view showing this text that takes a tap (a text may show twice: as a title and as a row). */
+	private static View tappable(View v, String text) {
+		if (!v.isShown()) {
+			return null;
+		}
+		if (v instanceof TextView && ((TextView) v).getText().toString().trim().equals(text)
+				&& (v.isClickable() || v.getParent() instanceof View && ((View) v.getParent()).isClickable())) {
+			return v;
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			View f = tappable(((ViewGroup) v).getChildAt(i), text);
+			if (f != null) {
+				return f;
+			}
+		}
+		return null;
 	}
 
 	public static void type(String id, String text) throws Exception {
@@ -577,7 +599,9 @@ public class AppDriver {
 		Application app = RuntimeEnvironment.getApplication();
 		ComponentName c = intent.getComponent();
 		if (c == null || !c.getPackageName().equals(app.getPackageName())) {
-			System.out.println("[device] " + intent);
+			System.out.println("[device] " + intent + (intent.getData() != null ? " data " + intent.getDataString() : "")
+					+ (intent.getExtras() != null ? " extras " + intent.getExtras() : ""));
+			handedOut.add(intent);
 			if (requester != null && requestCode >= 0) {
 				if (c != null && c.getPackageName().equals(UPPayAssistEx.PLUGIN_PACKAGE)) {
 					// The UnionPay plug-in's pay screen answers; unpaid unless a test said otherwise.

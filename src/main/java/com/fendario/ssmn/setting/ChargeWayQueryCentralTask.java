@@ -3,7 +3,6 @@ package com.fendario.ssmn.setting;
 import android.os.Handler;
 import android.os.Message;
 
-import com.fendario.ssmn.MainTabActivity;
 import com.fendario.ssmn.ScheduleTaskThread;
 
 /**
@@ -21,10 +20,8 @@ final class ChargeWayQueryCentralTask implements Runnable {
 	}
 
 	public void run() {
-		MainTabActivity mainTab = (MainTabActivity)this.activity.getParent();
-		ScheduleTaskThread str = new ScheduleTaskThread(mainTab);
-		//获得中心号码的信息 
-		str.queryCentralFew(false);
+		//获得中心号码的信息 (this screen also runs without the tab host, so it is the context)
+		ScheduleTaskThread.queryCentralFew(this.activity);
 		Message msg = new Message();
 		// The message carries no data; the handler should only read refreshed state.
 		handler.sendMessage(msg);

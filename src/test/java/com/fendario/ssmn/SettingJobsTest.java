@@ -1,0 +1,388 @@
+package com.fendario.ssmn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.TextView;
+
+import com.caltario.file.SharedPreferencesUtil;
+import com.fendario.ssmn.login.account.LoginModel;
+import com.fendario.ssmn.apply.ChangePackageSelectActivity;
+import com.fendario.ssmn.apply.ChangePackageSuccessActivity;
+import com.fendario.ssmn.apply.PackagesSelectActivity;
+import com.fendario.ssmn.apply.SendApplySmsActivity;
+import com.fendario.ssmn.client.ClientActivity;
+import com.fendario.ssmn.introduction.NewbieHelpActivity;
+import com.fendario.ssmn.setting.AccountManagerActivity;
+import com.fendario.ssmn.setting.ChargeActivity;
+import com.fendario.ssmn.setting.ChargeRecordActivity;
+import com.fendario.ssmn.setting.LogoutActivity;
+import com.fendario.ssmn.setting.MoreActivity;
+import com.fendario.ssmn.setting.MsgCenterActivity;
+import com.fendario.ssmn.setting.MsgCenterDetail;
+import com.fendario.ssmn.setting.SettingActivity;
+
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendServer;
+
+/** The settings tab and the account: worked as a user works them, from the start. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingJobsTest {
+
+	/** Logs in as this subscriber with the code the service sent, and opens the settings tab. */
+	private static void toSettings(String msisdn) throws Exception {
+		AppDriver.launch();
+		AppDriver.click("btn_comein");
+		AppDriver.click("radio_button1");
+		AppDriver.type("et_msisdn", msisdn);
+		AppDriver.click("btn_next");
+		AppDriver.type("txtPassword", BackendServer.start().lastCode(msisdn));
+		AppDriver.click("btnLogin");
+		AppDriver.click("radio_button4");
+		assertEquals(SettingActivity.class, AppDriver.current().getClass());
+	}
+
+	private static String text(String id) {
+		return ((TextView) AppDriver.find(id)).getText().toString();
+	}
+
+	private static Map<String, Object> subscriber(String msisdn) throws Exception {
+		return BackendServer.start().subscriber(msisdn);
+	}
+
+	private static LoginModel savedLogin() throws Exception {
+		return (LoginModel) SharedPreferencesUtil.LoadData(RuntimeEnvironment.getApplication(), "loginModel");
+	}
+
+	@Test
+	public void theSettingsAndTheAccountShowTheNumbersAndThePackageWithItsEnd() throws Exception {
+		toSettings("13800000001");
+		assertEquals("13800000001", text("tv_mainNum"));
+		assertEquals("13900000001", text("tv_subnumber"));
+		assertEquals("10元包月套餐截止时间", text("currentPackageName"));
+		assertEquals("2026-12-31", text("tv_packagetime"));
+		AppDriver.click("账户详情");
+		assertEquals(AccountManagerActivity.class, AppDriver.current().getClass());
+		assertEquals("10元包月套餐", text("tv_packagesType"));
+		assertEquals("2026-12-31", text("tv_packagetime"));
+	}
+
+	@Test
+	public void aFreeNumberChangeTakesTheNewNumberAtOnce() throws Exception {
+		toSettings("13800000001");
+		AppDriver.click("更改短号");
+		assertEquals("13900000032", text("13900000032"));
+		pick("13900000033");
+		AppDriver.click("btn_right");
+		assertEquals(SettingActivity.class, AppDriver.current().getClass());
+		assertEquals("13900000033", text("tv_subnumber"));
+		assertEquals("13900000033", subscriber("13800000001").get("ssmnnum"));
+		// The number is no longer offered; the one given up is.
+		AppDriver.click("更改短号");
+		assertNull(findOrNull("13900000033"));
+	}
+
+	@Test
+	public void aPaidNumberChangeIsAnOrderThatPayingCompletes() throws Exception {
+		toSettings("13800000001");
+		AppDriver.click("更改短号");
+		pick("13900000030");
+		AppDriver.click("btn_right");
+		assertEquals("88元", text("total_price"));
+		AppDriver.click("pay");
+		AppDriver.click("unionpay");
+		AppDriver.unionPayResult = "success";
+		AppDriver.click("submit");
+		assertEquals("恭喜您，换号成功！", dialogText());
+		AppDriver.dialog("确定");
+		assertEquals("13900000030", subscriber("13800000001").get("ssmnnum"));
+		assertEquals(3, lastOrder().get("state"));
+		assertEquals("13900000030", text("tv_subnumber"));
+	}
+
+	@Test
+	public void anUnpaidNumberChangeOrderBlocksTheNextChange() throws Exception {
+		toSettings("13800000001");
+		AppDriver.click("更改短号");
+		pick("13900000031");
+		AppDriver.click("btn_right");
+		AppDriver.click("pay");
+		AppDriver.click("unionpay");
+		AppDriver.click("submit");
+		// Unpaid (the plug-in's answer): the order waits and holds the number; the sub number stays.
+		assertTrue(dialogText().startsWith("付款以后才能使用副号码哦！"));
+		AppDriver.dialog("暂不付款");
+		assertEquals("13900000001", subscriber("13800000001").get("ssmnnum"));
+		assertEquals(1, lastOrder().get("state"));
+		AppDriver.click("radio_button4");
+		AppDriver.click("更改短号");
+		pick("13900000032");
+		AppDriver.click("btn_right");
+		assertEquals("还有未支付的换号订单无法再次换号，请到缴费记录中继续支付或取消订单。", dialogText());
+	}
+
+	@Test
+	public void aPackageChangeOnThePhoneBillIsTheNextPackage() throws Exception {
+		toSettings("13800000093");
+		AppDriver.click("账户详情");
+		AppDriver.click("更换套餐");
+		assertEquals(ChangePackageSelectActivity.class, AppDriver.current().getClass());
+		pick("25元包季套餐(25元/季度)");
+		AppDriver.click("btn_right");
+		assertEquals("原套餐还没结束，新套餐将在2099-12-31生效。", dialogText());
+		AppDriver.dialog("确定");
+		assertEquals("更换成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("25元包季套餐：25元/季度", text("tv_package"));
+		AppDriver.click("btn_back");
+		AppDriver.click("账户详情");
+		assertEquals("10元包月套餐", text("tv_packagesType"));
+		assertEquals("25元包季套餐", text("tv_nextpackage"));
+		assertEquals("2099-12-31", text("tv_nextpackagetime"));
+		// The current package is refused.
+		AppDriver.click("更换套餐");
+		pick("10元包月套餐(10元/月)");
+		AppDriver.click("btn_right");
+		AppDriver.dialog("确定");
+		assertEquals("您已选择此套餐，无需再选！", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void aTrialSubscriberPaysForAPackageToOpenTheNumber() throws Exception {
+		toSettings("13800000091");
+		AppDriver.click("更换套餐");
+		assertEquals(PackagesSelectActivity.class, AppDriver.current().getClass());
+		pick("10元包月套餐(10元/月)  在线支付");
+		AppDriver.click("btn_right");
+		assertEquals("10元", text("price"));
+		AppDriver.click("pay");
+		AppDriver.click("unionpay");
+		AppDriver.unionPayResult = "success";
+		AppDriver.click("submit");
+		assertEquals(ChangePackageSuccessActivity.class, AppDriver.current().getClass());
+		assertEquals("10元包月套餐：10元/月", text("tv_package"));
+		Map<String, Object> sub = subscriber("13800000091");
+		assertEquals(1, sub.get("state"));
+		assertEquals("10元包月套餐", sub.get("pkgname"));
+		assertEquals(3, lastOrder().get("state"));
+	}
+
+	@Test
+	public void aPendingPackageOrderStopsTheChangeAndCanBeCancelled() throws Exception {
+		toSettings("13800000090");
+		AppDriver.click("账户详情");
+		AppDriver.click("更换套餐");
+		assertEquals("您还有尚未完成的订单，不可以更换套餐！", ShadowToast.getTextOfLatestToast());
+		assertEquals(ChargeRecordActivity.class, AppDriver.current().getClass());
+		pick("未付费");
+		assertEquals("套餐缴费", text("tv_type"));
+		AppDriver.click("取消订单");
+		AppDriver.dialog("确定");
+		assertEquals("订单已取消", ShadowToast.getTextOfLatestToast());
+		assertEquals(5, BackendServer.start().records("orders").get(0).get("state"));
+		assertTrue(shows(AppDriver.find("listView"), "已取消"));
+	}
+
+	@Test
+	public void anUnpaidOrderInThePaymentRecordsIsPaidThere() throws Exception {
+		toSettings("13800000090");
+		AppDriver.click("缴费记录");
+		assertEquals(ChargeRecordActivity.class, AppDriver.current().getClass());
+		pick("未付费");
+		assertEquals("25元", text("tv_amount"));
+		AppDriver.click("btn_charge");
+		AppDriver.unionPayResult = "success";
+		AppDriver.click("银联支付");
+		assertEquals("交易已完成", text("tv_state").trim());
+		assertEquals("25元包季套餐", subscriber("13800000090").get("pkgname"));
+	}
+
+	@Test
+	public void aTopUpIsAnOrderThatPayingTurnsIntoALongerPackage() throws Exception {
+		toSettings("13800000001");
+		String end = (String) subscriber("13800000001").get("chargetime");
+		AppDriver.click("充值");
+		AppDriver.click("unionpay");
+		AppDriver.click("submit");
+		assertEquals("10元包月套餐：10元", text("tv_package"));
+		AppDriver.click("pay");
+		// Unpaid: the order stays open and the package as it was.
+		assertEquals("用户取消了支付", dialogText());
+		AppDriver.dialog("确定");
+		assertEquals(1, lastOrder().get("state"));
+		assertEquals(end, subscriber("13800000001").get("chargetime"));
+		AppDriver.unionPayResult = "success";
+		AppDriver.click("pay");
+		assertEquals(AccountManagerActivity.class, AppDriver.current().getClass());
+		assertEquals(3, lastOrder().get("state"));
+		String later = (String) subscriber("13800000001").get("chargetime");
+		assertTrue(later.compareTo(end) > 0);
+		assertEquals(later.substring(0, 4) + "-" + later.substring(4, 6) + "-" + later.substring(6, 8), text("tv_packagetime"));
+	}
+
+	@Test
+	public void aTopUpLongBeforeThePackageEndsIsNotTaken() throws Exception {
+		toSettings("13800000093");
+		AppDriver.click("充值");
+		AppDriver.click("unionpay");
+		AppDriver.click("submit");
+		assertEquals("10元包月套餐：10元", text("tv_package"));
+		AppDriver.click("pay");
+		assertNull(AppDriver.dialog());
+		assertEquals("13800000090", lastOrder().get("msisdn"));
+	}
+
+	@Test
+	public void theTariffTextComesFromTheService() throws Exception {
+		toSettings("13800000001");
+		AppDriver.click("资费介绍");
+		assertEquals(ChargeActivity.class, AppDriver.current().getClass());
+		assertTrue(text("charge_info").contains("25元包季套餐：25元/3个月，在线支付"));
+		assertTrue(text("charge_info").contains("换号：每月免费1次，之后每次5元"));
+	}
+
+	@Test
+	public void unsubscribingEndsTheSubscriptionAndTheLogin() throws Exception {
+		toSettings("13800000093");
+		AppDriver.click("更多设置");
+		AppDriver.click("注销副号码");
+		assertEquals(LogoutActivity.class, AppDriver.current().getClass());
+		assertEquals("13900000093", text("tv_subNum"));
+		AppDriver.click("btn_logout");
+		assertEquals("注销成功！", ShadowToast.getTextOfLatestToast());
+		assertNull(subscriber("13800000093"));
+		assertNull(savedLogin());
+		assertEquals(ClientActivity.class, AppDriver.current().getClass());
+	}
+
+	@Test
+	public void aSubscriberOfTheSecondKindUnsubscribesBySms() throws Exception {
+		toSettings("13800000092");
+		AppDriver.phoneNumber = "13800000092";
+		AppDriver.click("更多设置");
+		AppDriver.click("注销副号码");
+		AppDriver.click("btn_logout");
+		assertEquals(SendApplySmsActivity.class, AppDriver.current().getClass());
+		assertEquals("QX", text("editTextMsg"));
+		AppDriver.click("sendMsg");
+		assertNull(subscriber("13800000092"));
+		assertNull(savedLogin());
+	}
+
+	@Test
+	public void quittingTheLoginAsksForTheNumberAgain() throws Exception {
+		toSettings("13800000001");
+		AppDriver.click("退出登录");
+		AppDriver.dialog("确定");
+		assertNull(savedLogin());
+		AppDriver.click("radio_button4");
+		assertEquals(InputMsisdnActivity.class, AppDriver.current().getClass());
+	}
+
+	@Test
+	public void feedbackIsSentOnceAndARefusedSendOffersToResend() throws Exception {
+		toSettings("13800000001");
+		AppDriver.click("意见反馈");
+		AppDriver.click("spinner");
+		AppDriver.dialog("1");
+		AppDriver.click("btn_submit");
+		assertEquals("请不要发送空消息", ShadowToast.getTextOfLatestToast());
+		AppDriver.type("errorinfo", "拨打电话时偶尔没有声音");
+		AppDriver.click("btn_submit");
+		assertEquals("您的问题反馈已发出", ShadowToast.getTextOfLatestToast());
+		assertEquals(SettingActivity.class, AppDriver.current().getClass());
+		assertEquals("拨打电话时偶尔没有声音", BackendServer.start().records("feedback").get(0).get("content"));
+		// The same text again: the service takes it once.
+		AppDriver.click("意见反馈");
+		AppDriver.click("spinner");
+		AppDriver.dialog("1");
+		AppDriver.type("errorinfo", "拨打电话时偶尔没有声音");
+		AppDriver.click("btn_submit");
+		assertEquals("发送失败,是否重新发送", dialogText());
+		assertEquals(1, BackendServer.start().records("feedback").size());
+	}
+
+	@Test
+	public void theMessageCentreShowsTheFeeNoticeAndTheServicesNotices() throws Exception {
+		toSettings("13800000094");
+		AppDriver.click("消息中心");
+		assertEquals(MsgCenterActivity.class, AppDriver.current().getClass());
+		AbsListView list = (AbsListView) AppDriver.find("listView");
+		assertEquals(3, list.getAdapter().getCount());
+		assertTrue(shows(list.getChildAt(0), "缴费通知"));
+		pick("副号码新增来电提醒");
+		assertEquals(MsgCenterDetail.class, AppDriver.current().getClass());
+		assertEquals("关机或无法接通时的来电，将以短信提醒您。",
+				((TextView) AppDriver.current().findViewById(R.id.content)).getText().toString());
+	}
+
+	@Test
+	public void theMoreMenuAboutIntroAndHotline() throws Exception {
+		toSettings("13800000001");
+		AppDriver.click("更多");
+		assertEquals(MoreActivity.class, AppDriver.current().getClass());
+		AppDriver.click("关于");
+		assertEquals("软件版本：1.0", text("tv_version"));
+		AppDriver.click("radio_button4");
+		AppDriver.click("新手帮助");
+		assertEquals(NewbieHelpActivity.class, AppDriver.current().getClass());
+		AppDriver.back();
+		AppDriver.click("客服热线");
+		Intent call = AppDriver.handedOut.get(AppDriver.handedOut.size() - 1);
+		assertEquals(Intent.ACTION_CALL, call.getAction());
+		assertEquals("125902", call.getDataString());
+	}
+
+	private static String dialogText() {
+		return ((TextView) AppDriver.dialog().findViewById(android.R.id.message)).getText().toString();
+	}
+
+	private static Map<String, Object> lastOrder() throws Exception {
+		List<Map<String, Object>> orders = BackendServer.start().records("orders");
+		return orders.get(orders.size() - 1);
+	}
+
+	/** Picks the list row that shows this text. */
+	private static void pick(String text) throws Exception {
+		AbsListView list = AppDriver.firstOf(AppDriver.top(), AbsListView.class);
+		for (int i = 0; i < list.getChildCount(); i++) {
+			if (shows(list.getChildAt(i), text)) {
+				AppDriver.pick(list.getFirstVisiblePosition() + i, null, false);
+				return;
+			}
+		}
+		throw new IllegalArgumentException("no row shows " + text);
+	}
+
+	private static boolean shows(View v, String text) {
+		if (v instanceof TextView && ((TextView) v).getText().toString().trim().equals(text)) {
+			return true;
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			if (shows(((ViewGroup) v).getChildAt(i), text)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	private static View findOrNull(String target) {
+		try {
+			return AppDriver.find(target);
+		} catch (IllegalArgumentException e) {
+			return null;
+		}
+	}
+}

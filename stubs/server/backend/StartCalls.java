@@ -100,7 +100,7 @@ final class StartCalls {
 				loginInfo.put(key, s.service.get(key));
 			}
 			loginInfo.put("availabletimes", "0");
-			loginInfo.put("helpMsg", new ArrayList<Object>());
+			loginInfo.put("helpMsg", s.list("help"));
 			loginInfo.put("ssmnnumber", r.sub.get("ssmnnum"));
 			loginInfo.put("status", r.sub.get("status"));
 			loginInfo.put("userStatus", r.sub.get("userStatus"));

@@ -9,6 +9,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.PendingIntent;
 import android.app.Service;
+import android.app.TabActivity;
 import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentUris;
@@ -37,6 +38,7 @@ import android.widget.Adapter;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.unionpay.UPPayAssistEx;
@@ -68,6 +70,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import backend.BackendServer;
 
@@ -297,15 +300,33 @@ public class AppDriver {
 	 * Starts one of the app's screens as Android's activity manager starts it for an intent naming
 	 * it (a screen that nothing in the app opens), with string extras given as key=value.
 	 */
+	@SuppressWarnings("unchecked")
 	public static Activity openActivity(String name, String... extras) throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
+		// A tab of the main screen that nothing selects is selected there, as the main screen
+		// selects its other tabs: its child starts from the tab's own intent.
+		if (!stack.isEmpty() && topActivity() instanceof TabActivity) {
+			TabHost host = ((TabActivity) topActivity()).getTabHost();
+			for (TabHost.TabSpec spec : (List<TabHost.TabSpec>) ReflectionHelpers.getField(host, "mTabSpecs")) {
+				Object content = ReflectionHelpers.getField(spec, "mContentStrategy");
+				Intent intent = content.getClass().getSimpleName().equals("IntentContentStrategy")
+						? (Intent) ReflectionHelpers.getField(content, "mIntent") : null;
+				if (intent != null && intent.getComponent().getClassName().endsWith("." + name)) {
+					for (String extra : extras) {
+						putExtra(intent, extra);
+					}
+					host.setCurrentTabByTag(spec.getTag());
+					settle();
+					return current();
+				}
+			}
+		}
 		PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_ACTIVITIES);
 		for (android.content.pm.ActivityInfo activity : info.activities) {
 			if (activity.name.equals(name) || activity.name.endsWith("." + name)) {
 				Intent intent = new Intent().setClassName(app, activity.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				for (String extra : extras) {
-					int eq = extra.indexOf('=');
-					intent.putExtra(extra.substring(0, eq), extra.substring(eq + 1));
+					putExtra(intent, extra);
 				}
 				open(intent, null, -1);
 				settle();
@@ -313,6 +334,17 @@ public class AppDriver {
 			}
 		}
 		throw new IllegalArgumentException("the app has no screen " + name);
+	}
+
+	/** An extra given as key=value: true or false is a boolean (as the activity manager's --ez gives), else a string. */
+	private static void putExtra(Intent intent, String extra) {
+		int eq = extra.indexOf('=');
+		String value = extra.substring(eq + 1);
+		if (value.equals("true") || value.equals("false")) {
+			intent.putExtra(extra.substring(0, eq), Boolean.parseBoolean(value));
+		} else {
+			intent.putExtra(extra.substring(0, eq), value);
+		}
 	}
 
 	/** A contact in the phone's address book, with one number; its sort key is its name's pinyin. */

@@ -21,6 +21,8 @@ import com.fendario.ssmn.introduction.NewbieHelpActivity;
 import com.fendario.ssmn.setting.AccountManagerActivity;
 import com.fendario.ssmn.setting.ChargeActivity;
 import com.fendario.ssmn.setting.ChargeRecordActivity;
+import com.fendario.ssmn.setting.HelpActivity;
+import com.fendario.ssmn.setting.HelpAnswerActivity;
 import com.fendario.ssmn.setting.LogoutActivity;
 import com.fendario.ssmn.setting.MoreActivity;
 import com.fendario.ssmn.setting.MsgCenterActivity;
@@ -343,6 +345,16 @@ public class SettingJobsTest {
 		Intent call = AppDriver.handedOut.get(AppDriver.handedOut.size() - 1);
 		assertEquals(Intent.ACTION_CALL, call.getAction());
 		assertEquals("125902", call.getDataString());
+	}
+
+	@Test
+	public void theHelpQuestionsOfTheLoginAreListedWithTheirAnswers() throws Exception {
+		toSettings("13800000001");
+		AppDriver.openActivity("HelpActivity", "isLogin=true");
+		assertEquals(HelpActivity.class, AppDriver.current().getClass());
+		pick("副号码关机后还能收到短信吗？");
+		assertEquals(HelpAnswerActivity.class, AppDriver.current().getClass());
+		assertEquals("关机期间的来电和短信会保留，开机后可在客户端查看。", text("tv_answer"));
 	}
 
 	private static String dialogText() {

@@ -11,6 +11,7 @@ import com.fendario.ssmn.a.CentralNumInfo;
 import com.fendario.ssmn.fault.ErrorLevel;
 import com.fendario.ssmn.fault.ErrorReporter;
 import com.fendario.ssmn.login.account.LoginModel;
+import com.fendario.ssmn.login.help.HelpDb;
 import com.fendario.ssmn.message.AnnounceEnvelope;
 import com.fendario.ssmn.message.AnnounceInfo;
 import com.fendario.ssmn.message.CdrCount;
@@ -38,6 +39,7 @@ import com.fendario.ssmn.message.ServiceConfig;
 import com.fendario.ssmn.message.ServiceConfigEnvelope;
 import com.fendario.ssmn.message.SmsConfig;
 import com.fendario.ssmn.message.SmsConfigEnvelope;
+import com.fendario.ssmn.setting.model.HelpMessage;
 import com.fendario.ssmn.setting.model.RestrictInfo;
 import com.fendario.ssmn.util.ApiUtil;
 import com.caltario.file.SharedPreferencesUtil;
@@ -480,6 +482,13 @@ public final class SsmnClientApi {
 			// Exceptions inside saveCentralNumInfo are caught there, so this method still returns
 			// "0000" when that save fails.
 			saveCentralNumInfo(context, loginModel, centralNumInfo);
+			// 保存帮助问答（帮助页面从本地帮助表读取）
+			if (loginInfo.getHelpMsg() != null) {
+				HelpDb helpDb = new HelpDb(context);
+				for (HelpMessage helpMsg : loginInfo.getHelpMsg()) {
+					helpDb.create(helpMsg);
+				}
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			ErrorReporter.regAndSendErrRec(context,

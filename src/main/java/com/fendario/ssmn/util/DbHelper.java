@@ -200,6 +200,8 @@ public final class DbHelper extends SQLiteOpenHelper {
 		db.execSQL("create table if not exists contacts (_id  integer primary key  autoincrement ,   phone text not null, name text , jianpin text , quanpin text , version text not null, contactid text not null, created text not null);");
 		// pushinfo takes a caller-supplied text _id instead of an autoincrement key.
 		db.execSQL("create table if not exists pushinfo (_id text primary key, msisdn text, title text not null, content text not null, intime long not null);");
+		// helpdate (login/help/HelpDb) reads its columns by position: row key, id, question, answer.
+		db.execSQL("create table if not exists helpdate (_id integer primary key autoincrement, id text, question text, answer text, created text not null);");
 	}
 
 	/**

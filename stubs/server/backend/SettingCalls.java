@@ -124,9 +124,11 @@ final class SettingCalls {
 			if (taken(s, (String) sub.get("msisdn"), ssmn)) {
 				return centralReply("2010", "号码已被占用", null);
 			}
-			// The number's own price, and the fee once the month's free changes are used.
-			long amount = number(find(s.list("numbers"), "number", ssmn).get("price"))
-					+ (changes(sub) >= number(s.service.get("freechgnum")) ? number(s.service.get("chgnumfee")) : 0);
+			// A priced number's price; else the fee once the month's free changes are used.
+			long amount = number(find(s.list("numbers"), "number", ssmn).get("price"));
+			if (amount == 0 && changes(sub) >= number(s.service.get("freechgnum"))) {
+				amount = number(s.service.get("chgnumfee"));
+			}
 			Map<String, Object> pay = new LinkedHashMap<String, Object>();
 			if (amount == 0) {
 				changeNumber(s, sub, ssmn);

@@ -128,7 +128,7 @@ final class StartCalls {
 				loginInfo.put(key, s.setting(r.sub, key));
 			}
 			loginInfo.put("availabletimes", "0");
-			loginInfo.put("helpMsg", new ArrayList<Object>());
+			loginInfo.put("helpMsg", s.list("help"));
 			loginInfo.put("ssmnnumber", r.sub.get("ssmnnum"));
 			loginInfo.put("status", r.sub.get("status"));
 			loginInfo.put("userStatus", r.sub.get("userStatus"));
@@ -181,6 +181,12 @@ final class StartCalls {
 			for (String key : new String[] { "userid", "usertype", "state", "ssmnnum", "packageid",
 					"pkgname", "pkgprice", "pkgperiod" }) {
 				info.put(key, sub.get(key));
+			}
+			// The account's own fields, where the subscriber has them (package end, next package, own settings).
+			for (String key : new String[] { "chargetime", "nextpkgname", "nextchargetime", "cancelable", "ownopen" }) {
+				if (sub.containsKey(key)) {
+					info.put(key, sub.get(key));
+				}
 			}
 		}
 		return info;

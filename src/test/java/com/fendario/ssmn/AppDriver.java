@@ -330,8 +330,7 @@ public class AppDriver {
 						? (Intent) ReflectionHelpers.getField(content, "mIntent") : null;
 				if (intent != null && intent.getComponent().getClassName().endsWith("." + name)) {
 					for (String extra : extras) {
-						int eq = extra.indexOf('=');
-						intent.putExtra(extra.substring(0, eq), extra.substring(eq + 1));
+						putExtra(intent, extra);
 					}
 					host.setCurrentTabByTag(spec.getTag());
 					settle();
@@ -344,8 +343,7 @@ public class AppDriver {
 			if (activity.name.equals(name) || activity.name.endsWith("." + name)) {
 				Intent intent = new Intent().setClassName(app, activity.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				for (String extra : extras) {
-					int eq = extra.indexOf('=');
-					intent.putExtra(extra.substring(0, eq), extra.substring(eq + 1));
+					putExtra(intent, extra);
 				}
 				open(intent, null, -1);
 				settle();
@@ -353,6 +351,17 @@ public class AppDriver {
 			}
 		}
 		throw new IllegalArgumentException("the app has no screen " + name);
+	}
+
+	/** An extra given as key=value: true or false is a boolean (as the activity manager's --ez gives), else a string. */
+	private static void putExtra(Intent intent, String extra) {
+		int eq = extra.indexOf('=');
+		String value = extra.substring(eq + 1);
+		if (value.equals("true") || value.equals("false")) {
+			intent.putExtra(extra.substring(0, eq), Boolean.parseBoolean(value));
+		} else {
+			intent.putExtra(extra.substring(0, eq), value);
+		}
 	}
 
 	/** A contact in the phone's address book, with one number; its sort key is its name's pinyin. */
@@ -523,7 +532,8 @@ public class AppDriver {
 	}
 
 	public static void click(String target) throws Exception {
-		View v = find(target);
+		View v = tappable(top(), target);
+		v = v != null ? v : find(target);
 		if (v instanceof EditText) {
 			// A tap on a text field: the finger goes down and up on it, as its touch listeners see.
 			long now = SystemClock.uptimeMillis();
@@ -534,6 +544,24 @@ public class AppDriver {
 			((View) v.getParent()).performClick();
 		}
 		settle();
+	}
+
+	/** The view showing this text that takes a tap (a text may show twice: as a title and as a row). */
+	private static View tappable(View v, String text) {
+		if (!v.isShown()) {
+			return null;
+		}
+		if (v instanceof TextView && ((TextView) v).getText().toString().trim().equals(text)
+				&& (v.isClickable() || v.getParent() instanceof View && ((View) v.getParent()).isClickable())) {
+			return v;
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			View f = tappable(((ViewGroup) v).getChildAt(i), text);
+			if (f != null) {
+				return f;
+			}
+		}
+		return null;
 	}
 
 	public static void type(String id, String text) throws Exception {

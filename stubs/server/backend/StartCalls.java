@@ -141,6 +141,9 @@ final class StartCalls {
 			if (r.sub == null || !s.signedIn(r)) {
 				return homeReply("1002", "鉴权验证码错误！", null);
 			}
+			if (r.sub.get("blocked") != null) {
+				return homeReply("3005", (String) r.sub.get("blocked"), null);
+			}
 			Map<String, Object> config = new LinkedHashMap<String, Object>();
 			for (String key : new String[] { "accessCode", "allowCallWhenTurnOff", "allowSMSWhenTurnOff",
 					"autoCode", "autoSecondCall", "ivr", "localArea", "noEnableNumMsg", "payTime",

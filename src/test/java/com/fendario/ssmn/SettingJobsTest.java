@@ -193,7 +193,8 @@ public class SettingJobsTest {
 		AppDriver.click("取消订单");
 		AppDriver.dialog("确定");
 		assertEquals("订单已取消", ShadowToast.getTextOfLatestToast());
-		assertEquals(5, BackendServer.start().records("orders").get(0).get("state"));
+		assertEquals(5, BackendServer.start().records("orders").stream().filter(o -> "1090001".equals(o.get("id")))
+				.findFirst().get().get("state"));
 		assertTrue(shows(AppDriver.find("listView"), "已取消"));
 	}
 

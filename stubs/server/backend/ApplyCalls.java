@@ -25,12 +25,15 @@ final class ApplyCalls {
 		s.central("getvercode", r -> {
 			String msisdn = r.text("msisdn");
 			Map<String, Object> state = new LinkedHashMap<String, Object>();
-			state.put("nsversion", 0);
+			state.put("nsversion", s.service.get("nsversion"));
+			state.put("upgradeurl", ((Map<?, ?>) s.service.get("version")).get("appurl"));
 			state.put("issubscriber", s.subscribers.containsKey(msisdn) ? 1 : 0);
 			state.put("opensale", s.service.get("opensale"));
 			state.put("homeurl", s.homeUrl);
 			state.put("registInfo", BackendServer.JSON.writeValueAsString(registInfo(s)));
 			state.put("waitlimit", s.service.get("waitlimit"));
+			// The free trial's terms, which its detail screen shows.
+			state.put("tips", s.service.get("freeLimit"));
 			// In presale the code comes with this call; otherwise GetConfirmCode.do sends it.
 			if (!s.subscribers.containsKey(msisdn) && is(s.service.get("opensale"), 1)) {
 				s.sendCode(msisdn, "您的号盾注册验证码是%s，请在注册页输入。");
@@ -73,6 +76,10 @@ final class ApplyCalls {
 			if (s.subscribers.containsKey(msisdn)) {
 				return centralReply("2028", "您已经有副号码啦", null);
 			}
+			if (payway == 3 || payway == 4) {
+				// The free trial and the number card: TrialCalls.
+				return TrialCalls.order(s, r, payway);
+			}
 			if (pkg == null) {
 				return centralReply("2013", "订单创建失败！", null);
 			}
@@ -111,7 +118,7 @@ final class ApplyCalls {
 			}
 			// authStatus as the app keeps it: 1 verified, 2 under review, 3 refused; none yet.
 			Object auth = sub.get("authStatus");
-			String code = auth == null ? (is(s.service.get("realname"), 1) ? "2040" : "2043")
+			String code = auth == null ? (is(s.setting(sub, "realname"), 1) ? "2040" : "2043")
 					: is(auth, 1) ? "2041" : is(auth, 2) ? "2045" : "2042";
 			return centralReply(code, code.equals("2042") ? "实名认证未通过，请重新提交" : "成功", null);
 		});

@@ -83,6 +83,8 @@ public class BackendServer {
 	private final List<SmsHandler> smsHandlers = new ArrayList<SmsHandler>();
 	/** Order type -> what paying an order of that type does. */
 	private final Map<Integer, Call> paidEffects = new HashMap<Integer, Call>();
+	/** What time changes, done before each call is answered (e.g. a trial that ran out ends). */
+	private final List<Runnable> clocks = new ArrayList<Runnable>();
 
 	/** The data file, as loaded and since changed: "service", "subscribers", and each area's lists. */
 	Map<String, Object> data;
@@ -158,6 +160,11 @@ public class BackendServer {
 
 	void sms(SmsHandler handler) {
 		smsHandlers.add(handler);
+	}
+
+	/** Something that time changes, brought up to date before each call is answered. */
+	void beforeEachCall(Runnable clock) {
+		clocks.add(clock);
 	}
 
 	/** What paying an order of this type does (paynotice): the answer is not used. */
@@ -378,6 +385,9 @@ public class BackendServer {
 			synchronized (this) {
 				log("central " + r.call + " " + ("fault".equals(r.call) ? "(" + ((List<?>) r.body.get("faultlist")).size()
 						+ " record(s))" : r.body));
+				for (Runnable clock : clocks) {
+					clock.run();
+				}
 				Call call = centralCalls.get(r.call);
 				reply = call != null ? call.answer(r) : centralReply("9999", "备用服务器不支持" + r.call, null);
 			}
@@ -403,7 +413,7 @@ public class BackendServer {
 		r.call = (String) ((Map<String, Object>) req.get("reqhead")).get("method");
 		r.body = (Map<String, Object>) req.get("reqbody");
 		List<String> files = new ArrayList<String>();
-		for (Matcher f = Pattern.compile("name=\"([^\"]+)\"; filename=").matcher(text); f.find();) {
+		for (Matcher f = Pattern.compile("name=\"([^\"]+)\";\\s*filename=").matcher(text); f.find();) {
 			files.add(f.group(1));
 		}
 		r.body.put("files", files);
@@ -444,6 +454,9 @@ public class BackendServer {
 			synchronized (this) {
 				r.sub = r.msisdn == null ? null : subscribers.get(r.msisdn);
 				log("home " + r.call + " " + r.msisdn + " " + r.body);
+				for (Runnable clock : clocks) {
+					clock.run();
+				}
 				Call call = homeCalls.get(r.call);
 				reply = call != null ? call.answer(r) : homeReply("9999", "备用服务器不支持" + r.call, null);
 			}

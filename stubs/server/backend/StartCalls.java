@@ -158,7 +158,8 @@ final class StartCalls {
 			info.put("issubscriber", 0);
 		} else {
 			info.put("issubscriber", 1);
-			info.put("chargetype", 0);
+			// 1: the service checks the subscriber's real name at each login.
+			info.put("chargetype", sub.containsKey("chargetype") ? sub.get("chargetype") : 0);
 			for (String key : new String[] { "userid", "usertype", "state", "ssmnnum", "packageid",
 					"pkgname", "pkgprice", "pkgperiod" }) {
 				info.put(key, sub.get(key));

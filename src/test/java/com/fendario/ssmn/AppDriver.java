@@ -29,6 +29,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.CallLog;
 import android.provider.ContactsContract;
+import android.provider.MediaStore;
 import android.telephony.SmsManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -44,6 +45,7 @@ import android.widget.TextView;
 import com.unionpay.UPPayAssistEx;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
@@ -618,6 +620,22 @@ public class AppDriver {
 					pickedContact = null;
 					shadowOf(requester).callOnActivityResult(requestCode,
 							data != null ? Activity.RESULT_OK : Activity.RESULT_CANCELED, data);
+				} else if (MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction())
+						|| Intent.ACTION_GET_CONTENT.equals(intent.getAction()) && String.valueOf(intent.getType()).startsWith("image/")) {
+					// The phone's camera (into the file the app named) or its gallery: the user takes
+					// or picks a photo, a small picture the phone writes to its storage.
+					Uri output = intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+					File file = output != null ? new File(output.getPath()) : new File(
+							Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "IMG_0001.jpg");
+					file.getParentFile().mkdirs();
+					Bitmap photo = Bitmap.createBitmap(320, 200, Bitmap.Config.ARGB_8888);
+					new Canvas(photo).drawColor(Color.rgb(120, 170, 220));
+					FileOutputStream out = new FileOutputStream(file);
+					photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+					out.close();
+					System.out.println("[device] " + (output != null ? "camera" : "gallery") + ": photo " + file);
+					shadowOf(requester).callOnActivityResult(requestCode, Activity.RESULT_OK,
+							output != null ? null : new Intent().setData(Uri.fromFile(file)));
 				} else {
 					shadowOf(requester).callOnActivityResult(requestCode, Activity.RESULT_CANCELED, null);
 				}

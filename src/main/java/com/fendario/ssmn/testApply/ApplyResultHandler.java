@@ -1,5 +1,6 @@
 package com.fendario.ssmn.testApply;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -44,12 +45,11 @@ final class ApplyResultHandler extends Handler {
 
         if ("0000".equals(resultCode)) {
             SsmnBody ssmnBody = (SsmnBody) resultMap.get("resultValue");
-            // Version 1 routes to the updater instead of the detail screen; the cast below
-            // requires context to be a SelectLogin.
+            // Version 1 routes to the updater instead of the detail screen.
             if (ssmnBody.getNsversion() == 1) {
                 TestApplyActivity.tasteInProgress = true;
                 TestApplyActivity.tipMessage = ssmnBody.getUpgradeurl();
-                new ActivityUpdater((SelectLogin) context, new Handler()).UpdateTishi(ssmnBody.getUpgradeurl());
+                new ActivityUpdater((Activity) context, new Handler()).UpdateTishi(ssmnBody.getUpgradeurl());
             } else {
                 Intent intent = new Intent(context, TestQuickDetailActivity.class);
                 intent.putExtra("msisdn", TestApplyActivity.msisdn);

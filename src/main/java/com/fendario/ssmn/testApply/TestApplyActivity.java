@@ -118,11 +118,10 @@ public class TestApplyActivity extends Activity implements View.OnClickListener 
 	 * @param context 	上下文
 	 */
 	static public void toTaste(String msisdn,Context context) {
-		// ApplyResultHandler sets the flag when an upgrade is required. The busy branch casts context to
-		// SelectLogin, so a caller of any other type gets ClassCastException.
+		// ApplyResultHandler sets the flag when an upgrade is required.
 		if(tasteInProgress){
 			ActivityUpdater updater = new ActivityUpdater(
-					(SelectLogin) context, new Handler());
+					(Activity) context, new Handler());
 			updater.UpdateTishi(tipMessage);
 			return;
 		}

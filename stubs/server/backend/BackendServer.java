@@ -84,8 +84,6 @@ public class BackendServer {
 	private final List<SmsHandler> smsHandlers = new ArrayList<SmsHandler>();
 	/** Order type -> what paying an order of that type does. */
 	private final Map<Integer, Call> paidEffects = new HashMap<Integer, Call>();
-	/** What time changes, done before each call is answered (e.g. a trial that ran out ends). */
-	private final List<Runnable> clocks = new ArrayList<Runnable>();
 
 	/** The data file, as loaded and since changed: "service", "subscribers", and each area's lists. */
 	Map<String, Object> data;
@@ -162,11 +160,6 @@ public class BackendServer {
 
 	void sms(SmsHandler handler) {
 		smsHandlers.add(handler);
-	}
-
-	/** Something that time changes, brought up to date before each call is answered. */
-	void beforeEachCall(Runnable clock) {
-		clocks.add(clock);
 	}
 
 	/** What paying an order of this type does (paynotice): the answer is not used. */
@@ -392,9 +385,6 @@ public class BackendServer {
 			synchronized (this) {
 				log("central " + r.call + " " + ("fault".equals(r.call) ? "(" + ((List<?>) r.body.get("faultlist")).size()
 						+ " record(s))" : r.body));
-				for (Runnable clock : clocks) {
-					clock.run();
-				}
 				Call call = centralCalls.get(r.call);
 				reply = call != null ? call.answer(r) : centralReply("9999", "备用服务器不支持" + r.call, null);
 			}
@@ -461,9 +451,6 @@ public class BackendServer {
 			synchronized (this) {
 				r.sub = r.msisdn == null ? null : subscribers.get(r.msisdn);
 				log("home " + r.call + " " + r.msisdn + " " + r.body);
-				for (Runnable clock : clocks) {
-					clock.run();
-				}
 				Call call = homeCalls.get(r.call);
 				reply = call != null ? call.answer(r) : homeReply("9999", "备用服务器不支持" + r.call, null);
 			}

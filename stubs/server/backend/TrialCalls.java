@@ -3,8 +3,9 @@
  * (quicktaste) and the trial order (orderssmnnum payway 3), the number cards of the data file
  * ("cards": opencard, activatecard, orderssmnnum payway 4), and the identification upload (name, ID
  * number and photo), which puts the subscriber's real name under review; checkidentity (ApplyCalls)
- * answers from that state. A trial runs the service's "tasteday" days in the free package (type 2);
- * when it runs out the service ends it (usertype -1), and a number has one trial ("trials").
+ * answers from that state. A trial runs the service's "tasteday" days in the free package (type 2)
+ * until its "expires" time (after which the poll's status ends it, StartCalls), and a number has one
+ * trial ("trials").
  */
 package backend;
 
@@ -24,15 +25,6 @@ final class TrialCalls {
 	}
 
 	static void register(final BackendServer s) {
-		s.beforeEachCall(() -> {
-			String now = BackendServer.now();
-			for (Map<String, Object> sub : s.subscribers.values()) {
-				if (is(sub.get("state"), 5) && is(sub.get("usertype"), 0) && sub.get("expire") != null
-						&& now.compareTo((String) sub.get("expire")) >= 0) {
-					sub.put("usertype", -1);
-				}
-			}
-		});
 		s.central("quicktaste", r -> {
 			String msisdn = r.text("msisdn");
 			Map<String, Object> taste = update(s);
@@ -57,7 +49,7 @@ final class TrialCalls {
 			Map<String, Object> sub = trial(s, msisdn, number);
 			taste.put("ssmn", number);
 			taste.put("tips", s.service.get("freeLimit"));
-			taste.put("expire", sub.get("expire"));
+			taste.put("expire", sub.get("expires"));
 			return centralReply("0000", "成功", taste);
 		});
 		s.central("opencard", r -> {
@@ -178,7 +170,7 @@ final class TrialCalls {
 		Map<String, Object> sub = ApplyCalls.subscribe(s, msisdn, number, trialPackage(s).get("id"), "N");
 		sub.put("state", 5);
 		long days = ((Number) s.service.get("tasteday")).longValue();
-		sub.put("expire", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(
+		sub.put("expires", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(
 				new Date(System.currentTimeMillis() + days * 24 * 3600000L)));
 		Map<String, Object> tried = new LinkedHashMap<String, Object>();
 		tried.put("msisdn", msisdn);

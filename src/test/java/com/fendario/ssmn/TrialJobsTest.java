@@ -143,7 +143,7 @@ public class TrialJobsTest {
 		AppDriver.click("btn_test");
 		AppDriver.click("startuse");
 		assertEquals(ClientActivity.class, AppDriver.current().getClass());
-		subscriber("13800000122").put("expire", "2000-01-01 00:00:00");
+		subscriber("13800000122").put("expires", "2000-01-01 00:00:00");
 		AppDriver.command("wait 3");
 		assertEquals(-1, loginModel().getUserType());
 		AppDriver.click("textViewTitle");

@@ -140,7 +140,7 @@ final class CallLogCalls {
 
 	/**
 	 * Adds the numbers to the list, or deletes them from it; the numbers that can't be (not a
-	 * number; to delete, not on the list) come back in the errorList.
+	 * number; to add, on the list already; to delete, not on it) come back in the errorList.
 	 */
 	@SuppressWarnings("unchecked")
 	private static Map<String, Object> changeList(BackendServer s, BackendServer.Request r, boolean add) throws Exception {
@@ -154,11 +154,11 @@ final class CallLogCalls {
 		List<String> failed = new ArrayList<String>();
 		for (Map<String, Object> info : (List<Map<String, Object>>) r.body.get("restrictInfoList")) {
 			String number = String.valueOf(info.get("callingAddress"));
-			if (!number.matches("\\+?\\d{3,20}") || (!add && !numbers.contains(number))) {
+			if (!number.matches("\\+?\\d{3,20}") || add == numbers.contains(number)) {
 				failed.add(number);
-			} else if (add && !numbers.contains(number)) {
+			} else if (add) {
 				numbers.add(number);
-			} else if (!add) {
+			} else {
 				numbers.remove(number);
 			}
 		}

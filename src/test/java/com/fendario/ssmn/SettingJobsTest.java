@@ -1,6 +1,8 @@
 package com.fendario.ssmn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -8,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.caltario.file.SharedPreferencesUtil;
@@ -25,8 +28,10 @@ import com.fendario.ssmn.setting.HelpActivity;
 import com.fendario.ssmn.setting.HelpAnswerActivity;
 import com.fendario.ssmn.setting.LogoutActivity;
 import com.fendario.ssmn.setting.MoreActivity;
+import com.fendario.ssmn.setting.MoreSetttingActivity;
 import com.fendario.ssmn.setting.MsgCenterActivity;
 import com.fendario.ssmn.setting.MsgCenterDetail;
+import com.fendario.ssmn.setting.RestrictionActivity;
 import com.fendario.ssmn.setting.SettingActivity;
 
 import java.util.List;
@@ -193,7 +198,8 @@ public class SettingJobsTest {
 		AppDriver.click("取消订单");
 		AppDriver.dialog("确定");
 		assertEquals("订单已取消", ShadowToast.getTextOfLatestToast());
-		assertEquals(5, BackendServer.start().records("orders").get(0).get("state"));
+		assertEquals(5, BackendServer.start().records("orders").stream()
+				.filter(o -> "1090001".equals(o.get("id"))).findFirst().get().get("state"));
 		assertTrue(shows(AppDriver.find("listView"), "已取消"));
 	}
 
@@ -355,6 +361,154 @@ public class SettingJobsTest {
 		pick("副号码关机后还能收到短信吗？");
 		assertEquals(HelpAnswerActivity.class, AppDriver.current().getClass());
 		assertEquals("关机期间的来电和短信会保留，开机后可在客户端查看。", text("tv_answer"));
+	}
+
+	@Test
+	public void powerOffInTheSubNumberSettingsReachesTheHomeTabWithThePoll() throws Exception {
+		toMoreSettings("13800000001");
+		AppDriver.click("cb_subnumber_off");
+		AppDriver.dialog("ok");
+		assertEquals("设置副号码关机成功! ", ShadowToast.getTextOfLatestToast());
+		assertEquals("0", subscriber("13800000001").get("status"));
+		assertEquals("0", savedLogin().getStatus());
+		assertTrue(AppDriver.find("关机提示音").isShown());
+		// The main screen's model, which the home tab shows, follows the service at the poll.
+		AppDriver.back();
+		AppDriver.poll();
+		AppDriver.click("radio_button0");
+		assertEquals("副号码关机", text("textViewTitle"));
+		AppDriver.click("radio_button4");
+		AppDriver.click("更多设置");
+		AppDriver.click("cb_subnumber_off");
+		AppDriver.dialog("ok");
+		assertEquals("设置副号码开机成功! ", ShadowToast.getTextOfLatestToast());
+		assertEquals("1", subscriber("13800000001").get("status"));
+		assertTrue(AppDriver.find("呼入限制").isShown());
+	}
+
+	@Test
+	public void thePowerOffToneIsChosenWhileThePowerIsOff() throws Exception {
+		toMoreSettings("13800000016");
+		AppDriver.click("关机提示音");
+		assertNotNull(AppDriver.find("tv_promt_one").getBackground());
+		AppDriver.click("提示音二");
+		assertEquals("设置副号码关机提示音成功! ", ShadowToast.getTextOfLatestToast());
+		assertEquals(2, subscriber("13800000016").get("prompt_Type"));
+		assertEquals(2, savedLogin().getPromptType());
+		// The tick is on the chosen tone.
+		assertNotNull(AppDriver.find("tv_promt_two").getBackground());
+		assertNull(AppDriver.find("tv_promt_one").getBackground());
+	}
+
+	@Test
+	public void theMissedCallReminderIsSwitchedAtTheService() throws Exception {
+		toMoreSettings("13800000001");
+		AppDriver.click("cb_remind");
+		assertEquals("设置成功! ", ShadowToast.getTextOfLatestToast());
+		assertEquals("1", subscriber("13800000001").get("remind_flag"));
+		assertEquals("1", savedLogin().getRemind_flag());
+	}
+
+	@Test
+	public void theCallLimitStaysOnThroughThePollAndGoesOffAgain() throws Exception {
+		toMoreSettings("13800000001");
+		AppDriver.click("cb_call_limit");
+		assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("B", subscriber("13800000001").get("restrictionType"));
+		assertEquals("限制呼入黑名单", text("tv_restrict_list"));
+		AppDriver.back();
+		AppDriver.poll();
+		assertEquals("B", savedLogin().getRestrictionType());
+		AppDriver.click("更多设置");
+		assertTrue(((CheckBox) AppDriver.find("cb_call_limit")).isChecked());
+		AppDriver.click("cb_call_limit");
+		assertEquals("C", subscriber("13800000001").get("restrictionType"));
+		assertFalse(AppDriver.screen().contains("限制呼入黑名单"));
+	}
+
+	@Test
+	public void aTrialThatEndedIsRefusedThePowerAndTheCallLimit() throws Exception {
+		toSettings("13800000091");
+		// The service ends the trial while the settings tab is open; the next poll tells the app.
+		subscriber("13800000091").put("expires", "2025-01-01 00:00:00");
+		AppDriver.poll();
+		AppDriver.click("更多设置");
+		AppDriver.click("cb_subnumber_off");
+		assertEquals("抱歉，体验用户不能使用此功能！", ShadowToast.getTextOfLatestToast());
+		assertNull(AppDriver.dialog());
+		AppDriver.click("cb_call_limit");
+		assertEquals("1", subscriber("13800000091").get("status"));
+		assertNull(subscriber("13800000091").get("restrictionType"));
+	}
+
+	@Test
+	public void aRefusedPowerSwitchLeavesTheSwitchAsItWas() throws Exception {
+		toMoreSettings("13800000054");
+		AppDriver.click("cb_subnumber_off");
+		AppDriver.dialog("ok");
+		assertEquals("系统正在努力，请稍后再试！", ShadowToast.getTextOfLatestToast());
+		assertFalse(((CheckBox) AppDriver.find("cb_subnumber_off")).isChecked());
+		assertEquals("1", savedLogin().getStatus());
+	}
+
+	@Test
+	public void theBlackListTakesNumbersByHandAndFromTheContacts() throws Exception {
+		toMoreSettings("13800000001");
+		AppDriver.addContact("李四", "13512340009");
+		AppDriver.click("cb_call_limit");
+		AppDriver.click("限制呼入黑名单");
+		assertEquals(RestrictionActivity.class, AppDriver.current().getClass());
+		assertEquals("黑名单", text("textViewTitle"));
+		addByHand("13600000001");
+		assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+		AppDriver.click("imgbtn_add");
+		AppDriver.click("btn_connectadd");
+		AppDriver.dialog("0");
+		AppDriver.dialog("保存");
+		assertEquals("[13600000001, 13512340009]", String.valueOf(subscriber("13800000001").get("blackList")));
+		assertTrue(shows(AppDriver.find("lv_restrictionList"), "李四"));
+	}
+
+	@Test
+	public void aNumberListedAlreadyOrNoneIsNotAdded() throws Exception {
+		toMoreSettings("13800000100");
+		AppDriver.click("允许呼入白名单");
+		addByHand("");
+		assertEquals("添加号码不能为空", ShadowToast.getTextOfLatestToast());
+		addByHand("13600000100");
+		assertEquals("号码：13600000100  添加失败", ShadowToast.getTextOfLatestToast());
+		assertEquals("[13512345678, 13600000100]", String.valueOf(subscriber("13800000100").get("whiteList")));
+	}
+
+	@Test
+	public void theWhiteListOfTheServiceIsListedAndDeletedOneOrAll() throws Exception {
+		toSettings("13800000100");
+		AppDriver.addContact("张三", "13512345678");
+		AppDriver.click("更多设置");
+		AppDriver.click("允许呼入白名单");
+		assertEquals("白名单", text("textViewTitle"));
+		pick("张三");
+		AppDriver.click("btn_delete");
+		assertEquals("成功删除", ShadowToast.getTextOfLatestToast());
+		assertEquals("[13600000100]", String.valueOf(subscriber("13800000100").get("whiteList")));
+		pick("13600000100");
+		AppDriver.click("btn_deleteAll");
+		assertEquals("[]", String.valueOf(subscriber("13800000100").get("whiteList")));
+		assertEquals(0, ((AbsListView) AppDriver.find("lv_restrictionList")).getAdapter().getCount());
+	}
+
+	private static void toMoreSettings(String msisdn) throws Exception {
+		toSettings(msisdn);
+		AppDriver.click("更多设置");
+		assertEquals(MoreSetttingActivity.class, AppDriver.current().getClass());
+	}
+
+	/** Adds this number to the list by hand. */
+	private static void addByHand(String number) throws Exception {
+		AppDriver.click("imgbtn_add");
+		AppDriver.click("btn_selfadd");
+		AppDriver.type("edit_addnum", number);
+		AppDriver.click("save");
 	}
 
 	private static String dialogText() {

@@ -53,6 +53,9 @@ import android.widget.TextView;
 
 import com.baidu.android.pushservice.PushManager;
 import com.fendario.ssmn.service.MyService;
+import com.caltario.file.SharedPreferencesUtil;
+import com.fendario.ssmn.introduction.NewbieHelpActivity;
+import com.fendario.ssmn.login.account.LoginModel;
 import com.unionpay.UPPayAssistEx;
 
 import java.io.BufferedReader;
@@ -470,6 +473,35 @@ public class AppDriver {
 		System.out.println("[device] push notification tapped: " + extras);
 		PushManager.clickNotification(RuntimeEnvironment.getApplication(), extras);
 		settle();
+	}
+
+	/**
+	 * From a first start to the main screen, logged in with the code the service sent (the tests'
+	 * shared way in); the service's settings given as key, value pairs are set first.
+	 */
+	public static void logIn(String msisdn, Object... settings) throws Exception {
+		launch();
+		for (int i = 0; i < settings.length; i += 2) {
+			BackendServer.start().set((String) settings[i], settings[i + 1]);
+		}
+		if (current() instanceof NewbieHelpActivity) {
+			click("btn_comein");
+		}
+		click("radio_button1");
+		type("et_msisdn", msisdn);
+		click("btn_next");
+		type("txtPassword", BackendServer.start().lastCode(msisdn));
+		click("btnLogin");
+	}
+
+	/** The text the view with this id shows. */
+	public static String text(String id) {
+		return ((TextView) find(id)).getText().toString();
+	}
+
+	/** The login the app saved (null when logged out). */
+	public static LoginModel savedLogin() throws Exception {
+		return (LoginModel) SharedPreferencesUtil.LoadData(RuntimeEnvironment.getApplication(), "loginModel");
 	}
 
 	public static void command(String line) throws Exception {

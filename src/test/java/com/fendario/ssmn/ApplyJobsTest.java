@@ -59,9 +59,6 @@ public class ApplyJobsTest {
 		assertEquals(SelectLogin.class, AppDriver.current().getClass());
 	}
 
-	private static String text(String id) {
-		return ((TextView) AppDriver.find(id)).getText().toString();
-	}
 
 	private static AbsListView list() {
 		return (AbsListView) AppDriver.find(AppDriver.current() instanceof SubSelectActivity ? "listview_sublist"
@@ -137,13 +134,13 @@ public class ApplyJobsTest {
 		AppDriver.pick(1, null, false);
 		AppDriver.click("btn_right");
 		assertEquals(SendApplySmsActivity.class, AppDriver.current().getClass());
-		assertEquals("125904", text("editTextNumber"));
+		assertEquals("125904", AppDriver.text("editTextNumber"));
 		AppDriver.click("sendMsg");
 		// The service asked back by SMS; the app found it in the inbox and offers the reply.
 		assertEquals(SendApplySmsSuccessActivity.class, AppDriver.current().getClass());
 		assertEquals("P", subscriber("13800000032").get("userStatus"));
 		AppDriver.click("btn_next");
-		assertEquals("是", text("editTextMsg"));
+		assertEquals("是", AppDriver.text("editTextMsg"));
 		AppDriver.click("sendMsg");
 		assertEquals(ClientActivity.class, AppDriver.current().getClass());
 		assertEquals("N", subscriber("13800000032").get("userStatus"));
@@ -176,9 +173,9 @@ public class ApplyJobsTest {
 		AppDriver.click("btn_right");
 		// ownopen 0: the phone-bill package comes with the number, the detail adds the prices.
 		assertEquals(PackageDetailActivity.class, AppDriver.current().getClass());
-		assertEquals("13900000030", text("ssmnnum"));
-		assertEquals("5元话费套餐", text("packageinfo"));
-		assertEquals("93元", text("price"));
+		assertEquals("13900000030", AppDriver.text("ssmnnum"));
+		assertEquals("5元话费套餐", AppDriver.text("packageinfo"));
+		assertEquals("93元", AppDriver.text("price"));
 		// Held: no one else is offered it.
 		toSelectLogin("13800000041");
 		AppDriver.click("btn_input_msisdn");
@@ -210,26 +207,26 @@ public class ApplyJobsTest {
 		assertEquals("10元包月套餐(10元/月)  在线支付", rowText(1));
 		AppDriver.pick(1, null, false);
 		AppDriver.click("btn_right");
-		assertEquals("10元包月套餐", text("packageinfo"));
-		assertEquals("10元", text("price"));
+		assertEquals("10元包月套餐", AppDriver.text("packageinfo"));
+		assertEquals("10元", AppDriver.text("price"));
 		AppDriver.click("pay");
 		assertEquals(ChargeWayActivity.class, AppDriver.current().getClass());
 		AppDriver.click("unionpay");
 		AppDriver.click("submit");
-		assertTrue(text("message").startsWith("付款以后才能使用副号码哦！"));
+		assertTrue(AppDriver.text("message").startsWith("付款以后才能使用副号码哦！"));
 	}
 
 	@Test
 	public void unionPayUnpaidRemindsAndPaidMakesTheApplicantASubscriber() throws Exception {
 		toDetail("13800000036", 4, 1, "ownopen", 1, "alipayopen", 0);
 		AppDriver.click("pay");
-		assertTrue(text("message").startsWith("付款以后才能使用副号码哦！"));
+		assertTrue(AppDriver.text("message").startsWith("付款以后才能使用副号码哦！"));
 		assertNull(subscriber("13800000036"));
 		AppDriver.unionPayResult = "success";
 		AppDriver.dialog("现在付款");
 		assertEquals(PaySuccessActivity.class, AppDriver.current().getClass());
-		assertEquals("13900000032", text("txtPhone"));
-		assertEquals("10元包月套餐：10元/月", text("tv_package"));
+		assertEquals("13900000032", AppDriver.text("txtPhone"));
+		assertEquals("10元包月套餐：10元/月", AppDriver.text("tv_package"));
 		assertEquals("10元包月套餐", subscriber("13800000036").get("pkgname"));
 		AppDriver.click("start_use");
 		assertEquals(ClientActivity.class, AppDriver.current().getClass());
@@ -242,7 +239,7 @@ public class ApplyJobsTest {
 		toDetail("13800000037", 4, 1, "ownopen", 1, "alipayopen", 0, "realname", 1);
 		AppDriver.unionPayResult = "fail";
 		AppDriver.click("pay");
-		assertEquals("付款失败，请再试一次吧！", text("message"));
+		assertEquals("付款失败，请再试一次吧！", AppDriver.text("message"));
 		AppDriver.unionPayResult = "success";
 		AppDriver.dialog("确定");
 		assertEquals(RealNameAuthActivity.class, AppDriver.current().getClass());
@@ -252,12 +249,12 @@ public class ApplyJobsTest {
 	public void alipayUnpaidAndARefusedSignatureLeaveTheOrderUnpaid() throws Exception {
 		toDetail("13800000038", 4, 1, "ownopen", 1, "unionpayopen", 0);
 		AppDriver.click("pay");
-		assertTrue(text("message").startsWith("付款以后才能使用副号码哦！"));
+		assertTrue(AppDriver.text("message").startsWith("付款以后才能使用副号码哦！"));
 		AlipayClient.setResult("resultStatus={9000};memo={};result={partner=\"2088\"&out_trade_no=\"1\""
 				+ "&sign_type=\"RSA\"&sign=\"AAAA\"}");
 		AppDriver.dialog("现在付款");
 		// The stand-in has no Alipay key: the app's own check refuses the signature.
-		assertEquals("签名验证失败", text("message"));
+		assertEquals("签名验证失败", AppDriver.text("message"));
 		assertNull(subscriber("13800000038"));
 	}
 
@@ -278,7 +275,7 @@ public class ApplyJobsTest {
 		AppDriver.click("btn_input_msisdn");
 		AppDriver.pick(5, null, false);
 		AppDriver.click("btn_right");
-		assertEquals("还有未支付的换号订单无法再次换号，请到缴费记录中继续支付或取消订单。", text("message"));
+		assertEquals("还有未支付的换号订单无法再次换号，请到缴费记录中继续支付或取消订单。", AppDriver.text("message"));
 	}
 
 	@Test

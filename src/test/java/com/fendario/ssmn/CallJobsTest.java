@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.provider.ContactsContract;
 import android.view.View;
-import android.widget.TextView;
 
 import com.caltario.file.SharedPreferencesUtil;
 import com.fendario.ssmn.calllog.CallLogActivity;
@@ -37,13 +36,7 @@ import backend.BackendServer;
 public class CallJobsTest {
 
 	private static void login(String msisdn) throws Exception {
-		AppDriver.launch();
-		AppDriver.click("btn_comein");
-		AppDriver.click("radio_button1");
-		AppDriver.type("et_msisdn", msisdn);
-		AppDriver.click("btn_next");
-		AppDriver.type("txtPassword", BackendServer.start().lastCode(msisdn));
-		AppDriver.click("btnLogin");
+		AppDriver.logIn(msisdn);
 		assertEquals(ClientActivity.class, AppDriver.current().getClass());
 	}
 
@@ -54,9 +47,6 @@ public class CallJobsTest {
 		AppDriver.click("btnsubnumber");
 	}
 
-	private static String text(String id) {
-		return ((TextView) AppDriver.find(id)).getText().toString();
-	}
 
 	private static Intent lastCall() {
 		Intent call = AppDriver.handedOut.get(AppDriver.handedOut.size() - 1);
@@ -77,19 +67,19 @@ public class CallJobsTest {
 		AppDriver.click("btn7");
 		assertTrue(AppDriver.screen().contains("0: \"张三\" \"13512345678\""));
 		longPress("btn_del");
-		assertEquals("", text("editTextNumber"));
+		assertEquals("", AppDriver.text("editTextNumber"));
 		for (String key : new String[] { "btn1", "btn3", "btn5", "btn5", "btn_del" }) {
 			AppDriver.click(key);
 		}
-		assertEquals("135", text("editTextNumber"));
+		assertEquals("135", AppDriver.text("editTextNumber"));
 		assertTrue(AppDriver.screen().contains("0: \"张三\" \"13512345678\""));
 		longPress("btn_del");
 		longPress("btn0");
-		assertEquals("+", text("editTextNumber"));
+		assertEquals("+", AppDriver.text("editTextNumber"));
 		longPress("btn_del");
 		AppDriver.pickContact("张三");
 		AppDriver.click("btnnewcontact");
-		assertEquals("13512345678", text("editTextNumber"));
+		assertEquals("13512345678", AppDriver.text("editTextNumber"));
 		longPress("btn_del");
 		// Back on the home tab the calls are fetched again: none comes twice.
 		AppDriver.click("radio_button1");
@@ -107,7 +97,7 @@ public class CallJobsTest {
 		assertEquals("13600000003", recent.get("num"));
 		// With an empty field the first press brings the last number back, the next one calls it.
 		AppDriver.click("btnsubnumber");
-		assertEquals("13600000003", text("editTextNumber"));
+		assertEquals("13600000003", AppDriver.text("editTextNumber"));
 		AppDriver.click("btnsubnumber");
 		assertEquals(2, AppDriver.handedOut.size());
 	}
@@ -116,15 +106,15 @@ public class CallJobsTest {
 	public void theCallChecksStopACallWithTheAppsMessage() throws Exception {
 		login("13800000001");
 		dial("110");
-		assertEquals("很抱歉，此号码不能使用副号码呼出!", text("message"));
+		assertEquals("很抱歉，此号码不能使用副号码呼出!", AppDriver.text("message"));
 		AppDriver.back();
 		dial("0044123");
-		assertEquals("很抱歉，不能使用副号码呼出国际长途！", text("message"));
+		assertEquals("很抱歉，不能使用副号码呼出国际长途！", AppDriver.text("message"));
 		AppDriver.back();
 		AppDriver.click("textViewTitle");
 		AppDriver.dialog("ok");
 		dial("13600000003");
-		assertEquals("副号码已关机，不能使用副号码拨打电话！", text("message"));
+		assertEquals("副号码已关机，不能使用副号码拨打电话！", AppDriver.text("message"));
 		AppDriver.back();
 		AppDriver.click("textViewTitle");
 		AppDriver.dialog("ok");
@@ -132,7 +122,7 @@ public class CallJobsTest {
 		BackendServer.start().subscriber("13800000001").put("usertype", -1);
 		AppDriver.poll();
 		dial("13600000003");
-		assertEquals("体验用户不能使用此功能！", text("message"));
+		assertEquals("体验用户不能使用此功能！", AppDriver.text("message"));
 		assertTrue(AppDriver.handedOut.isEmpty());
 	}
 
@@ -140,13 +130,13 @@ public class CallJobsTest {
 	public void aSuspendedNumberGetsTheFeeNoticeAndCantBeSwitched() throws Exception {
 		login("13800000054");
 		dial("13600000003");
-		assertEquals("您的副号码已欠费停机，请及时缴费。", text("message"));
+		assertEquals("您的副号码已欠费停机，请及时缴费。", AppDriver.text("message"));
 		AppDriver.dialog("确定");
 		assertTrue(AppDriver.handedOut.isEmpty());
 		AppDriver.click("imgPull");
 		AppDriver.dialog("ok");
 		assertEquals("系统正在努力，请稍后再试！", ShadowToast.getTextOfLatestToast());
-		assertEquals("副号码开机", text("textViewTitle"));
+		assertEquals("副号码开机", AppDriver.text("textViewTitle"));
 		assertEquals("1", BackendServer.start().subscriber("13800000054").get("status"));
 	}
 
@@ -187,12 +177,12 @@ public class CallJobsTest {
 		assertEquals("设置副号码关机成功! ", ShadowToast.getTextOfLatestToast());
 		assertEquals("0", BackendServer.start().subscriber("13800000001").get("status"));
 		AppDriver.poll();
-		assertEquals("副号码关机", text("textViewTitle"));
+		assertEquals("副号码关机", AppDriver.text("textViewTitle"));
 		LoginModel saved = (LoginModel) SharedPreferencesUtil.LoadData(RuntimeEnvironment.getApplication(), "loginModel");
 		assertEquals("0", saved.getStatus());
 		AppDriver.click("imgPull");
 		AppDriver.dialog("ok");
-		assertEquals("副号码开机", text("textViewTitle"));
+		assertEquals("副号码开机", AppDriver.text("textViewTitle"));
 		assertEquals("1", BackendServer.start().subscriber("13800000001").get("status"));
 	}
 
@@ -217,7 +207,7 @@ public class CallJobsTest {
 		AppDriver.pick(0, "recordList", true);
 		AppDriver.click("itemSubSMS");
 		assertEquals(SendSMS.class, AppDriver.current().getClass());
-		assertEquals("13600000003", text("editTextNumber"));
+		assertEquals("13600000003", AppDriver.text("editTextNumber"));
 		AppDriver.back();
 		AppDriver.pick(0, "recordList", true);
 		AppDriver.click("itemDel");
@@ -274,7 +264,7 @@ public class CallJobsTest {
 		login("13800000001");
 		AppDriver.click("goDetailImg");
 		assertEquals(StoreDetailActivity.class, AppDriver.current().getClass());
-		assertEquals("13600000003", text("textViewNumber"));
+		assertEquals("13600000003", AppDriver.text("textViewNumber"));
 		assertTrue(AppDriver.screen().contains("\"呼出\""));
 		AppDriver.click("btnStore");
 		assertEquals("添加到收藏成功", ShadowToast.getTextOfLatestToast());
@@ -292,7 +282,7 @@ public class CallJobsTest {
 		assertEquals(CallLogListActivity.class, AppDriver.current().getClass());
 		assertTrue(AppDriver.screen().contains("list [list]: 2 rows"));
 		AppDriver.click("btnCallLogMainNumber");
-		assertEquals("主号码通话记录", text("textViewTitle"));
+		assertEquals("主号码通话记录", AppDriver.text("textViewTitle"));
 		assertTrue(AppDriver.screen().contains("0: \"客服热线(1)\""));
 		AppDriver.pick(0, null, false);
 		assertEquals(CallLogActivity.class, AppDriver.current().getClass());
@@ -305,7 +295,7 @@ public class CallJobsTest {
 		AppDriver.back();
 		AppDriver.click("btnCallLogSubNumber");
 		AppDriver.pick(1, null, false);
-		assertEquals("13700000002", text("textViewTitle"));
+		assertEquals("13700000002", AppDriver.text("textViewTitle"));
 		assertTrue(AppDriver.screen().contains("\"呼入\""));
 	}
 
@@ -315,12 +305,12 @@ public class CallJobsTest {
 		AppDriver.click("btn_right");
 		AppDriver.click("itemLookAward");
 		assertEquals(QueryShareActivity.class, AppDriver.current().getClass());
-		assertEquals("您分享的短信个数  12个", text("tv_all"));
-		assertEquals("您的积分  120个", text("tv_score"));
+		assertEquals("您分享的短信个数  12个", AppDriver.text("tv_all"));
+		assertEquals("您的积分  120个", AppDriver.text("tv_score"));
 		AppDriver.click("btn_exchange");
 		assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
-		assertEquals("您的积分  70个", text("tv_score"));
-		assertEquals("兑换奖品次数  1次", text("tv_exchange"));
+		assertEquals("您的积分  70个", AppDriver.text("tv_score"));
+		assertEquals("兑换奖品次数  1次", AppDriver.text("tv_exchange"));
 		AppDriver.click("btn_exchange");
 		// 20 points left: the service refuses the next exchange.
 		AppDriver.click("btn_exchange");
@@ -335,7 +325,7 @@ public class CallJobsTest {
 		login("13800000001");
 		AppDriver.click("btn_right");
 		AppDriver.click("weixin");
-		assertEquals("您未安装微信", text("message"));
+		assertEquals("您未安装微信", AppDriver.text("message"));
 		AppDriver.dialog("确定");
 		AppDriver.click("weibo");
 		assertEquals("未安装微博客户端", ShadowToast.getTextOfLatestToast());

@@ -18,8 +18,6 @@ import android.widget.TextView;
 import com.caltario.file.SharedPreferencesUtil;
 import com.fendario.ssmn.apply.SendApplySmsActivity;
 import com.fendario.ssmn.client.ClientActivity;
-import com.fendario.ssmn.client.ContactsDb;
-import com.fendario.ssmn.login.account.LoginModel;
 import com.fendario.ssmn.setting.ChargeDetailActivity;
 import com.fendario.ssmn.setting.MsgCenterActivity;
 import com.fendario.ssmn.shortmessage.SmsMain;
@@ -45,22 +43,6 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenJobsTest {
 
-	/**
-	 * From the first start to the main screen, logged in with the code the service sent; the
-	 * service's settings given as key, value pairs are set first.
-	 */
-	private static void logIn(String msisdn, Object... settings) throws Exception {
-		AppDriver.launch();
-		for (int i = 0; i < settings.length; i += 2) {
-			BackendServer.start().set((String) settings[i], settings[i + 1]);
-		}
-		AppDriver.click("btn_comein");
-		AppDriver.click("radio_button1");
-		AppDriver.type("et_msisdn", msisdn);
-		AppDriver.click("btn_next");
-		AppDriver.type("txtPassword", BackendServer.start().lastCode(msisdn));
-		AppDriver.click("btnLogin");
-	}
 
 	/** Confirms the exit dialog, then taps the app's icon again. */
 	private static void exitAndLaunch() throws Exception {
@@ -70,9 +52,6 @@ public class MainScreenJobsTest {
 		AppDriver.launch();
 	}
 
-	private static LoginModel saved() throws Exception {
-		return (LoginModel) SharedPreferencesUtil.LoadData(RuntimeEnvironment.getApplication(), "loginModel");
-	}
 
 	private static String dialogMessage() {
 		return ((TextView) AppDriver.find("message")).getText().toString();
@@ -91,11 +70,11 @@ public class MainScreenJobsTest {
 
 	@Test
 	public void exitThenTheIconAgainLandsOnTheMainScreenWithoutTheIntroOrACode() throws Exception {
-		logIn("13800000010");
+		AppDriver.logIn("13800000010");
 		exitAndLaunch();
 		assertEquals(ClientActivity.class, current());
 		assertNull(BackendServer.start().lastCode("13800000010"));
-		assertEquals("13900000010", saved().getSubnumber());
+		assertEquals("13900000010", AppDriver.savedLogin().getSubnumber());
 	}
 
 	@Test
@@ -118,7 +97,7 @@ public class MainScreenJobsTest {
 
 	@Test
 	public void aTrialThatEndedSendsTheUserBackToNumberEntry() throws Exception {
-		logIn("13800000011");
+		AppDriver.logIn("13800000011");
 		AppDriver.click("radio_button1");
 		assertEquals("您的体验期已经结束，副号码已经收回，请重新注册使用！", dialogMessage());
 		AppDriver.dialog("ok");
@@ -127,7 +106,7 @@ public class MainScreenJobsTest {
 
 	@Test
 	public void aReclaimedNumberClosesTheMainScreen() throws Exception {
-		logIn("13800000012");
+		AppDriver.logIn("13800000012");
 		AppDriver.click("radio_button4");
 		assertEquals("您没有按时缴费，您的副号码已被收回，请重新注册！", dialogMessage());
 		AppDriver.dialog("ok");
@@ -136,7 +115,7 @@ public class MainScreenJobsTest {
 
 	@Test
 	public void aRegistrationNotYetConfirmedAsksToRegisterAgainThenToCallSupport() throws Exception {
-		logIn("13800000013");
+		AppDriver.logIn("13800000013");
 		for (int count = 1; count <= 2; count++) {
 			AppDriver.click("radio_button1");
 			assertEquals("我们没有收到您的注册申请，为避免副号码被收回，请再次注册！", dialogMessage());
@@ -159,7 +138,7 @@ public class MainScreenJobsTest {
 
 	@Test
 	public void anUnpaidApplicationRemindsOfPaymentAndTheSettingsShowItsOrder() throws Exception {
-		logIn("13800000014");
+		AppDriver.logIn("13800000014");
 		for (String tab : new String[] { "radio_button1", "radio_button3" }) {
 			AppDriver.click(tab);
 			assertEquals("为避免副号码被收回，请在24小时内付款。其他问题请联系客服4000000000解决。", dialogMessage());
@@ -174,7 +153,7 @@ public class MainScreenJobsTest {
 
 	@Test
 	public void theSmsTabIsClosedWhenTheServiceSwitchedSmsOff() throws Exception {
-		logIn("13800000015");
+		AppDriver.logIn("13800000015");
 		AppDriver.click("radio_button3");
 		assertEquals("此项功能正在建设中，敬请期待!", ShadowToast.getTextOfLatestToast());
 		assertEquals(ClientActivity.class, current());
@@ -184,7 +163,7 @@ public class MainScreenJobsTest {
 
 	@Test
 	public void thePollShowsTheUnreadCountAndTheStatusTheServiceChanged() throws Exception {
-		logIn("13800000010");
+		AppDriver.logIn("13800000010");
 		TextView badge = (TextView) AppDriver.find("msg_unread_tv");
 		assertEquals("2", badge.getText().toString());
 		AppDriver.click("radio_button3");
@@ -206,7 +185,7 @@ public class MainScreenJobsTest {
 
 	@Test
 	public void theDailyAndWeeklyRoundsFetchNumberInfoAndAreasAndBackUpTheFavourites() throws Exception {
-		logIn("13800000010", "controlTime", 1);
+		AppDriver.logIn("13800000010", "controlTime", 1);
 		Activity a = AppDriver.current();
 		assertNotNull(SharedPreferencesUtil.LoadData(a, "locationInfo"));
 		assertTrue(SharedPreferencesUtil.loadLong(a, "getTimeStoreInfo") > System.currentTimeMillis());
@@ -225,7 +204,7 @@ public class MainScreenJobsTest {
 
 	@Test
 	public void anOweFeeNoticeIsNotifiedAndItsTapOpensTheMessageCentre() throws Exception {
-		logIn("13800000017");
+		AppDriver.logIn("13800000017");
 		assertEquals(1, AppDriver.notifications().size());
 		AppDriver.tapNotification("您有新的缴费通知");
 		assertEquals(MsgCenterActivity.class, current());
@@ -234,9 +213,9 @@ public class MainScreenJobsTest {
 
 	@Test
 	public void aNumberTheServiceBlockedIsLoggedOutWithItsReason() throws Exception {
-		logIn("13800000020");
+		AppDriver.logIn("13800000020");
 		assertEquals("您的号码存在异常，已被强制退出，请联系客服4000000000", ShadowToast.getTextOfLatestToast());
-		assertNull(saved());
+		assertNull(AppDriver.savedLogin());
 		AppDriver.click("radio_button1");
 		assertEquals(InputMsisdnActivity.class, current());
 	}
@@ -245,11 +224,11 @@ public class MainScreenJobsTest {
 
 	@Test
 	public void theServiceConfigFillsAndUpdatesTheSavedLogin() throws Exception {
-		logIn("13800000010");
-		assertEquals("QX", saved().getUnRegCMD());
+		AppDriver.logIn("13800000010");
+		assertEquals("QX", AppDriver.savedLogin().getUnRegCMD());
 		BackendServer.start().set("unRegCMD", "TD");
 		exitAndLaunch();
-		assertEquals("TD", saved().getUnRegCMD());
+		assertEquals("TD", AppDriver.savedLogin().getUnRegCMD());
 	}
 
 	@Test
@@ -259,7 +238,7 @@ public class MainScreenJobsTest {
 		version.put("updatelog", "修正了若干问题");
 		version.put("versioncode", "2");
 		version.put("versionname", "2.0");
-		logIn("13800000010", "version", version);
+		AppDriver.logIn("13800000010", "version", version);
 		assertTrue(dialogMessage().startsWith("有新版本:2.0"));
 		AppDriver.dialog("更新");
 		assertInstallerGotTheDownload();
@@ -292,7 +271,7 @@ public class MainScreenJobsTest {
 
 	@Test
 	public void aPushNotificationTapOpensTheTabItNames() throws Exception {
-		logIn("13800000010");
+		AppDriver.logIn("13800000010");
 		AppDriver.push("tab=5");
 		assertEquals(SmsMain.class, current());
 		AppDriver.push("tab=msgCenter_tab");
@@ -301,7 +280,7 @@ public class MainScreenJobsTest {
 
 	@Test
 	public void aContactAddedToTheAddressBookIsFoundFromTheDialPad() throws Exception {
-		logIn("13800000010");
+		AppDriver.logIn("13800000010");
 		AppDriver.addContact("李雷", "13700000031");
 		AppDriver.command("wait 2");
 		AppDriver.type("editTextNumber", "1370000003");
@@ -316,7 +295,7 @@ public class MainScreenJobsTest {
 
 	@Test
 	public void faultsGoToTheServiceAndLeaveNoRowsBehind() throws Exception {
-		logIn("13800000010");
+		AppDriver.logIn("13800000010");
 		// The first start's record went up and the service took it.
 		assertTrue(BackendServer.start().records("faults").size() > 0);
 		assertEquals(0, rows("SELECT * FROM errorrec"));
@@ -330,7 +309,7 @@ public class MainScreenJobsTest {
 
 	@Test
 	public void withTheServicesErrorSwitchOffNoFaultIsKept() throws Exception {
-		logIn("13800000018");
+		AppDriver.logIn("13800000018");
 		assertEquals("0", SharedPreferencesUtil.loadString(RuntimeEnvironment.getApplication(), "errorSwitch"));
 		int sent = BackendServer.start().records("faults").size();
 		BackendServer.start().set("unRegCMD", null);

@@ -13,8 +13,6 @@ import android.widget.AbsListView;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import com.caltario.file.SharedPreferencesUtil;
-import com.fendario.ssmn.login.account.LoginModel;
 import com.fendario.ssmn.apply.ChangePackageSelectActivity;
 import com.fendario.ssmn.apply.ChangePackageSuccessActivity;
 import com.fendario.ssmn.apply.PackagesSelectActivity;
@@ -40,7 +38,6 @@ import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
@@ -51,51 +48,39 @@ public class SettingJobsTest {
 
 	/** Logs in as this subscriber with the code the service sent, and opens the settings tab. */
 	private static void toSettings(String msisdn) throws Exception {
-		AppDriver.launch();
-		AppDriver.click("btn_comein");
-		AppDriver.click("radio_button1");
-		AppDriver.type("et_msisdn", msisdn);
-		AppDriver.click("btn_next");
-		AppDriver.type("txtPassword", BackendServer.start().lastCode(msisdn));
-		AppDriver.click("btnLogin");
+		AppDriver.logIn(msisdn);
 		AppDriver.click("radio_button4");
 		assertEquals(SettingActivity.class, AppDriver.current().getClass());
 	}
 
-	private static String text(String id) {
-		return ((TextView) AppDriver.find(id)).getText().toString();
-	}
 
 	private static Map<String, Object> subscriber(String msisdn) throws Exception {
 		return BackendServer.start().subscriber(msisdn);
 	}
 
-	private static LoginModel savedLogin() throws Exception {
-		return (LoginModel) SharedPreferencesUtil.LoadData(RuntimeEnvironment.getApplication(), "loginModel");
-	}
 
 	@Test
 	public void theSettingsAndTheAccountShowTheNumbersAndThePackageWithItsEnd() throws Exception {
 		toSettings("13800000001");
-		assertEquals("13800000001", text("tv_mainNum"));
-		assertEquals("13900000001", text("tv_subnumber"));
-		assertEquals("10元包月套餐截止时间", text("currentPackageName"));
-		assertEquals("2026-12-31", text("tv_packagetime"));
+		assertEquals("13800000001", AppDriver.text("tv_mainNum"));
+		assertEquals("13900000001", AppDriver.text("tv_subnumber"));
+		assertEquals("10元包月套餐截止时间", AppDriver.text("currentPackageName"));
+		assertEquals("2026-12-31", AppDriver.text("tv_packagetime"));
 		AppDriver.click("账户详情");
 		assertEquals(AccountManagerActivity.class, AppDriver.current().getClass());
-		assertEquals("10元包月套餐", text("tv_packagesType"));
-		assertEquals("2026-12-31", text("tv_packagetime"));
+		assertEquals("10元包月套餐", AppDriver.text("tv_packagesType"));
+		assertEquals("2026-12-31", AppDriver.text("tv_packagetime"));
 	}
 
 	@Test
 	public void aFreeNumberChangeTakesTheNewNumberAtOnce() throws Exception {
 		toSettings("13800000001");
 		AppDriver.click("更改短号");
-		assertEquals("13900000032", text("13900000032"));
+		assertEquals("13900000032", AppDriver.text("13900000032"));
 		pick("13900000033");
 		AppDriver.click("btn_right");
 		assertEquals(SettingActivity.class, AppDriver.current().getClass());
-		assertEquals("13900000033", text("tv_subnumber"));
+		assertEquals("13900000033", AppDriver.text("tv_subnumber"));
 		assertEquals("13900000033", subscriber("13800000001").get("ssmnnum"));
 		// The number is no longer offered; the one given up is.
 		AppDriver.click("更改短号");
@@ -108,7 +93,7 @@ public class SettingJobsTest {
 		AppDriver.click("更改短号");
 		pick("13900000030");
 		AppDriver.click("btn_right");
-		assertEquals("88元", text("total_price"));
+		assertEquals("88元", AppDriver.text("total_price"));
 		AppDriver.click("pay");
 		AppDriver.click("unionpay");
 		AppDriver.unionPayResult = "success";
@@ -117,7 +102,7 @@ public class SettingJobsTest {
 		AppDriver.dialog("确定");
 		assertEquals("13900000030", subscriber("13800000001").get("ssmnnum"));
 		assertEquals(3, lastOrder().get("state"));
-		assertEquals("13900000030", text("tv_subnumber"));
+		assertEquals("13900000030", AppDriver.text("tv_subnumber"));
 	}
 
 	@Test
@@ -152,12 +137,12 @@ public class SettingJobsTest {
 		assertEquals("原套餐还没结束，新套餐将在2099-12-31生效。", dialogText());
 		AppDriver.dialog("确定");
 		assertEquals("更换成功", ShadowToast.getTextOfLatestToast());
-		assertEquals("25元包季套餐：25元/季度", text("tv_package"));
+		assertEquals("25元包季套餐：25元/季度", AppDriver.text("tv_package"));
 		AppDriver.click("btn_back");
 		AppDriver.click("账户详情");
-		assertEquals("10元包月套餐", text("tv_packagesType"));
-		assertEquals("25元包季套餐", text("tv_nextpackage"));
-		assertEquals("2099-12-31", text("tv_nextpackagetime"));
+		assertEquals("10元包月套餐", AppDriver.text("tv_packagesType"));
+		assertEquals("25元包季套餐", AppDriver.text("tv_nextpackage"));
+		assertEquals("2099-12-31", AppDriver.text("tv_nextpackagetime"));
 		// The current package is refused.
 		AppDriver.click("更换套餐");
 		pick("10元包月套餐(10元/月)");
@@ -173,13 +158,13 @@ public class SettingJobsTest {
 		assertEquals(PackagesSelectActivity.class, AppDriver.current().getClass());
 		pick("10元包月套餐(10元/月)  在线支付");
 		AppDriver.click("btn_right");
-		assertEquals("10元", text("price"));
+		assertEquals("10元", AppDriver.text("price"));
 		AppDriver.click("pay");
 		AppDriver.click("unionpay");
 		AppDriver.unionPayResult = "success";
 		AppDriver.click("submit");
 		assertEquals(ChangePackageSuccessActivity.class, AppDriver.current().getClass());
-		assertEquals("10元包月套餐：10元/月", text("tv_package"));
+		assertEquals("10元包月套餐：10元/月", AppDriver.text("tv_package"));
 		Map<String, Object> sub = subscriber("13800000091");
 		assertEquals(1, sub.get("state"));
 		assertEquals("10元包月套餐", sub.get("pkgname"));
@@ -194,7 +179,7 @@ public class SettingJobsTest {
 		assertEquals("您还有尚未完成的订单，不可以更换套餐！", ShadowToast.getTextOfLatestToast());
 		assertEquals(ChargeRecordActivity.class, AppDriver.current().getClass());
 		pick("未付费");
-		assertEquals("套餐缴费", text("tv_type"));
+		assertEquals("套餐缴费", AppDriver.text("tv_type"));
 		AppDriver.click("取消订单");
 		AppDriver.dialog("确定");
 		assertEquals("订单已取消", ShadowToast.getTextOfLatestToast());
@@ -209,11 +194,11 @@ public class SettingJobsTest {
 		AppDriver.click("缴费记录");
 		assertEquals(ChargeRecordActivity.class, AppDriver.current().getClass());
 		pick("未付费");
-		assertEquals("25元", text("tv_amount"));
+		assertEquals("25元", AppDriver.text("tv_amount"));
 		AppDriver.click("btn_charge");
 		AppDriver.unionPayResult = "success";
 		AppDriver.click("银联支付");
-		assertEquals("交易已完成", text("tv_state").trim());
+		assertEquals("交易已完成", AppDriver.text("tv_state").trim());
 		assertEquals("25元包季套餐", subscriber("13800000090").get("pkgname"));
 	}
 
@@ -224,7 +209,7 @@ public class SettingJobsTest {
 		AppDriver.click("充值");
 		AppDriver.click("unionpay");
 		AppDriver.click("submit");
-		assertEquals("10元包月套餐：10元", text("tv_package"));
+		assertEquals("10元包月套餐：10元", AppDriver.text("tv_package"));
 		AppDriver.click("pay");
 		// Unpaid: the order stays open and the package as it was.
 		assertEquals("用户取消了支付", dialogText());
@@ -237,7 +222,7 @@ public class SettingJobsTest {
 		assertEquals(3, lastOrder().get("state"));
 		String later = (String) subscriber("13800000001").get("chargetime");
 		assertTrue(later.compareTo(end) > 0);
-		assertEquals(later.substring(0, 4) + "-" + later.substring(4, 6) + "-" + later.substring(6, 8), text("tv_packagetime"));
+		assertEquals(later.substring(0, 4) + "-" + later.substring(4, 6) + "-" + later.substring(6, 8), AppDriver.text("tv_packagetime"));
 	}
 
 	@Test
@@ -246,7 +231,7 @@ public class SettingJobsTest {
 		AppDriver.click("充值");
 		AppDriver.click("unionpay");
 		AppDriver.click("submit");
-		assertEquals("10元包月套餐：10元", text("tv_package"));
+		assertEquals("10元包月套餐：10元", AppDriver.text("tv_package"));
 		AppDriver.click("pay");
 		assertNull(AppDriver.dialog());
 		assertEquals("13800000090", lastOrder().get("msisdn"));
@@ -257,8 +242,8 @@ public class SettingJobsTest {
 		toSettings("13800000001");
 		AppDriver.click("资费介绍");
 		assertEquals(ChargeActivity.class, AppDriver.current().getClass());
-		assertTrue(text("charge_info").contains("25元包季套餐：25元/3个月，在线支付"));
-		assertTrue(text("charge_info").contains("换号：每月免费1次，之后每次5元"));
+		assertTrue(AppDriver.text("charge_info").contains("25元包季套餐：25元/3个月，在线支付"));
+		assertTrue(AppDriver.text("charge_info").contains("换号：每月免费1次，之后每次5元"));
 	}
 
 	@Test
@@ -267,11 +252,11 @@ public class SettingJobsTest {
 		AppDriver.click("更多设置");
 		AppDriver.click("注销副号码");
 		assertEquals(LogoutActivity.class, AppDriver.current().getClass());
-		assertEquals("13900000093", text("tv_subNum"));
+		assertEquals("13900000093", AppDriver.text("tv_subNum"));
 		AppDriver.click("btn_logout");
 		assertEquals("注销成功！", ShadowToast.getTextOfLatestToast());
 		assertNull(subscriber("13800000093"));
-		assertNull(savedLogin());
+		assertNull(AppDriver.savedLogin());
 		assertEquals(ClientActivity.class, AppDriver.current().getClass());
 	}
 
@@ -283,10 +268,10 @@ public class SettingJobsTest {
 		AppDriver.click("注销副号码");
 		AppDriver.click("btn_logout");
 		assertEquals(SendApplySmsActivity.class, AppDriver.current().getClass());
-		assertEquals("QX", text("editTextMsg"));
+		assertEquals("QX", AppDriver.text("editTextMsg"));
 		AppDriver.click("sendMsg");
 		assertNull(subscriber("13800000092"));
-		assertNull(savedLogin());
+		assertNull(AppDriver.savedLogin());
 	}
 
 	@Test
@@ -294,7 +279,7 @@ public class SettingJobsTest {
 		toSettings("13800000001");
 		AppDriver.click("退出登录");
 		AppDriver.dialog("确定");
-		assertNull(savedLogin());
+		assertNull(AppDriver.savedLogin());
 		AppDriver.click("radio_button4");
 		assertEquals(InputMsisdnActivity.class, AppDriver.current().getClass());
 	}
@@ -342,7 +327,7 @@ public class SettingJobsTest {
 		AppDriver.click("更多");
 		assertEquals(MoreActivity.class, AppDriver.current().getClass());
 		AppDriver.click("关于");
-		assertEquals("软件版本：1.0", text("tv_version"));
+		assertEquals("软件版本：1.0", AppDriver.text("tv_version"));
 		AppDriver.click("radio_button4");
 		AppDriver.click("新手帮助");
 		assertEquals(NewbieHelpActivity.class, AppDriver.current().getClass());
@@ -360,7 +345,7 @@ public class SettingJobsTest {
 		assertEquals(HelpActivity.class, AppDriver.current().getClass());
 		pick("副号码关机后还能收到短信吗？");
 		assertEquals(HelpAnswerActivity.class, AppDriver.current().getClass());
-		assertEquals("关机期间的来电和短信会保留，开机后可在客户端查看。", text("tv_answer"));
+		assertEquals("关机期间的来电和短信会保留，开机后可在客户端查看。", AppDriver.text("tv_answer"));
 	}
 
 	@Test
@@ -370,13 +355,13 @@ public class SettingJobsTest {
 		AppDriver.dialog("ok");
 		assertEquals("设置副号码关机成功! ", ShadowToast.getTextOfLatestToast());
 		assertEquals("0", subscriber("13800000001").get("status"));
-		assertEquals("0", savedLogin().getStatus());
+		assertEquals("0", AppDriver.savedLogin().getStatus());
 		assertTrue(AppDriver.find("关机提示音").isShown());
 		// The main screen's model, which the home tab shows, follows the service at the poll.
 		AppDriver.back();
 		AppDriver.poll();
 		AppDriver.click("radio_button0");
-		assertEquals("副号码关机", text("textViewTitle"));
+		assertEquals("副号码关机", AppDriver.text("textViewTitle"));
 		AppDriver.click("radio_button4");
 		AppDriver.click("更多设置");
 		AppDriver.click("cb_subnumber_off");
@@ -394,7 +379,7 @@ public class SettingJobsTest {
 		AppDriver.click("提示音二");
 		assertEquals("设置副号码关机提示音成功! ", ShadowToast.getTextOfLatestToast());
 		assertEquals(2, subscriber("13800000016").get("prompt_Type"));
-		assertEquals(2, savedLogin().getPromptType());
+		assertEquals(2, AppDriver.savedLogin().getPromptType());
 		// The tick is on the chosen tone.
 		assertNotNull(AppDriver.find("tv_promt_two").getBackground());
 		assertNull(AppDriver.find("tv_promt_one").getBackground());
@@ -406,7 +391,7 @@ public class SettingJobsTest {
 		AppDriver.click("cb_remind");
 		assertEquals("设置成功! ", ShadowToast.getTextOfLatestToast());
 		assertEquals("1", subscriber("13800000001").get("remind_flag"));
-		assertEquals("1", savedLogin().getRemind_flag());
+		assertEquals("1", AppDriver.savedLogin().getRemind_flag());
 	}
 
 	@Test
@@ -415,10 +400,10 @@ public class SettingJobsTest {
 		AppDriver.click("cb_call_limit");
 		assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("B", subscriber("13800000001").get("restrictionType"));
-		assertEquals("限制呼入黑名单", text("tv_restrict_list"));
+		assertEquals("限制呼入黑名单", AppDriver.text("tv_restrict_list"));
 		AppDriver.back();
 		AppDriver.poll();
-		assertEquals("B", savedLogin().getRestrictionType());
+		assertEquals("B", AppDriver.savedLogin().getRestrictionType());
 		AppDriver.click("更多设置");
 		assertTrue(((CheckBox) AppDriver.find("cb_call_limit")).isChecked());
 		AppDriver.click("cb_call_limit");
@@ -448,7 +433,7 @@ public class SettingJobsTest {
 		AppDriver.dialog("ok");
 		assertEquals("系统正在努力，请稍后再试！", ShadowToast.getTextOfLatestToast());
 		assertFalse(((CheckBox) AppDriver.find("cb_subnumber_off")).isChecked());
-		assertEquals("1", savedLogin().getStatus());
+		assertEquals("1", AppDriver.savedLogin().getStatus());
 	}
 
 	@Test
@@ -458,7 +443,7 @@ public class SettingJobsTest {
 		AppDriver.click("cb_call_limit");
 		AppDriver.click("限制呼入黑名单");
 		assertEquals(RestrictionActivity.class, AppDriver.current().getClass());
-		assertEquals("黑名单", text("textViewTitle"));
+		assertEquals("黑名单", AppDriver.text("textViewTitle"));
 		addByHand("13600000001");
 		assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
 		AppDriver.click("imgbtn_add");
@@ -486,7 +471,7 @@ public class SettingJobsTest {
 		AppDriver.addContact("张三", "13512345678");
 		AppDriver.click("更多设置");
 		AppDriver.click("允许呼入白名单");
-		assertEquals("白名单", text("textViewTitle"));
+		assertEquals("白名单", AppDriver.text("textViewTitle"));
 		pick("张三");
 		AppDriver.click("btn_delete");
 		assertEquals("成功删除", ShadowToast.getTextOfLatestToast());

@@ -40,13 +40,7 @@ public class SmsJobsTest {
 
 	/** Logs in from the first start and opens the SMS tab. */
 	private static void smsTabOf(String msisdn) throws Exception {
-		AppDriver.launch();
-		AppDriver.click("btn_comein");
-		AppDriver.click("radio_button1");
-		AppDriver.type("et_msisdn", msisdn);
-		AppDriver.click("btn_next");
-		AppDriver.type("txtPassword", BackendServer.start().lastCode(msisdn));
-		AppDriver.click("btnLogin");
+		AppDriver.logIn(msisdn);
 		AppDriver.click("radio_button3");
 		assertEquals(SmsMain.class, AppDriver.current().getClass());
 	}
@@ -55,9 +49,6 @@ public class SmsJobsTest {
 		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(seconds * 1000));
 	}
 
-	private static String text(String id) {
-		return ((TextView) AppDriver.find(id)).getText().toString();
-	}
 
 	private static ListView bubbles() {
 		return (ListView) AppDriver.find("listView1");
@@ -89,7 +80,7 @@ public class SmsJobsTest {
 		smsTabOf("13800000001");
 		AppDriver.pick(1, null, false);
 		assertEquals(SmsDetail.class, AppDriver.current().getClass());
-		assertEquals("13700000002", text("textViewTitle"));
+		assertEquals("13700000002", AppDriver.text("textViewTitle"));
 		assertEquals(2, bubbles().getAdapter().getCount());
 		// Received and sent texts use their own bubbles: only a sent one has the resend button.
 		assertNull(bubbles().getChildAt(0).findViewById(R.id.iconBtn));
@@ -110,7 +101,7 @@ public class SmsJobsTest {
 	public void anEmptyTextIsRefusedAndARefusedSendKeepsItsResendMark() throws Exception {
 		smsTabOf("13800000001");
 		AppDriver.pick(0, null, false);
-		assertEquals("10658000", text("textViewTitle"));
+		assertEquals("10658000", AppDriver.text("textViewTitle"));
 		AppDriver.click("sendMsg");
 		assertEquals("短信内容不能为空", ((TextView) AppDriver.dialog().findViewById(android.R.id.message)).getText());
 		AppDriver.back();
@@ -145,12 +136,12 @@ public class SmsJobsTest {
 		AppDriver.click("晚上一起吃饭吗？");
 		AppDriver.click("itemSubForward");
 		assertEquals(SendSMS.class, AppDriver.current().getClass());
-		assertEquals("以副号码转发短信", text("textViewTitle"));
-		assertEquals("晚上一起吃饭吗？", text("editTextMsg"));
+		assertEquals("以副号码转发短信", AppDriver.text("textViewTitle"));
+		assertEquals("晚上一起吃饭吗？", AppDriver.text("editTextMsg"));
 		AppDriver.back();
 		AppDriver.click("晚上一起吃饭吗？");
 		AppDriver.click("itemSubSMS");
-		assertEquals("13700000002", text("editTextNumber"));
+		assertEquals("13700000002", AppDriver.text("editTextNumber"));
 		AppDriver.back();
 		AppDriver.click("晚上一起吃饭吗？");
 		AppDriver.click("itemSubCall");
@@ -176,7 +167,7 @@ public class SmsJobsTest {
 	public void composeTurnsNumbersIntoChipsAndSendsThemInOneRequest() throws Exception {
 		smsTabOf("13800000001");
 		AppDriver.click("btn_newsms");
-		assertEquals("新建副号码短信", text("textViewTitle"));
+		assertEquals("新建副号码短信", AppDriver.text("textViewTitle"));
 		chip("13700000002");
 		chip("13600000003");
 		AppDriver.addContact("张三", "13500000005");
@@ -187,7 +178,7 @@ public class SmsJobsTest {
 		AppDriver.find("13500000005 X");
 		AppDriver.type("editTextMsg", "周末聚会");
 		AppDriver.click("sendMsg");
-		assertEquals("", text("editTextMsg"));
+		assertEquals("", AppDriver.text("editTextMsg"));
 		assertEquals(2, ((ListView) AppDriver.find("listView_log")).getAdapter().getCount());
 		AppDriver.back();
 		String screen = AppDriver.screen();
@@ -204,11 +195,11 @@ public class SmsJobsTest {
 		AppDriver.type("editTextMsg", "周末聚会");
 		AppDriver.click("sendMsg");
 		assertEquals("手机号错误", ShadowToast.getTextOfLatestToast());
-		assertEquals("周末聚会", text("editTextMsg"));
+		assertEquals("周末聚会", AppDriver.text("editTextMsg"));
 		AppDriver.click("10658000 X");
 		chip("13700000002");
 		AppDriver.click("sendMsg");
-		assertEquals("", text("editTextMsg"));
+		assertEquals("", AppDriver.text("editTextMsg"));
 		AppDriver.back();
 		String screen = AppDriver.screen();
 		assertTrue(screen, screen.contains("0: \"13700000002(3)\" "));
@@ -226,7 +217,7 @@ public class SmsJobsTest {
 		AppDriver.click("sendMsg");
 		// Each text was reported sent before the next went out.
 		assertEquals(2, ((ListView) AppDriver.find("listView_log")).getAdapter().getCount());
-		assertEquals("", text("editTextMsg"));
+		assertEquals("", AppDriver.text("editTextMsg"));
 		AppDriver.back();
 		String screen = AppDriver.screen();
 		assertTrue(screen, screen.contains("\"13900000001(1)\" "));
@@ -247,7 +238,7 @@ public class SmsJobsTest {
 				.putExtra("strContent", model.getShareContent()).putExtra("comefrom", "client_tab")
 				.putExtra("loginModel", model));
 		AppDriver.settle();
-		assertEquals("短信", text("textViewTitle"));
+		assertEquals("短信", AppDriver.text("textViewTitle"));
 	}
 
 	@Test

@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.caltario.file.SharedPreferencesUtil;
 import com.fendario.ssmn.apply.ItemsActivity;
 import com.fendario.ssmn.apply.PackageDetailActivity;
 import com.fendario.ssmn.apply.SubSelectActivity;
@@ -17,7 +16,6 @@ import com.fendario.ssmn.auth.AuthValidateStatusActivity;
 import com.fendario.ssmn.auth.RealNameAuthActivity;
 import com.fendario.ssmn.client.ClientActivity;
 import com.fendario.ssmn.introduction.NewbieHelpActivity;
-import com.fendario.ssmn.login.account.LoginModel;
 import com.fendario.ssmn.numcard.NumCardActivity;
 import com.fendario.ssmn.testApply.TestApplyActivity;
 import com.fendario.ssmn.testApply.TestDetailActivity;
@@ -59,18 +57,6 @@ public class TrialJobsTest {
 		assertEquals(SelectLogin.class, AppDriver.current().getClass());
 	}
 
-	/** A subscriber logs in with the code the service sent. */
-	private static void login(String msisdn) throws Exception {
-		toNumberEntry();
-		AppDriver.type("et_msisdn", msisdn);
-		AppDriver.click("btn_next");
-		AppDriver.type("txtPassword", BackendServer.start().lastCode(msisdn));
-		AppDriver.click("btnLogin");
-	}
-
-	private static String text(String id) {
-		return ((TextView) AppDriver.find(id)).getText().toString();
-	}
 
 	private static ListView list() {
 		return (ListView) AppDriver.find("listview_sublist");
@@ -95,24 +81,21 @@ public class TrialJobsTest {
 		return BackendServer.start().subscriber(msisdn);
 	}
 
-	private static LoginModel loginModel() throws Exception {
-		return (LoginModel) SharedPreferencesUtil.LoadData(RuntimeEnvironment.getApplication(), "loginModel");
-	}
 
 	@Test
 	public void theQuickTrialGivesAFreeNumberAndLogsInAsATrialUser() throws Exception {
 		toSelectLogin("13800000120");
 		AppDriver.click("btn_test");
 		assertEquals(TestQuickDetailActivity.class, AppDriver.current().getClass());
-		assertEquals("13900000032", text("ssmnnum"));
-		assertEquals("免费体验", text("packageinfo"));
-		assertEquals(FREE_LIMIT, text("notice"));
+		assertEquals("13900000032", AppDriver.text("ssmnnum"));
+		assertEquals("免费体验", AppDriver.text("packageinfo"));
+		assertEquals(FREE_LIMIT, AppDriver.text("notice"));
 		AppDriver.click("startuse");
 		assertEquals(ClientActivity.class, AppDriver.current().getClass());
-		assertEquals(Integer.valueOf(5), loginModel().getState());
-		assertEquals("13900000032", loginModel().getSubnumber());
+		assertEquals(Integer.valueOf(5), AppDriver.savedLogin().getState());
+		assertEquals("13900000032", AppDriver.savedLogin().getSubnumber());
 		AppDriver.click("radio_button4");
-		assertEquals("免费体验套餐截止时间", text("currentPackageName"));
+		assertEquals("免费体验套餐截止时间", AppDriver.text("currentPackageName"));
 	}
 
 	@Test
@@ -124,12 +107,12 @@ public class TrialJobsTest {
 		BackendServer.start().set("nsversion", 1);
 		try {
 			AppDriver.click("btn_test");
-			assertEquals("为提高系统稳定性及安全性，请您现在升级客户端。", text("message"));
+			assertEquals("为提高系统稳定性及安全性，请您现在升级客户端。", AppDriver.text("message"));
 			AppDriver.dialog("取消");
 			// From now on the app asks for the update without asking the service.
 			BackendServer.start().set("nsversion", 0);
 			AppDriver.click("btn_test");
-			assertEquals("为提高系统稳定性及安全性，请您现在升级客户端。", text("message"));
+			assertEquals("为提高系统稳定性及安全性，请您现在升级客户端。", AppDriver.text("message"));
 		} finally {
 			// The app keeps this for its process's life; the next test's app is a new one.
 			ReflectionHelpers.setStaticField(TestApplyActivity.class, "tasteInProgress", false);
@@ -145,17 +128,17 @@ public class TrialJobsTest {
 		assertEquals(ClientActivity.class, AppDriver.current().getClass());
 		subscriber("13800000122").put("expires", "2000-01-01 00:00:00");
 		AppDriver.command("wait 3");
-		assertEquals(-1, loginModel().getUserType());
+		assertEquals(-1, AppDriver.savedLogin().getUserType());
 		AppDriver.click("textViewTitle");
 		assertEquals("抱歉，体验用户不能使用此功能！", ShadowToast.getTextOfLatestToast());
 		AppDriver.click("radio_button4");
-		assertEquals("您的体验期已经结束，副号码已经收回，请重新注册使用！", text("message"));
+		assertEquals("您的体验期已经结束，副号码已经收回，请重新注册使用！", AppDriver.text("message"));
 	}
 
 	/** The trial's code screen, which nothing in the app opens, gets the code the service sent by SMS. */
 	private static void toTrialNumbers(String msisdn) throws Exception {
 		AppDriver.openActivity("TestConfirmInputActivity", "msisdn=" + msisdn);
-		assertEquals("每天可以获取5次验证码", text("tv_confirmLimit"));
+		assertEquals("每天可以获取5次验证码", AppDriver.text("tv_confirmLimit"));
 		AppDriver.click("btn_getConfirm");
 		assertEquals("验证码已经通过短信下发到您的手机!", ShadowToast.getTextOfLatestToast());
 		AppDriver.type("et_confirm", BackendServer.start().lastCode(msisdn));
@@ -169,7 +152,7 @@ public class TrialJobsTest {
 		AppDriver.openActivity("TestConfirmInputActivity", "msisdn=13800000123");
 		AppDriver.click("btn_back");
 		assertEquals(TestApplyActivity.class, AppDriver.current().getClass());
-		assertEquals("13800000123", text("et_msisdn"));
+		assertEquals("13800000123", AppDriver.text("et_msisdn"));
 		AppDriver.click("tv_readitem");
 		assertEquals(ItemsActivity.class, AppDriver.current().getClass());
 		AppDriver.back();
@@ -179,13 +162,13 @@ public class TrialJobsTest {
 		assertTrue(ticked(2));
 		AppDriver.click("btn_next");
 		assertEquals(TestDetailActivity.class, AppDriver.current().getClass());
-		assertEquals("13900000032", text("ssmnnum"));
-		assertEquals("免费体验套餐", text("packageinfo"));
-		assertEquals(FREE_LIMIT, text("notice"));
+		assertEquals("13900000032", AppDriver.text("ssmnnum"));
+		assertEquals("免费体验套餐", AppDriver.text("packageinfo"));
+		assertEquals(FREE_LIMIT, AppDriver.text("notice"));
 		AppDriver.click("startuse");
 		assertEquals(ClientActivity.class, AppDriver.current().getClass());
 		assertEquals(5, subscriber("13800000123").get("state"));
-		assertEquals("13900000032", loginModel().getSubnumber());
+		assertEquals("13900000032", AppDriver.savedLogin().getSubnumber());
 	}
 
 	@Test
@@ -229,7 +212,7 @@ public class TrialJobsTest {
 		}
 		toTrialNumbers("13800000125");
 		assertEquals(0, list().getCount());
-		assertEquals("暂无可用的副号码", text("tv_descrition"));
+		assertEquals("暂无可用的副号码", AppDriver.text("tv_descrition"));
 	}
 
 	@Test
@@ -237,7 +220,7 @@ public class TrialJobsTest {
 		toSelectLogin("13800000126");
 		AppDriver.click("btn_input_numcard");
 		assertEquals(NumCardActivity.class, AppDriver.current().getClass());
-		assertEquals("13800000126", text("et_msisdn"));
+		assertEquals("13800000126", AppDriver.text("et_msisdn"));
 		AppDriver.type("key_text", "66000121");
 		AppDriver.click("cb_readitem");
 		AppDriver.click("btn_next");
@@ -245,13 +228,13 @@ public class TrialJobsTest {
 		AppDriver.pick(1, null, false);
 		AppDriver.click("btn_right");
 		assertEquals(PackageDetailActivity.class, AppDriver.current().getClass());
-		assertEquals("13800000126", text("msisdn"));
-		assertEquals("13900000032", text("subnum"));
-		assertEquals("3个月", text("pkgperiod"));
+		assertEquals("13800000126", AppDriver.text("msisdn"));
+		assertEquals("13900000032", AppDriver.text("subnum"));
+		assertEquals("3个月", AppDriver.text("pkgperiod"));
 		AppDriver.click("pay");
 		assertEquals(ClientActivity.class, AppDriver.current().getClass());
 		assertEquals("25元包季套餐", subscriber("13800000126").get("pkgname"));
-		assertEquals("13900000032", loginModel().getSubnumber());
+		assertEquals("13900000032", AppDriver.savedLogin().getSubnumber());
 	}
 
 	@Test
@@ -284,14 +267,14 @@ public class TrialJobsTest {
 
 	@Test
 	public void aVerifiedNameGoesOnToTheMainScreen() throws Exception {
-		login("13800000132");
+		AppDriver.logIn("13800000132");
 		assertEquals(ClientActivity.class, AppDriver.current().getClass());
-		assertEquals(1, loginModel().getAuthStatus());
+		assertEquals(1, AppDriver.savedLogin().getAuthStatus());
 	}
 
 	@Test
 	public void theRealNameFormSendsNameIdNumberAndPhotoForReview() throws Exception {
-		login("13800000130");
+		AppDriver.logIn("13800000130");
 		assertEquals(RealNameAuthActivity.class, AppDriver.current().getClass());
 		AppDriver.type("nameValue", "Wang");
 		AppDriver.click("btn_next");
@@ -308,18 +291,18 @@ public class TrialJobsTest {
 		assertNotNull(((ImageView) AppDriver.find("iv_image")).getDrawable());
 		AppDriver.click("btn_next");
 		assertEquals(AuthValidateStatusActivity.class, AppDriver.current().getClass());
-		assertEquals(UNDER_REVIEW, text("txtAuthStatus"));
-		assertEquals(2, loginModel().getAuthStatus());
+		assertEquals(UNDER_REVIEW, AppDriver.text("txtAuthStatus"));
+		assertEquals(2, AppDriver.savedLogin().getAuthStatus());
 		assertEquals(2, subscriber("13800000130").get("authStatus"));
 		assertEquals("李华", subscriber("13800000130").get("authName"));
 	}
 
 	@Test
 	public void aRefusedNameShowsWhyAndAnIdNumberOfAnotherSubscriberIsRefused() throws Exception {
-		login("13800000131");
+		AppDriver.logIn("13800000131");
 		assertEquals(AuthValidateStatusActivity.class, AppDriver.current().getClass());
-		assertEquals("实名认证未通过，请重新提交", text("txtAuthStatus"));
-		assertEquals(3, loginModel().getAuthStatus());
+		assertEquals("实名认证未通过，请重新提交", AppDriver.text("txtAuthStatus"));
+		assertEquals(3, AppDriver.savedLogin().getAuthStatus());
 		AppDriver.click("btn_back");
 		assertEquals(RealNameAuthActivity.class, AppDriver.current().getClass());
 		AppDriver.type("nameValue", "王小明");
@@ -328,7 +311,7 @@ public class TrialJobsTest {
 		AppDriver.dialog("1");
 		AppDriver.click("btn_next");
 		assertEquals(AuthValidateStatusActivity.class, AppDriver.current().getClass());
-		assertEquals("该身份证号码已登记其他号码，请核对后重新提交", text("txtAuthStatus"));
+		assertEquals("该身份证号码已登记其他号码，请核对后重新提交", AppDriver.text("txtAuthStatus"));
 		assertEquals(3, subscriber("13800000131").get("authStatus"));
 	}
 }

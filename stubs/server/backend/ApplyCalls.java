@@ -182,7 +182,10 @@ final class ApplyCalls {
 			if (from == null || !access.equals(to)) {
 				return false;
 			}
-			if (sub == null && text.trim().equalsIgnoreCase((String) s.service.get("smsRegist"))) {
+			// With the second confirmation on, the number waits ("P") for the reply.
+			boolean confirm = "1".equals(s.service.get("sms2Switch")) || "2".equals(s.service.get("sms2Switch"));
+			boolean apply = text.trim().equalsIgnoreCase((String) s.service.get("smsRegist"));
+			if (sub == null && apply) {
 				Map<String, Object> held = find(s.list("numbers"), "holder", from);
 				if (unpaidOrder(s, from) != null) {
 					s.sendSms(access, from, "号盾：您的副号码订单尚未支付，请在客户端完成支付。");
@@ -192,11 +195,19 @@ final class ApplyCalls {
 					s.sendSms(access, from, "号盾：您还没有选好副号码和套餐，请在客户端选好后再发送申请短信。");
 					return true;
 				}
-				// With the second confirmation on, the number waits ("P") for the reply.
-				boolean confirm = "1".equals(s.service.get("sms2Switch")) || "2".equals(s.service.get("sms2Switch"));
 				subscribe(s, from, (String) held.get("number"), held.get("packageid"), confirm ? "P" : "N");
 				if (confirm) {
 					s.sendSms(access, from, "号盾：您申请开通副号码" + held.get("number") + "，请回复是确认开通。");
+				}
+				return true;
+			}
+			if (sub != null && "P".equals(sub.get("userStatus")) && is(sub.get("usertype"), 1) && apply) {
+				// A registration by SMS that the service has not confirmed: the apply command again.
+				if (confirm) {
+					s.sendSms(access, from, "号盾：您申请开通副号码" + sub.get("ssmnnum") + "，请回复是确认开通。");
+				} else {
+					sub.put("userStatus", "N");
+					s.sendSms(access, from, "号盾：您的副号码" + sub.get("ssmnnum") + "已开通，欢迎使用。");
 				}
 				return true;
 			}

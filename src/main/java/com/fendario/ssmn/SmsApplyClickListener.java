@@ -29,10 +29,11 @@ final class SmsApplyClickListener
 		SharedPreferencesUtil.saveInt(this.activity.getApplicationContext(), "clickcount", this.activity.clickCount);
 		try {
 			ApplyParameter parameter = (ApplyParameter)SharedPreferencesUtil.LoadData(this.activity,"parameter");
-			// With no saved parameter, a new one is built from the login model's SMS settings,
-			// which needs loginModel to be non-null.
+			// With no saved parameter, a new one is built from the login model's number and SMS
+			// settings, which needs loginModel to be non-null.
 			if (parameter == null){
 				parameter = new ApplyParameter();
+				parameter.setMsisdn(this.activity.loginModel.getLoginName());
 				parameter.setSmsAccessCode(this.activity.loginModel.getRegSmsAccessCode());
 				parameter.setSmsRegist(this.activity.loginModel.getSmsRegist());
 				parameter.setSms2Switch(this.activity.loginModel.getSms2Switch());

@@ -21,6 +21,7 @@ import com.fendario.ssmn.client.ClientActivity;
 import com.fendario.ssmn.setting.ChargeDetailActivity;
 import com.fendario.ssmn.setting.MsgCenterActivity;
 import com.fendario.ssmn.shortmessage.SmsMain;
+import com.fendario.ssmn.store.StoreActivity;
 import com.fendario.ssmn.store.dao.ContactsStore;
 import com.fendario.ssmn.util.DbHelper;
 
@@ -134,6 +135,18 @@ public class MainScreenJobsTest {
 				System.currentTimeMillis() - 60000);
 		AppDriver.click("radio_button1");
 		assertEquals("您的注册请求已经受理，预计3分钟内完成审核，请耐心等候", dialogMessage());
+	}
+
+	@Test
+	public void registeringAgainBySmsConfirmsTheNumberAndLogsInAgain() throws Exception {
+		AppDriver.logIn("13800000013");
+		AppDriver.click("radio_button1");
+		AppDriver.dialog("再次注册");
+		AppDriver.click("sendMsg");
+		assertEquals("N", BackendServer.start().subscriber("13800000013").get("userStatus"));
+		assertEquals(ClientActivity.class, current());
+		AppDriver.click("radio_button1");
+		assertEquals(StoreActivity.class, current());
 	}
 
 	@Test

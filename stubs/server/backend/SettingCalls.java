@@ -11,6 +11,7 @@
  */
 package backend;
 
+import static backend.ApplyCalls.find;
 import static backend.BackendServer.centralReply;
 import static backend.BackendServer.homeReply;
 
@@ -288,18 +289,9 @@ final class SettingCalls {
 		return sub.get("changenum") == null ? 0 : number(sub.get("changenum"));
 	}
 
-	/** Whether a number of the data file is another's: its sub number, or held for another. */
+	/** Whether a number is not one to change to: another's (ApplyCalls.taken), or the subscriber's own. */
 	private static boolean taken(BackendServer s, String msisdn, String number) {
-		Map<String, Object> n = find(s.list("numbers"), "number", number);
-		if (n == null || (n.get("holder") != null && !n.get("holder").equals(msisdn))) {
-			return true;
-		}
-		for (Map<String, Object> sub : s.subscribers.values()) {
-			if (number.equals(sub.get("ssmnnum"))) {
-				return true;
-			}
-		}
-		return false;
+		return ApplyCalls.taken(s, msisdn, number) || number.equals(s.subscribers.get(msisdn).get("ssmnnum"));
 	}
 
 	/** This msisdn's order of this type that is not paid yet. */
@@ -320,15 +312,6 @@ final class SettingCalls {
 		}
 		body.put("chargetime", sub.get("chargetime"));
 		return body;
-	}
-
-	static Map<String, Object> find(List<Map<String, Object>> list, String key, Object value) {
-		for (Map<String, Object> item : list) {
-			if (String.valueOf(item.get(key)).equals(String.valueOf(value))) {
-				return item;
-			}
-		}
-		return null;
 	}
 
 	static long number(Object value) {

@@ -480,6 +480,15 @@ public class AppDriver {
 	 * shared way in); the service's settings given as key, value pairs are set first.
 	 */
 	public static void logIn(String msisdn, Object... settings) throws Exception {
+		toNumberEntry(settings);
+		type("et_msisdn", msisdn);
+		click("btn_next");
+		type("txtPassword", BackendServer.start().lastCode(msisdn));
+		click("btnLogin");
+	}
+
+	/** From a first start to the number entry; the service's settings given as key, value pairs are set first. */
+	public static void toNumberEntry(Object... settings) throws Exception {
 		launch();
 		for (int i = 0; i < settings.length; i += 2) {
 			BackendServer.start().set((String) settings[i], settings[i + 1]);
@@ -488,10 +497,16 @@ public class AppDriver {
 			click("btn_comein");
 		}
 		click("radio_button1");
+	}
+
+	/** From a first start, a number that is no subscriber reaches the apply choices (after its confirm dialog). */
+	public static void toApplyChoices(String msisdn, Object... settings) throws Exception {
+		toNumberEntry(settings);
 		type("et_msisdn", msisdn);
 		click("btn_next");
-		type("txtPassword", BackendServer.start().lastCode(msisdn));
-		click("btnLogin");
+		if (dialog() != null) {
+			dialog("ok");
+		}
 	}
 
 	/** The text the view with this id shows. */

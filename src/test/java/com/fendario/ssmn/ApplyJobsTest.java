@@ -22,7 +22,6 @@ import com.fendario.ssmn.apply.SubSelectActivity;
 import com.fendario.ssmn.auth.RealNameAuthActivity;
 import com.fendario.ssmn.alipay.AlipayClient;
 import com.fendario.ssmn.client.ClientActivity;
-import com.fendario.ssmn.introduction.NewbieHelpActivity;
 import com.fendario.ssmn.login.account.LoginModel;
 import com.fendario.ssmn.pay.PaySuccessActivity;
 import com.fendario.ssmn.setting.ChargeWayActivity;
@@ -43,19 +42,7 @@ public class ApplyJobsTest {
 
 	/** A new number reaches the apply choices, with the service's settings given as key, value. */
 	private static void toSelectLogin(String msisdn, Object... settings) throws Exception {
-		AppDriver.launch();
-		for (int i = 0; i < settings.length; i += 2) {
-			BackendServer.start().set((String) settings[i], settings[i + 1]);
-		}
-		if (AppDriver.current() instanceof NewbieHelpActivity) {
-			AppDriver.click("btn_comein");
-		}
-		AppDriver.click("radio_button1");
-		AppDriver.type("et_msisdn", msisdn);
-		AppDriver.click("btn_next");
-		if (AppDriver.dialog() != null) {
-			AppDriver.dialog("ok");
-		}
+		AppDriver.toApplyChoices(msisdn, settings);
 		assertEquals(SelectLogin.class, AppDriver.current().getClass());
 	}
 

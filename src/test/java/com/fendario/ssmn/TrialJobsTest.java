@@ -15,7 +15,6 @@ import com.fendario.ssmn.apply.SubSelectActivity;
 import com.fendario.ssmn.auth.AuthValidateStatusActivity;
 import com.fendario.ssmn.auth.RealNameAuthActivity;
 import com.fendario.ssmn.client.ClientActivity;
-import com.fendario.ssmn.introduction.NewbieHelpActivity;
 import com.fendario.ssmn.numcard.NumCardActivity;
 import com.fendario.ssmn.testApply.TestApplyActivity;
 import com.fendario.ssmn.testApply.TestDetailActivity;
@@ -39,21 +38,9 @@ public class TrialJobsTest {
 	private static final String FREE_LIMIT = "免费体验3天，体验期内可免费拨打、接听电话和收发短信";
 	private static final String UNDER_REVIEW = "资料已提交！\n我们会在24小时之内完成实名认证审核，请耐心等待，了解审核进度请拨打 4000000000 咨询。";
 
-	/** The number entry, from the start. */
-	private static void toNumberEntry() throws Exception {
-		AppDriver.launch();
-		if (AppDriver.current() instanceof NewbieHelpActivity) {
-			AppDriver.click("btn_comein");
-		}
-		AppDriver.click("radio_button1");
-	}
-
 	/** A new number reaches the apply choices. */
 	private static void toSelectLogin(String msisdn) throws Exception {
-		toNumberEntry();
-		AppDriver.type("et_msisdn", msisdn);
-		AppDriver.click("btn_next");
-		AppDriver.dialog("ok");
+		AppDriver.toApplyChoices(msisdn);
 		assertEquals(SelectLogin.class, AppDriver.current().getClass());
 	}
 

@@ -195,7 +195,7 @@ final class ApplyCalls {
 					s.sendSms(access, from, "号盾：您还没有选好副号码和套餐，请在客户端选好后再发送申请短信。");
 					return true;
 				}
-				subscribe(s, from, (String) held.get("number"), held.get("packageid"), confirm ? "P" : "N");
+				subscribe(s, from, (String) held.get("number"), held.get("packageid"), confirm ? "P" : "N").put("usertype", 1);
 				if (confirm) {
 					s.sendSms(access, from, "号盾：您申请开通副号码" + held.get("number") + "，请回复是确认开通。");
 				}

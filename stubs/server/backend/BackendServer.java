@@ -378,7 +378,8 @@ public class BackendServer {
 			} else {
 				Map<String, Object> req = JSON.readValue(text, Map.class);
 				r = new Request();
-				r.call = (String) ((Map<String, Object>) req.get("reqhead")).get("method");
+				r.header = (Map<String, Object>) req.get("reqhead");
+				r.call = (String) r.header.get("method");
 				r.body = (Map<String, Object>) req.get("reqbody");
 				r.rawBody = rawBody(text, "reqbody");
 			}

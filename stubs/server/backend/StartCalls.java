@@ -52,9 +52,19 @@ final class StartCalls {
 			return centralReply("0000", "成功", kept != null ? kept : new ArrayList<Object>());
 		});
 		s.central("updateversion", r -> {
+			// The service's version, when the client's (its header's appversion) is another.
+			Map<?, ?> offered = (Map<?, ?>) s.service.get("version");
+			boolean other = !offered.get("versionname").equals(r.header.get("appversion"));
 			Map<String, Object> update = new LinkedHashMap<String, Object>();
-			update.put("updateFlag", 0);
-			return centralReply("0000", "当前已是最新版本", update);
+			update.put("updateFlag", other ? 1 : 0);
+			if (other) {
+				Map<String, Object> info = new LinkedHashMap<String, Object>();
+				info.put("version", offered.get("versionname"));
+				info.put("description", offered.get("updatelog"));
+				info.put("url", downloadUrl(s, (String) offered.get("appurl")));
+				update.put("updateInfo", info);
+			}
+			return centralReply("0000", other ? "有新版本" : "当前已是最新版本", update);
 		});
 		s.central("queryorder", r -> {
 			List<Map<String, Object>> orders = new ArrayList<Map<String, Object>>();
@@ -201,10 +211,7 @@ final class StartCalls {
 		control.put("controlTime", s.service.get("controlTime"));
 		control.put("errorSwitch", s.setting(sub, "errorSwitch"));
 		if (queryType == 12) {
-			Map<String, Object> location = new LinkedHashMap<String, Object>();
-			location.put("lac", new String[] { "-1" });
-			location.put("sid", new double[] { -1 });
-			control.put("locationInfo", BackendServer.JSON.writeValueAsString(homeReply("0000", "成功", location)));
+			control.put("locationInfo", BackendServer.JSON.writeValueAsString(homeReply("0000", "成功", s.service.get("areas"))));
 			return control;
 		}
 		Map<String, Object> status = new LinkedHashMap<String, Object>();

@@ -275,4 +275,14 @@ public class ApplyJobsTest {
 		assertEquals(ClientActivity.class, AppDriver.current().getClass());
 		assertEquals("P", subscriber("13800000040").get("userStatus"));
 	}
+
+	@Test
+	public void applyBySmsWithoutTheSecondConfirmationLogsInAsAPhoneBillSubscriber() throws Exception {
+		toDetail("13800000042", 1, -1);
+		AppDriver.click("pay");
+		AppDriver.click("sendMsg");
+		assertEquals(ClientActivity.class, AppDriver.current().getClass());
+		assertEquals("N", subscriber("13800000042").get("userStatus"));
+		assertEquals(1, AppDriver.savedLogin().getUserType());
+	}
 }

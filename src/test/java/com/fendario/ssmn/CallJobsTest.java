@@ -205,6 +205,9 @@ public class CallJobsTest {
 		assertEquals(Intent.ACTION_INSERT, insert.getAction());
 		assertEquals("13600000003", insert.getStringExtra(ContactsContract.Intents.Insert.PHONE));
 		AppDriver.pick(0, "recordList", true);
+		AppDriver.click("itemSubCall");
+		assertEquals("12590013600000003", lastCall().getDataString());
+		AppDriver.pick(0, "recordList", true);
 		AppDriver.click("itemSubSMS");
 		assertEquals(SendSMS.class, AppDriver.current().getClass());
 		assertEquals("13600000003", AppDriver.text("editTextNumber"));
@@ -241,6 +244,13 @@ public class CallJobsTest {
 		String screen = AppDriver.screen();
 		assertTrue(screen.contains("\"李四\" \"13512340001\"") && screen.contains("\"赵六\" \"13512340002\""));
 		AppDriver.pick(0, null, false);
+		AppDriver.click("itemSubCall");
+		assertTrue(lastCall().getDataString().startsWith("1259001351234000"));
+		AppDriver.pick(0, null, false);
+		AppDriver.click("itemSubSMS");
+		assertEquals(SendSMS.class, AppDriver.current().getClass());
+		AppDriver.back();
+		AppDriver.pick(0, null, false);
 		AppDriver.click("itemDel");
 		AppDriver.dialog("ok");
 		assertTrue(AppDriver.screen().contains("list [storeListView]: 1 rows"));
@@ -266,6 +276,11 @@ public class CallJobsTest {
 		assertEquals(StoreDetailActivity.class, AppDriver.current().getClass());
 		assertEquals("13600000003", AppDriver.text("textViewNumber"));
 		assertTrue(AppDriver.screen().contains("\"呼出\""));
+		AppDriver.click("btnSubCall");
+		assertEquals("12590013600000003", lastCall().getDataString());
+		AppDriver.click("btnSubSms");
+		assertEquals("13600000003", AppDriver.text("editTextNumber"));
+		AppDriver.back();
 		AppDriver.click("btnStore");
 		assertEquals("添加到收藏成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(View.GONE, AppDriver.current().findViewById(R.id.btnStore).getVisibility());

@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Environment;
@@ -36,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
@@ -252,6 +256,13 @@ public class MainScreenJobsTest {
 		version.put("versioncode", "2");
 		version.put("versionname", "2.0");
 		AppDriver.logIn("13800000010", "version", version);
+		// The home tab's weekly check (updateversion) offers it too, in a dialog of its own: put off.
+		for (Dialog offer : ShadowDialog.getShownDialogs()) {
+			if (offer.isShowing() && "修正了若干问题".equals(((TextView) offer.findViewById(android.R.id.message)).getText().toString())) {
+				((AlertDialog) offer).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+			}
+		}
+		AppDriver.settle();
 		assertTrue(dialogMessage().startsWith("有新版本:2.0"));
 		AppDriver.dialog("更新");
 		assertInstallerGotTheDownload();

@@ -85,6 +85,21 @@ public class SettingJobsTest {
 		// The number is no longer offered; the one given up is.
 		AppDriver.click("更改短号");
 		assertNull(findOrNull("13900000033"));
+		// The month's free change is used: the next one costs the fee, after the service's tip.
+		pick("13900000032");
+		AppDriver.click("btn_right");
+		assertEquals("本月的免费换号次数已用完，再换号需付换号费5元。", dialogText());
+	}
+
+	@Test
+	public void aPhoneBillSubscriberChangesToANumberOfTheList() throws Exception {
+		toSettings("13800000010");
+		AppDriver.click("更改短号");
+		pick("13900000033");
+		AppDriver.click("btn_right");
+		assertEquals(SettingActivity.class, AppDriver.current().getClass());
+		assertEquals("13900000033", subscriber("13800000010").get("ssmnnum"));
+		assertEquals("13900000033", AppDriver.savedLogin().getSubnumber());
 	}
 
 	@Test
@@ -226,6 +241,17 @@ public class SettingJobsTest {
 	}
 
 	@Test
+	public void aTopUpByAlipayUnpaidLeavesTheOrderOpen() throws Exception {
+		toSettings("13800000001");
+		AppDriver.click("充值");
+		AppDriver.click("alipay");
+		AppDriver.click("submit");
+		AppDriver.click("pay");
+		assertEquals("支付失败。", dialogText());
+		assertEquals(1, lastOrder().get("state"));
+	}
+
+	@Test
 	public void aTopUpLongBeforeThePackageEndsIsNotTaken() throws Exception {
 		toSettings("13800000093");
 		AppDriver.click("充值");
@@ -331,7 +357,8 @@ public class SettingJobsTest {
 		AppDriver.click("radio_button4");
 		AppDriver.click("新手帮助");
 		assertEquals(NewbieHelpActivity.class, AppDriver.current().getClass());
-		AppDriver.back();
+		AppDriver.click("btn_comein");
+		assertEquals(SettingActivity.class, AppDriver.current().getClass());
 		AppDriver.click("客服热线");
 		Intent call = AppDriver.handedOut.get(AppDriver.handedOut.size() - 1);
 		assertEquals(Intent.ACTION_CALL, call.getAction());

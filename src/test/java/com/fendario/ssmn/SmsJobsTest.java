@@ -6,16 +6,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Intent;
+import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.caltario.file.SharedPreferencesUtil;
 import com.fendario.ssmn.client.ClientActivity;
-import com.fendario.ssmn.login.account.LoginModel;
 import com.fendario.ssmn.shortmessage.SendSMS;
 import com.fendario.ssmn.shortmessage.SmsDetail;
 import com.fendario.ssmn.shortmessage.SmsMain;
@@ -24,7 +22,6 @@ import com.fendario.ssmn.shortmessage.db.SmsLogDb;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -147,6 +144,10 @@ public class SmsJobsTest {
 		AppDriver.click("itemSubCall");
 		assertTrue(ShadowToast.getTextOfLatestToast().endsWith("13900000001"));
 		AppDriver.click("晚上一起吃饭吗？");
+		AppDriver.click("itemAddToContactList");
+		Intent insert = AppDriver.handedOut.get(AppDriver.handedOut.size() - 1);
+		assertEquals("13700000002", insert.getStringExtra(ContactsContract.Intents.Insert.PHONE));
+		AppDriver.click("晚上一起吃饭吗？");
 		AppDriver.click("itemDel");
 		AppDriver.dialog("ok");
 		assertEquals(1, bubbles().getAdapter().getCount());
@@ -230,21 +231,16 @@ public class SmsJobsTest {
 		assertEquals(2, bubbles().getAdapter().getCount());
 	}
 
-	/** The SMS share as the home tab's share dialog starts it. */
+	/** The SMS share, from the home tab's share dialog. */
 	private static void shareBySms() throws Exception {
-		Application app = RuntimeEnvironment.getApplication();
-		LoginModel model = (LoginModel) SharedPreferencesUtil.LoadData(app, "loginModel");
-		AppDriver.topActivity().startActivity(new Intent(app, SendSMS.class).putExtra("showtype", 3)
-				.putExtra("strContent", model.getShareContent()).putExtra("comefrom", "client_tab")
-				.putExtra("loginModel", model));
-		AppDriver.settle();
+		AppDriver.click("btn_right");
+		AppDriver.click("itemShare");
 		assertEquals("短信", AppDriver.text("textViewTitle"));
 	}
 
 	@Test
 	public void aShareBySmsGoesFromThePhoneAndEarnsPoints() throws Exception {
-		smsTabOf("13800000001");
-		AppDriver.click("radio_button0");
+		AppDriver.logIn("13800000001");
 		AppDriver.phoneNumber = "13800000001";
 		shareBySms();
 		chip("13700000002");
@@ -252,9 +248,10 @@ public class SmsJobsTest {
 		AppDriver.click("sendMsg");
 		assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(ClientActivity.class, AppDriver.current().getClass());
-		Map<String, Object> sub = BackendServer.start().subscriber("13800000001");
-		assertEquals(20L, ((Number) sub.get("points")).longValue());
-		assertEquals(2, ((Number) sub.get("shares")).intValue());
+		AppDriver.click("btn_right");
+		AppDriver.click("itemLookAward");
+		assertEquals("您分享的短信个数  2个", AppDriver.text("tv_all"));
+		assertEquals("您的积分  20个", AppDriver.text("tv_score"));
 		List<String[]> kept = new SmsLogDb(RuntimeEnvironment.getApplication()).queryAll("sms_log");
 		assertEquals(2, kept.size());
 		assertTrue(kept.get(0)[4].startsWith("我在用号盾"));
@@ -262,8 +259,7 @@ public class SmsJobsTest {
 
 	@Test
 	public void aShareToMoreThanThirtyGetsTheLimit() throws Exception {
-		smsTabOf("13800000001");
-		AppDriver.click("radio_button0");
+		AppDriver.logIn("13800000001");
 		shareBySms();
 		for (int i = 10; i <= 40; i++) {
 			chip("135000000" + i);

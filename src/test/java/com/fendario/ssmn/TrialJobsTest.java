@@ -86,6 +86,16 @@ public class TrialJobsTest {
 	}
 
 	@Test
+	public void theTrialFormsNextAsksForTheQuickTrialToo() throws Exception {
+		AppDriver.launch();
+		AppDriver.openActivity("TestConfirmInputActivity", "msisdn=13800000125");
+		AppDriver.click("btn_back");
+		AppDriver.click("btn_next");
+		assertEquals(TestQuickDetailActivity.class, AppDriver.current().getClass());
+		assertEquals("13900000032", AppDriver.text("ssmnnum"));
+	}
+
+	@Test
 	public void aNumberHasOneTrialAndAnOldClientIsToldToUpdate() throws Exception {
 		toSelectLogin("13800000121");
 		AppDriver.click("btn_test");

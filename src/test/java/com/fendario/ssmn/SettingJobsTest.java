@@ -88,7 +88,7 @@ public class SettingJobsTest {
 		// The month's free change is used: the next one costs the fee, after the service's tip.
 		pick("13900000032");
 		AppDriver.click("btn_right");
-		assertEquals("本月的免费换号次数已用完，再换号需付换号费5元。", dialogText());
+		assertEquals("本月的免费换号次数已用完，再换号需付换号费5元。", AppDriver.text("message"));
 	}
 
 	@Test
@@ -113,7 +113,7 @@ public class SettingJobsTest {
 		AppDriver.click("unionpay");
 		AppDriver.unionPayResult = "success";
 		AppDriver.click("submit");
-		assertEquals("恭喜您，换号成功！", dialogText());
+		assertEquals("恭喜您，换号成功！", AppDriver.text("message"));
 		AppDriver.dialog("确定");
 		assertEquals("13900000030", subscriber("13800000001").get("ssmnnum"));
 		assertEquals(3, lastOrder().get("state"));
@@ -130,7 +130,7 @@ public class SettingJobsTest {
 		AppDriver.click("unionpay");
 		AppDriver.click("submit");
 		// Unpaid (the plug-in's answer): the order waits and holds the number; the sub number stays.
-		assertTrue(dialogText().startsWith("付款以后才能使用副号码哦！"));
+		assertTrue(AppDriver.text("message").startsWith("付款以后才能使用副号码哦！"));
 		AppDriver.dialog("暂不付款");
 		assertEquals("13900000001", subscriber("13800000001").get("ssmnnum"));
 		assertEquals(1, lastOrder().get("state"));
@@ -138,7 +138,7 @@ public class SettingJobsTest {
 		AppDriver.click("更改短号");
 		pick("13900000032");
 		AppDriver.click("btn_right");
-		assertEquals("还有未支付的换号订单无法再次换号，请到缴费记录中继续支付或取消订单。", dialogText());
+		assertEquals("还有未支付的换号订单无法再次换号，请到缴费记录中继续支付或取消订单。", AppDriver.text("message"));
 	}
 
 	@Test
@@ -149,7 +149,7 @@ public class SettingJobsTest {
 		assertEquals(ChangePackageSelectActivity.class, AppDriver.current().getClass());
 		pick("25元包季套餐(25元/季度)");
 		AppDriver.click("btn_right");
-		assertEquals("原套餐还没结束，新套餐将在2099-12-31生效。", dialogText());
+		assertEquals("原套餐还没结束，新套餐将在2099-12-31生效。", AppDriver.text("message"));
 		AppDriver.dialog("确定");
 		assertEquals("更换成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("25元包季套餐：25元/季度", AppDriver.text("tv_package"));
@@ -227,7 +227,7 @@ public class SettingJobsTest {
 		assertEquals("10元包月套餐：10元", AppDriver.text("tv_package"));
 		AppDriver.click("pay");
 		// Unpaid: the order stays open and the package as it was.
-		assertEquals("用户取消了支付", dialogText());
+		assertEquals("用户取消了支付", AppDriver.text("message"));
 		AppDriver.dialog("确定");
 		assertEquals(1, lastOrder().get("state"));
 		assertEquals(end, subscriber("13800000001").get("chargetime"));
@@ -247,7 +247,7 @@ public class SettingJobsTest {
 		AppDriver.click("alipay");
 		AppDriver.click("submit");
 		AppDriver.click("pay");
-		assertEquals("支付失败。", dialogText());
+		assertEquals("支付失败。", AppDriver.text("message"));
 		assertEquals(1, lastOrder().get("state"));
 	}
 
@@ -329,7 +329,7 @@ public class SettingJobsTest {
 		AppDriver.dialog("1");
 		AppDriver.type("errorinfo", "拨打电话时偶尔没有声音");
 		AppDriver.click("btn_submit");
-		assertEquals("发送失败,是否重新发送", dialogText());
+		assertEquals("发送失败,是否重新发送", AppDriver.text("message"));
 		assertEquals(1, BackendServer.start().records("feedback").size());
 	}
 
@@ -521,10 +521,6 @@ public class SettingJobsTest {
 		AppDriver.click("btn_selfadd");
 		AppDriver.type("edit_addnum", number);
 		AppDriver.click("save");
-	}
-
-	private static String dialogText() {
-		return ((TextView) AppDriver.dialog().findViewById(android.R.id.message)).getText().toString();
 	}
 
 	private static Map<String, Object> lastOrder() throws Exception {

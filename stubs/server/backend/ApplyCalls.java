@@ -73,7 +73,7 @@ final class ApplyCalls {
 			String msisdn = r.text("msisdn");
 			Map<String, Object> pkg = find(s.list("packages"), "id", r.body.get("packageid"));
 			int payway = ((Number) r.body.get("payway")).intValue();
-			if (s.subscribers.containsKey(msisdn)) {
+			if (s.subscribers.containsKey(msisdn) && unpaidOrder(s, msisdn) == null) {
 				return centralReply("2028", "您已经有副号码啦", null);
 			}
 			if (payway == 3 || payway == 4) {
@@ -105,6 +105,12 @@ final class ApplyCalls {
 			order.put("ssmnNumber", r.text("ssmnnum"));
 			order.put("packageid", pkg.get("id"));
 			order.put("payway", payway);
+			// Until it is paid, the applicant holds the number as a subscriber who has not paid ("P"),
+			// to the order's last pay time.
+			Map<String, Object> applicant = subscribe(s, msisdn, r.text("ssmnnum"), pkg.get("id"), "P");
+			applicant.put("expires", order.get("expire"));
+			order.put("userid", applicant.get("userid"));
+			order.put("usertype", 0);
 			Map<String, Object> pay = new LinkedHashMap<String, Object>();
 			pay.put("orderid", order.get("id"));
 			pay.put("tn", order.get("tn"));
@@ -289,18 +295,27 @@ final class ApplyCalls {
 		}
 	}
 
-	/** The applicant becomes a subscriber with this number and package. */
+	/**
+	 * The applicant becomes a subscriber with this number and package, which ends a period from now;
+	 * one who had not paid yet keeps its record and user id.
+	 */
 	static Map<String, Object> subscribe(BackendServer s, String msisdn, String number, Object packageid,
-			String userStatus) {
+			String userStatus) throws Exception {
 		Map<String, Object> pkg = find(s.list("packages"), "id", packageid);
-		long userid = 1000;
-		for (Map<String, Object> sub : s.subscribers.values()) {
-			userid = Math.max(userid, ((Number) sub.get("userid")).longValue());
+		Map<String, Object> sub = s.subscribers.get(msisdn);
+		if (sub == null) {
+			long userid = 1000;
+			for (Map<String, Object> one : s.subscribers.values()) {
+				userid = Math.max(userid, ((Number) one.get("userid")).longValue());
+			}
+			sub = new LinkedHashMap<String, Object>();
+			sub.put("msisdn", msisdn);
+			sub.put("userid", userid + 1);
+			sub.put("calls", new ArrayList<Object>());
+			s.addSubscriber(sub);
 		}
-		Map<String, Object> sub = new LinkedHashMap<String, Object>();
-		sub.put("msisdn", msisdn);
+		sub.remove("expires");
 		sub.put("ssmnnum", number);
-		sub.put("userid", userid + 1);
 		sub.put("usertype", 0);
 		sub.put("state", 1);
 		sub.put("status", "1");
@@ -309,8 +324,7 @@ final class ApplyCalls {
 		sub.put("pkgname", pkg.get("name"));
 		sub.put("pkgprice", pkg.get("price"));
 		sub.put("pkgperiod", pkg.get("period"));
-		sub.put("calls", new ArrayList<Object>());
-		s.addSubscriber(sub);
+		sub.put("chargetime", SettingCalls.months(SettingCalls.today(), ((Number) pkg.get("period")).intValue()));
 		return sub;
 	}
 

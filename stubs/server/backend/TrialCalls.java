@@ -109,7 +109,7 @@ final class TrialCalls {
 	}
 
 	/** The trial's (payway 3) or the number card's (payway 4) order: it makes the subscriber at once. */
-	static Map<String, Object> order(BackendServer s, BackendServer.Request r, int payway) {
+	static Map<String, Object> order(BackendServer s, BackendServer.Request r, int payway) throws Exception {
 		String msisdn = r.text("msisdn");
 		String number = r.text("ssmnnum");
 		if (payway == 3) {
@@ -166,12 +166,14 @@ final class TrialCalls {
 	}
 
 	/** This number's trial of the sub number, in the free package, until tasteday days from now. */
-	private static Map<String, Object> trial(BackendServer s, String msisdn, String number) {
+	private static Map<String, Object> trial(BackendServer s, String msisdn, String number) throws Exception {
 		Map<String, Object> sub = ApplyCalls.subscribe(s, msisdn, number, trialPackage(s).get("id"), "N");
 		sub.put("state", 5);
 		long days = ((Number) s.service.get("tasteday")).longValue();
-		sub.put("expires", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(
-				new Date(System.currentTimeMillis() + days * 24 * 3600000L)));
+		Date expires = new Date(System.currentTimeMillis() + days * 24 * 3600000L);
+		sub.put("expires", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(expires));
+		// The free package ends with the trial.
+		sub.put("chargetime", new SimpleDateFormat("yyyyMMddHHmmss").format(expires));
 		Map<String, Object> tried = new LinkedHashMap<String, Object>();
 		tried.put("msisdn", msisdn);
 		tried.put("ssmn", number);

@@ -208,13 +208,13 @@ public class ApplyJobsTest {
 		toDetail("13800000036", 4, 1, "ownopen", 1, "alipayopen", 0);
 		AppDriver.click("pay");
 		assertTrue(AppDriver.text("message").startsWith("付款以后才能使用副号码哦！"));
-		assertNull(subscriber("13800000036"));
+		assertEquals("P", subscriber("13800000036").get("userStatus"));
 		AppDriver.unionPayResult = "success";
 		AppDriver.dialog("现在付款");
 		assertEquals(PaySuccessActivity.class, AppDriver.current().getClass());
 		assertEquals("13900000032", AppDriver.text("txtPhone"));
 		assertEquals("10元包月套餐：10元/月", AppDriver.text("tv_package"));
-		assertEquals("10元包月套餐", subscriber("13800000036").get("pkgname"));
+		assertEquals("N", subscriber("13800000036").get("userStatus"));
 		AppDriver.click("start_use");
 		assertEquals(ClientActivity.class, AppDriver.current().getClass());
 		LoginModel model = (LoginModel) SharedPreferencesUtil.LoadData(RuntimeEnvironment.getApplication(), "loginModel");
@@ -242,27 +242,30 @@ public class ApplyJobsTest {
 		AppDriver.dialog("现在付款");
 		// The stand-in has no Alipay key: the app's own check refuses the signature.
 		assertEquals("签名验证失败", AppDriver.text("message"));
-		assertNull(subscriber("13800000038"));
+		assertEquals("P", subscriber("13800000038").get("userStatus"));
 	}
 
 	@Test
-	public void payingLaterLeavesNoSubscriberAndTheUnpaidOrderBlocksAnotherChoice() throws Exception {
+	public void payingLaterLogsInAsAnApplicantWhoPaysTheOrderFromTheSettings() throws Exception {
 		toDetail("13800000039", 4, 1, "ownopen", 1, "alipayopen", 0);
 		AppDriver.click("pay");
 		AppDriver.dialog("暂不付款");
-		// Not paid, so not a subscriber: the auto-login gives up and logs out.
-		assertTrue(ShadowToast.showedToast("鉴权用户名不存在"));
-		assertEquals("用户信息异常，请重新登录。", ShadowToast.getTextOfLatestToast());
+		// Not paid: the applicant holds the number until the order's last pay time, and is reminded.
 		assertEquals(ClientActivity.class, AppDriver.current().getClass());
-		assertNull(SharedPreferencesUtil.LoadData(RuntimeEnvironment.getApplication(), "loginModel"));
+		Map<?, ?> order = BackendServer.start().records("orders").get(BackendServer.start().records("orders").size() - 1);
+		assertEquals("P", AppDriver.savedLogin().getUserStatus());
+		assertEquals(order.get("ssmnNumber"), AppDriver.savedLogin().getSubnumber());
+		assertEquals(order.get("expire"), subscriber("13800000039").get("expires"));
 		AppDriver.click("radio_button1");
-		AppDriver.type("et_msisdn", "13800000039");
-		AppDriver.click("btn_next");
-		AppDriver.dialog("ok");
-		AppDriver.click("btn_input_msisdn");
-		AppDriver.pick(5, null, false);
-		AppDriver.click("btn_right");
-		assertEquals("还有未支付的换号订单无法再次换号，请到缴费记录中继续支付或取消订单。", AppDriver.text("message"));
+		assertTrue(AppDriver.text("message").startsWith("为避免副号码被收回，请在24小时内付款。"));
+		AppDriver.dialog("cancel");
+		AppDriver.click("radio_button4");
+		assertEquals("注册缴费", AppDriver.text("tv_type"));
+		AppDriver.unionPayResult = "success";
+		AppDriver.click("btn_charge");
+		assertEquals("交易已完成", AppDriver.text("tv_state").trim());
+		assertEquals("N", subscriber("13800000039").get("userStatus"));
+		assertNull(subscriber("13800000039").get("expires"));
 	}
 
 	@Test

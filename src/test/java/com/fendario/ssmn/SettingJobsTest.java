@@ -82,7 +82,8 @@ public class SettingJobsTest {
 		assertEquals(SettingActivity.class, AppDriver.current().getClass());
 		assertEquals("13900000033", AppDriver.text("tv_subnumber"));
 		assertEquals("13900000033", subscriber("13800000001").get("ssmnnum"));
-		// The number is no longer offered; the one given up is.
+		// The number is no longer offered, in the list that the account's 更改短号 opens too.
+		AppDriver.click("账户详情");
 		AppDriver.click("更改短号");
 		assertNull(findOrNull("13900000033"));
 		// The month's free change is used: the next one costs the fee, after the service's tip.
@@ -221,6 +222,7 @@ public class SettingJobsTest {
 	public void aTopUpIsAnOrderThatPayingTurnsIntoALongerPackage() throws Exception {
 		toSettings("13800000001");
 		String end = (String) subscriber("13800000001").get("chargetime");
+		AppDriver.click("账户详情");
 		AppDriver.click("充值");
 		AppDriver.click("unionpay");
 		AppDriver.click("submit");

@@ -21,6 +21,7 @@ import com.fendario.ssmn.testApply.TestDetailActivity;
 import com.fendario.ssmn.testApply.TestQuickDetailActivity;
 import com.fendario.ssmn.testApply.TestSubSelectActivity;
 
+import java.time.LocalDate;
 import java.util.Map;
 
 import org.junit.Test;
@@ -83,6 +84,7 @@ public class TrialJobsTest {
 		assertEquals("13900000032", AppDriver.savedLogin().getSubnumber());
 		AppDriver.click("radio_button4");
 		assertEquals("免费体验套餐截止时间", AppDriver.text("currentPackageName"));
+		assertEquals(((String) subscriber("13800000120").get("expires")).substring(0, 10), AppDriver.text("tv_packagetime"));
 	}
 
 	@Test
@@ -232,6 +234,8 @@ public class TrialJobsTest {
 		assertEquals(ClientActivity.class, AppDriver.current().getClass());
 		assertEquals("25元包季套餐", subscriber("13800000126").get("pkgname"));
 		assertEquals("13900000032", AppDriver.savedLogin().getSubnumber());
+		AppDriver.click("radio_button4");
+		assertEquals(LocalDate.now().plusMonths(3).toString(), AppDriver.text("tv_packagetime"));
 	}
 
 	@Test

@@ -21,6 +21,7 @@ import com.fendario.ssmn.apply.ApplyUtil;
 import com.fendario.ssmn.apply.ChangePackageSelectActivity;
 import com.fendario.ssmn.apply.ConfirmInputActivity;
 import com.fendario.ssmn.apply.PackagesSelectActivity;
+import com.fendario.ssmn.apply.SubSelectActivity;
 import com.fendario.ssmn.a.AvailableNumberResponse;
 import com.fendario.ssmn.a.ChangeConfig;
 import com.fendario.ssmn.a.OrderList;
@@ -99,13 +100,20 @@ public class AccountManagerActivity extends Activity {
      * 切换到号码选择页
      */
     void toSubSelect(ChangeConfig ssmnBody) {
-	MainTabActivity mainTab = (MainTabActivity) getParent();
-	mainTab.subSelectIntent.putExtra("loginModel", loginModel);
-	mainTab.subSelectIntent.putExtra("parameter", applyParameter);
+	// Opened from the settings tab for user type 0 this is an activity of its own, not the main
+	// screen's tab: the numbers then open as an activity, as the settings tab opens them.
+	MainTabActivity mainTab = getParent() instanceof MainTabActivity ? (MainTabActivity) getParent() : null;
+	Intent intent = mainTab != null ? mainTab.subSelectIntent : new Intent(this, SubSelectActivity.class);
+	intent.putExtra("loginModel", loginModel);
+	intent.putExtra("parameter", applyParameter);
 	if (ssmnBody != null) {
-	    mainTab.subSelectIntent.putExtra("ssmnbody", ssmnBody);
+	    intent.putExtra("ssmnbody", ssmnBody);
 	}
-	mainTab.tabHost.setCurrentTabByTag("subSelect_tab");
+	if (mainTab != null) {
+	    mainTab.tabHost.setCurrentTabByTag("subSelect_tab");
+	} else {
+	    startActivity(intent);
+	}
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.fendario.ssmn.setting;
 
 import android.app.ProgressDialog;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 
@@ -25,15 +26,23 @@ final class AccountManagerChargeWayHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         progressDialog.dismiss();
-        // The activity must be hosted inside MainTabActivity for this cast to work.
-        MainTabActivity tabActivity = (MainTabActivity) activity.getParent();
-        tabActivity.chargeWayIntent.putExtra("loginModel", activity.loginModel);
-        tabActivity.chargeWayIntent.putExtra("first", true);
+        // Opened from the settings tab (user type 0) the account is an activity of its own, not the
+        // main screen's tab: the charge way then opens as an activity, as its back opens the account.
+        MainTabActivity tabActivity = activity.getParent() instanceof MainTabActivity
+                ? (MainTabActivity) activity.getParent() : null;
+        Intent intent = tabActivity != null ? tabActivity.chargeWayIntent : new Intent(activity, ChargeWayActivity.class);
+        intent.putExtra("loginModel", activity.loginModel);
+        intent.putExtra("first", true);
         // Copied extras come after "loginModel" and "first", so the same keys in them win.
-        tabActivity.chargeWayIntent.putExtras(activity.getIntent().getExtras());
+        intent.putExtras(activity.getIntent().getExtras());
         // Pay request type 1 has to be set before the parameter is put into the intent.
         activity.applyParameter.setPay_req(1);
-        tabActivity.chargeWayIntent.putExtra("parameter", activity.applyParameter);
-        tabActivity.tabHost.setCurrentTabByTag("chargeWay_tab");
+        intent.putExtra("parameter", activity.applyParameter);
+        if (tabActivity != null) {
+            tabActivity.tabHost.setCurrentTabByTag("chargeWay_tab");
+        } else {
+            activity.startActivity(intent);
+            activity.finish();
+        }
     }
 }

@@ -36,6 +36,14 @@ final class UnionChargeResultHandler extends Handler {
             // The info is saved before the tab switch so the account manager reads fresh data.
             SsmnClientApi.saveCentralNumInfo(activity, activity.loginModel, centralNumInfo);
             MainTabActivity tabActivity = (MainTabActivity) activity.getParent();
+            if (tabActivity == null) {
+                // A top-up from the account opened as an activity of its own (not the tab) returns
+                // to the account as an activity.
+                activity.startActivity(new Intent(activity, AccountManagerActivity.class)
+                        .putExtra("loginModel", activity.loginModel));
+                activity.finish();
+                return;
+            }
             tabActivity.accountManagerIntent.putExtra("loginModel", activity.loginModel);
             tabActivity.tabHost.setCurrentTabByTag("accountManager_tab");
         } else {

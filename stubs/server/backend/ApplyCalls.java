@@ -93,11 +93,15 @@ final class ApplyCalls {
 			if (payway != 1 && payway != 2) {
 				return centralReply("2011", "支付方式错误，请重新选择！", null);
 			}
+			// Until it is paid, the applicant holds the number as a subscriber who has not paid ("P"),
+			// to the order's last pay time.
+			Map<String, Object> applicant = subscribe(s, msisdn, r.text("ssmnnum"), pkg.get("id"), "P");
 			// One unpaid registration order at a time: ordering again updates it.
 			Map<String, Object> order = unpaidOrder(s, msisdn);
 			if (order == null) {
-				order = s.newOrder(msisdn, null, 2, 0);
+				order = s.newOrder(msisdn, applicant, 2, 0);
 			}
+			applicant.put("expires", order.get("expire"));
 			long amount = ((Number) pkg.get("price")).longValue()
 					+ ((Number) find(s.list("numbers"), "number", r.text("ssmnnum")).get("price")).longValue();
 			order.put("amount", amount);
@@ -105,12 +109,6 @@ final class ApplyCalls {
 			order.put("ssmnNumber", r.text("ssmnnum"));
 			order.put("packageid", pkg.get("id"));
 			order.put("payway", payway);
-			// Until it is paid, the applicant holds the number as a subscriber who has not paid ("P"),
-			// to the order's last pay time.
-			Map<String, Object> applicant = subscribe(s, msisdn, r.text("ssmnnum"), pkg.get("id"), "P");
-			applicant.put("expires", order.get("expire"));
-			order.put("userid", applicant.get("userid"));
-			order.put("usertype", 0);
 			Map<String, Object> pay = new LinkedHashMap<String, Object>();
 			pay.put("orderid", order.get("id"));
 			pay.put("tn", order.get("tn"));

@@ -102,7 +102,7 @@ public class AccountManagerActivity extends Activity {
     void toSubSelect(ChangeConfig ssmnBody) {
 	// Opened from the settings tab for user type 0 this is an activity of its own, not the main
 	// screen's tab: the numbers then open as an activity, as the settings tab opens them.
-	MainTabActivity mainTab = getParent() instanceof MainTabActivity ? (MainTabActivity) getParent() : null;
+	MainTabActivity mainTab = (MainTabActivity) getParent();
 	Intent intent = mainTab != null ? mainTab.subSelectIntent : new Intent(this, SubSelectActivity.class);
 	intent.putExtra("loginModel", loginModel);
 	intent.putExtra("parameter", applyParameter);

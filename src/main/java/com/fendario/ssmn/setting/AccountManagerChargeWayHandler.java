@@ -28,8 +28,7 @@ final class AccountManagerChargeWayHandler extends Handler {
         progressDialog.dismiss();
         // Opened from the settings tab (user type 0) the account is an activity of its own, not the
         // main screen's tab: the charge way then opens as an activity, as its back opens the account.
-        MainTabActivity tabActivity = activity.getParent() instanceof MainTabActivity
-                ? (MainTabActivity) activity.getParent() : null;
+        MainTabActivity tabActivity = (MainTabActivity) activity.getParent();
         Intent intent = tabActivity != null ? tabActivity.chargeWayIntent : new Intent(activity, ChargeWayActivity.class);
         intent.putExtra("loginModel", activity.loginModel);
         intent.putExtra("first", true);

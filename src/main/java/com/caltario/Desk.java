@@ -90,9 +90,12 @@ public class Desk extends Activity implements View.OnClickListener{
 		
 		if(v.getId() == button_save.getId())
 		{			
+			if(uri == null)
+			{
+				return;
+			}
 			ContentValues contentValues = new ContentValues();
-			// uri is null until an image has been browsed, so this throws a NullPointerException
-			// if save is pressed first.
+			// uri is null until an image has been browsed; save does nothing until then.
 			contentValues.put("name", uri.getPath());
 			contentValues.put("desc", uri.getEncodedPath());
 			long id = 0;
@@ -123,7 +126,11 @@ public class Desk extends Activity implements View.OnClickListener{
 			
 			ArrayList<String[]> arrayList = dh.query("imginfo");
 			
-			// Updates only the first row the query returns; an empty table makes get(0) throw.
+			// Updates only the first row the query returns; an empty table updates nothing.
+			if(arrayList.isEmpty())
+			{
+				return;
+			}
 			String[] record = arrayList.get(0);
 			String id = record[0];
 			int upnum = dh.modify("imginfo", "_id", Integer.valueOf(id), contentValues);

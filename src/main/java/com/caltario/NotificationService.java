@@ -168,7 +168,7 @@ public class NotificationService extends Service {
 						fos.close();
 					}
 					// 停止线程
-					thread.stopThread();
+					stopThread();
 				}
 			} catch (Exception e) {
 				Log.e("tag", "error: " + e.getMessage(), e);

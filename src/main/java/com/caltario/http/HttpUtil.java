@@ -72,7 +72,7 @@ public class HttpUtil {
 	private static List<NameValuePair> convertMapToNVPair(
 			Map<String, String> map) {
 		List<NameValuePair> nvps = new ArrayList<NameValuePair>();
-		// A null map gives null rather than an empty list. An empty map gives an empty list.
+		// A null map and an empty map both give an empty list.
 		if (map != null) {
 			Set<Entry<String, String>> entrySet = map.entrySet();
 			Iterator<Entry<String, String>> iterator = entrySet.iterator();
@@ -82,8 +82,6 @@ public class HttpUtil {
 				String value = entry.getValue();
 				nvps.add(new BasicNameValuePair(key, value));
 			}
-		} else {
-			return null;
 		}
 
 		return nvps;
@@ -98,10 +96,12 @@ public class HttpUtil {
 			httpClient.getParams().setParameter(
 					CoreConnectionPNames.CONNECTION_TIMEOUT, 5000);
 			HttpResponse httpResponse = httpClient.execute(httpget);
-			// Any status other than 200 leaves result null and the body unread. Only transport or
-			// parse errors throw.
+			// Any status other than 200 leaves result null and the body is discarded. Only
+			// transport or parse errors throw.
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
 				result = EntityUtils.toString(httpResponse.getEntity(), charset);
+			} else if (httpResponse.getEntity() != null) {
+				httpResponse.getEntity().consumeContent();
 			}
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
@@ -157,6 +157,8 @@ public class HttpUtil {
 			HttpResponse httpResponse = httpClient.execute(httpget);
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
 				result = EntityUtils.toByteArray(httpResponse.getEntity());
+			} else if (httpResponse.getEntity() != null) {
+				httpResponse.getEntity().consumeContent();
 			}
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
@@ -271,6 +273,8 @@ public class HttpUtil {
 			HttpResponse httpResponse = httpClient.execute(httpPost);
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
 				result = EntityUtils.toString(httpResponse.getEntity(), charset);
+			} else if (httpResponse.getEntity() != null) {
+				httpResponse.getEntity().consumeContent();
 			}
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
@@ -417,7 +421,7 @@ public class HttpUtil {
 				try {
 					dos.close();
 				} catch (IOException e) {
-					Log.e("/-/-/- CLOSE DataOutputStream -/-/-/", e.getMessage());
+					Log.e("/-/-/- CLOSE DataOutputStream -/-/-/", String.valueOf(e.getMessage()));
 					e.printStackTrace();
 				}
 			}
@@ -435,7 +439,7 @@ public class HttpUtil {
 	 */
 	public static String httpPost(String url, Map<String, String> para,
 			String charset) {
-		// A null para map reaches the form post as a null list.
+		// A null para map becomes an empty list, so no parameters are posted.
 		List<NameValuePair> params = convertMapToNVPair(para);
 		return httpPost(url, params, charset);
 	}

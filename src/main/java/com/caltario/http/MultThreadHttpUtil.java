@@ -48,8 +48,7 @@ public class MultThreadHttpUtil {
     // 将传入的key,value键值对参数转换
     // 成NameValuePair参数集合
     private static List<NameValuePair> convertMapToNVPair(Map<String, String> parms) {
-        // A null map gives null, not an empty list, while an empty map gives an empty list. The
-        // null reaches UrlEncodedFormEntity through the Map overload of httpPost.
+        // A null map and an empty map both give an empty list.
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         if (parms != null) {
 
@@ -60,7 +59,7 @@ public class MultThreadHttpUtil {
             }
             return params;
         } else {
-            return null;
+            return params;
         }
     }
 
@@ -376,14 +375,14 @@ public class MultThreadHttpUtil {
             }
             return new String(sb.toString().getBytes("ISO-8859-1"), charSet);
         } catch (Exception e) {
-            Log.e("ERROR", e.getMessage());
+            Log.e("ERROR", String.valueOf(e.getMessage()));
             throw e;
         } finally {
             if (dos != null) {
                 try {
                     dos.close();
                 } catch (IOException e) {
-                    Log.e("/-/-/- CLOSE DataOutputStream -/-/-/", e.getMessage());
+                    Log.e("/-/-/- CLOSE DataOutputStream -/-/-/", String.valueOf(e.getMessage()));
                     e.printStackTrace();
                 }
             }
@@ -401,7 +400,7 @@ public class MultThreadHttpUtil {
     public static String httpPost(String url,
                                   Map<String, String> parms,
                                   String charSet) {
-        // A null map becomes a null list, which goes straight into UrlEncodedFormEntity.
+        // A null map becomes an empty list, so no parameters are posted.
         return httpPost(url, convertMapToNVPair(parms), charSet);
     }
 

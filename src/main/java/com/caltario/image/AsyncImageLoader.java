@@ -32,7 +32,7 @@ public class AsyncImageLoader
 	}
 
 	//加载图片的方法，如果第一次下载失败，会重复下载最多10次
-	public Bitmap loadDrawable(final String imageUrl, final ImageCallback imageCallback)
+	public synchronized Bitmap loadDrawable(final String imageUrl, final ImageCallback imageCallback)
 	{
 		if (imageCache.containsKey(imageUrl))
 		{
@@ -108,7 +108,10 @@ public class AsyncImageLoader
 				Bitmap mbitmap = loadImageFromUrl(imageUrl);
 				// The cache is written from the worker thread, while loadDrawable reads it on the
 				// caller's thread.
-				imageCache.put(imageUrl, mbitmap);
+				synchronized (AsyncImageLoader.this)
+				{
+					imageCache.put(imageUrl, mbitmap);
+				}
 				Message message = handler.obtainMessage(0, mbitmap);//获取该图片的消息信息
 				handler.sendMessage(message);
 			}

@@ -57,19 +57,18 @@ public class JsonUtil {
 				result = json.substring(1, json.length() - 1);
 			}
 		} else if (isNumber(clazz)) {
-			// Only the boxed classes match these tests, so a primitive class such as int.class
-			// gets no value here.
-			if (Byte.class.isAssignableFrom(clazz)) {
+			// Both the boxed and the primitive classes match these tests.
+			if (Byte.class.isAssignableFrom(clazz) || byte.class.isAssignableFrom(clazz)) {
 				result = Byte.valueOf(json);
-			} else if (Short.class.isAssignableFrom(clazz)) {
+			} else if (Short.class.isAssignableFrom(clazz) || short.class.isAssignableFrom(clazz)) {
 				result = Short.valueOf(json);
-			} else if (Integer.class.isAssignableFrom(clazz)) {
+			} else if (Integer.class.isAssignableFrom(clazz) || int.class.isAssignableFrom(clazz)) {
 				result = Integer.valueOf(json);
-			} else if (Long.class.isAssignableFrom(clazz)) {
+			} else if (Long.class.isAssignableFrom(clazz) || long.class.isAssignableFrom(clazz)) {
 				result = Long.valueOf(json);
-			} else if (Float.class.isAssignableFrom(clazz)) {
+			} else if (Float.class.isAssignableFrom(clazz) || float.class.isAssignableFrom(clazz)) {
 				result = Float.valueOf(json);
-			} else if (Double.class.isAssignableFrom(clazz)) {
+			} else if (Double.class.isAssignableFrom(clazz) || double.class.isAssignableFrom(clazz)) {
 				result = Double.valueOf(json);
 			} else {
 				System.out.println("unknow type");
@@ -96,7 +95,15 @@ public class JsonUtil {
 			}
 			// Collections need elementType because their class object carries no element type;
 			// arrays take theirs from getComponentType.
-			result = (T[]) parseArray(jSONArray, clazz.getComponentType());
+			Object[] boxed = parseArray(jSONArray, clazz.getComponentType());
+			if (null != boxed && clazz.getComponentType().isPrimitive()) {
+				result = Array.newInstance(clazz.getComponentType(), boxed.length);
+				for (int i = 0; i < boxed.length; i++) {
+					Array.set(result, i, boxed[i]);
+				}
+			} else {
+				result = boxed;
+			}
 		} else if (isCollection(clazz)) {
 			JSONArray jSONArray = null;
 			try {
@@ -187,18 +194,23 @@ public class JsonUtil {
 			if (isString(componentType)) {
 				result = (T[]) Array.newInstance(String.class, length);
 			} else if (isNumber(componentType)) {
-				if (Byte.class.isAssignableFrom(componentType)) {
+				if (byte.class.isAssignableFrom(componentType)
+						|| Byte.class.isAssignableFrom(componentType)) {
 					result = (T[]) Array.newInstance(Byte.class, length);
-				} else if (Short.class.isAssignableFrom(componentType)) {
+				} else if (short.class.isAssignableFrom(componentType)
+						|| Short.class.isAssignableFrom(componentType)) {
 					result = (T[]) Array.newInstance(Short.class, length);
 				} else if (int.class.isAssignableFrom(componentType)
 						|| Integer.class.isAssignableFrom(componentType)) {
 					result = (T[]) Array.newInstance(Integer.class, length);
-				} else if (Long.class.isAssignableFrom(componentType)) {
+				} else if (long.class.isAssignableFrom(componentType)
+						|| Long.class.isAssignableFrom(componentType)) {
 					result = (T[]) Array.newInstance(Long.class, length);
-				} else if (Float.class.isAssignableFrom(componentType)) {
+				} else if (float.class.isAssignableFrom(componentType)
+						|| Float.class.isAssignableFrom(componentType)) {
 					result = (T[]) Array.newInstance(Float.class, length);
-				} else if (Double.class.isAssignableFrom(componentType)) {
+				} else if (double.class.isAssignableFrom(componentType)
+						|| Double.class.isAssignableFrom(componentType)) {
 					result = (T[]) Array.newInstance(Double.class, length);
 				} else {
 					System.out.println("unknow type:" + componentType);
@@ -655,18 +667,22 @@ public class JsonUtil {
 						setMetod.invoke(obj, new Object[] { new Short(
 								filedValue.toString()) });
 
-					} else if (Integer.class.isAssignableFrom(filedType)) {
+					} else if (Integer.class.isAssignableFrom(filedType)
+							|| int.class.isAssignableFrom(filedType)) {
 						setMetod.invoke(obj, new Object[] { new Integer(
 								filedValue.toString()) });
 
-					} else if (Long.class.isAssignableFrom(filedType)) {
+					} else if (Long.class.isAssignableFrom(filedType)
+							|| long.class.isAssignableFrom(filedType)) {
 						setMetod.invoke(obj,
 								new Object[] { new Long(filedValue.toString()) });
-					} else if (Float.class.isAssignableFrom(filedType)) {
+					} else if (Float.class.isAssignableFrom(filedType)
+							|| float.class.isAssignableFrom(filedType)) {
 						setMetod.invoke(
 								obj,
 								new Object[] { new Float(filedValue.toString()) });
-					} else if (Double.class.isAssignableFrom(filedType)) {
+					} else if (Double.class.isAssignableFrom(filedType)
+							|| double.class.isAssignableFrom(filedType)) {
 						setMetod.invoke(obj, new Object[] { new Double(
 								filedValue.toString()) });
 					} else if (Boolean.class.isAssignableFrom(filedType)) {

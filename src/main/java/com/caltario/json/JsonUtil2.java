@@ -58,10 +58,10 @@ public class JsonUtil2 {
 		ObjectMapper mapper = new ObjectMapper();
 		mapper.registerSubtypes(new Class[] { clazz });
 		try {
-			// Type erasure turns T into nothing at runtime, so elements come back as Jackson's
-			// default types (maps, lists, scalars), not instances of clazz.
-			result = mapper.readValue(text, new TypeReference<List<T>>() {
-			});
+			// The element type is built from clazz, since type erasure leaves nothing of T at
+			// runtime; elements come back as instances of clazz.
+			result = mapper.readValue(text, mapper.getTypeFactory()
+					.constructCollectionType(List.class, clazz));
 		} catch (JsonParseException e) {
 			e.printStackTrace();
 			throw new POAException(25);

@@ -38,12 +38,14 @@ public class SortList<E> {
 					// value like "3.5" throws NumberFormatException and compares as 0.
 					if(SORTTYPE_INTEGER.equals(pattern.getPattern())){
 						int tmpInt = (Integer.valueOf(tmp1)).intValue() - (Integer.valueOf(tmp2)).intValue();
-						// Equal values give BIG rather than 0, so compare(a, a) is never 0 here.
-						if(tmpInt >= 0)return isASC ?BIG :SMALL;
+						// Equal values give 0.
+						if(tmpInt == 0)return 0;
+						if(tmpInt > 0)return isASC ?BIG :SMALL;
 						else return isASC ?SMALL :BIG;
 					}else if(SORTTYPE_FLOAT.equals(pattern.getPattern())){
 						float tmpInt = (Float.valueOf(tmp1)).floatValue() - (Float.valueOf(tmp2)).floatValue();
-						if(tmpInt >= 0)return isASC ?BIG :SMALL;
+						if(tmpInt == 0)return 0;
+						if(tmpInt > 0)return isASC ?BIG :SMALL;
 						else return isASC ?SMALL :BIG;
 					}else if(SORTTYPE_STRING.equals(pattern.getPattern())){
 						return isASC ?method1.invoke(v1).toString().compareTo(method2.invoke(v2).toString())

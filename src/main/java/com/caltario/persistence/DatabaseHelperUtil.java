@@ -92,7 +92,7 @@ public class DatabaseHelperUtil extends SQLiteOpenHelper{
 			}
 			return true;
 		} catch (SQLException e) {
-			Log.e("创建数据表错误",e.getMessage());
+			Log.e("创建数据表错误",String.valueOf(e.getMessage()));
 			e.printStackTrace();
 			return false;
 		}catch(NullPointerException e1){
@@ -100,7 +100,7 @@ public class DatabaseHelperUtil extends SQLiteOpenHelper{
 			e1.printStackTrace();
 			return false;
 		}catch (Exception e) {
-			Log.e("未知错误-E",e.getMessage());
+			Log.e("未知错误-E",String.valueOf(e.getMessage()));
 			e.printStackTrace();
 			return false;
 		}
@@ -185,7 +185,7 @@ public class DatabaseHelperUtil extends SQLiteOpenHelper{
 			userCount = db.update(tableName, values, key + "=?", 
 					new String[]{String.valueOf(id)});  
 		} catch (Exception e) {
-			Log.e("修改数据出错",e.getMessage());
+			Log.e("修改数据出错",String.valueOf(e.getMessage()));
 		}
 		return userCount;
 	}
@@ -225,9 +225,13 @@ public class DatabaseHelperUtil extends SQLiteOpenHelper{
 		try {
 			final String table = tableName;
 			final Cursor c = db.query(table, null, null, null, null, null,null);
-			result =  converCursorToList(c);
+			try {
+				result =  converCursorToList(c);
+			} finally {
+				c.close();
+			}
 		} catch (Exception e) {
-			Log.e("查询数据出错",e.getMessage());
+			Log.e("查询数据出错",String.valueOf(e.getMessage()));
 		}
 		return result;
 	}

@@ -44,11 +44,12 @@ public class CheckNoUtil {
 		} else {
 			char[] aa = no.toCharArray();
 			flag = true;
-			// Only even lengths can pass. Each window of three digits must be either
-			// equal-then-plus-one or plus-one-then-equal, so "112233" passes and "1122" does too.
+			// Only even lengths can pass. A window of three digits starting at an even index must be
+			// equal-then-plus-one, and one starting at an odd index plus-one-then-equal, so "112233"
+			// passes and "1122" does too, but "1223" does not.
 			if(aa.length%2==0){
 				for (int i = 0; i < aa.length-2; i++) {
-					if((aa[i+1] - aa[i])==0 && aa[i+2] - aa[i+1] ==1 || (aa[i+1] - aa[i])==1 && aa[i+2] - aa[i+1] ==0){
+					if(i%2==0 && (aa[i+1] - aa[i])==0 && aa[i+2] - aa[i+1] ==1 || i%2==1 && (aa[i+1] - aa[i])==1 && aa[i+2] - aa[i+1] ==0){
 						continue;
 					}else{
 						flag = false;

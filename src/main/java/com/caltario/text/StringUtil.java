@@ -68,10 +68,9 @@ public class StringUtil {
 	 */
 	public static List<String> getCutStringList(String s,final String[] splitStrings, final boolean cutEmpty) {
 		List<String> list = new ArrayList<String>();
-		// The branches are reversed from the name: a non-blank s is added whole only when cutEmpty
-		// is set, and a blank or null s is the one that gets split.
-		if(!isEmptyOrNull(s)){
-			if(cutEmpty)list.add(s);
+		// A blank or null s is added whole only when cutEmpty is not set; a non-blank s is split.
+		if(isEmptyOrNull(s)){
+			if(!cutEmpty)list.add(s);
 		}else{
 			if(splitStrings != null && splitStrings.length > 0){
 				list = getRecursionList(list, s, splitStrings, cutEmpty);
@@ -92,18 +91,31 @@ public class StringUtil {
 	private static List<String> getRecursionList(List<String> list, String s, final String[] splitStrings, final boolean cutEmpty) {
 		try {
 			int index = findFirstIndexInSplit(s, splitStrings);
-			// The piece before the first separator is kept. The rest resumes at index+1, which
-			// skips exactly one character, so a separator of two or more characters leaves its
-			// tail in the next piece.
+			// The piece before the first separator is kept. The rest resumes after the whole
+			// separator found at index.
 			final String _s = s.substring(0, index);
-			if(isEmptyOrNull(_s))list.add(_s);
-			else if(cutEmpty)list.add(_s);
+			if(!isEmptyOrNull(_s))list.add(_s);
+			else if(!cutEmpty)list.add(_s);
 			if(s.length() != index)
-				getRecursionList(list, s.substring((index + 1),s.length()), splitStrings, cutEmpty);
+				getRecursionList(list, s.substring((index + separatorLength(s, index, splitStrings)),s.length()), splitStrings, cutEmpty);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		return list;
+	}
+	
+	/**
+	 * 返回在index处匹配的分隔符长度,未匹配时返回1
+	 * @param s
+	 * @param index
+	 * @param splitStrings
+	 * @return int
+	 */
+	private static int separatorLength(final String s, final int index, final String[] splitStrings) {
+		for (int i = 0; i < splitStrings.length; i++) {
+			if (splitStrings[i].length() > 0 && s.startsWith(splitStrings[i], index)) return splitStrings[i].length();
+		}
+		return 1;
 	}
 	
 	/**

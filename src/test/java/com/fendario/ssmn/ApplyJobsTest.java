@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
@@ -122,6 +123,12 @@ public class ApplyJobsTest {
 		AppDriver.click("btn_right");
 		assertEquals(SendApplySmsActivity.class, AppDriver.current().getClass());
 		assertEquals("125904", AppDriver.text("editTextNumber"));
+		// Back from another screen, the number is not asked for again.
+		int shown = ShadowDialog.getShownDialogs().size();
+		AppDriver.openActivity("ItemsActivity");
+		AppDriver.back();
+		assertEquals(SendApplySmsActivity.class, AppDriver.current().getClass());
+		assertEquals(shown, ShadowDialog.getShownDialogs().size());
 		AppDriver.click("sendMsg");
 		// The service asked back by SMS; the app found it in the inbox and offers the reply.
 		assertEquals(SendApplySmsSuccessActivity.class, AppDriver.current().getClass());

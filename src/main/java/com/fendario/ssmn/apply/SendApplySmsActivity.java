@@ -38,6 +38,7 @@ public class SendApplySmsActivity extends Activity implements View.OnClickListen
     int type;
     private BroadcastReceiver mSendApplysms = new SendApplySmsReceiver(this);
     private boolean flag2015;
+    private boolean lookupStarted;
     Intent serviceIntent;
     LoginModel loginModel;
 
@@ -266,7 +267,7 @@ public class SendApplySmsActivity extends Activity implements View.OnClickListen
         super.onResume();
         StatService.onResume(SendApplySmsActivity.this);
         // Extras are read on every resume rather than once. Each return re-reads the launching
-        // intent, resets the inputs and starts another lookup thread with its own progress dialog.
+        // intent and resets the inputs; the lookup thread and its progress dialog start only once.
         applyModel = (ApplyParameter) this.getIntent().getSerializableExtra("parameter");
         loginModel = (LoginModel) this.getIntent().getSerializableExtra("loginModel");
         flag2015 = getIntent().getBooleanExtra("2015", false);
@@ -299,11 +300,14 @@ public class SendApplySmsActivity extends Activity implements View.OnClickListen
             activity.accountManagerIntent.putExtras(bundle);
         }
         
-        final ProgressDialog dialog = ProgressDialog.show(this, null, "处理中...", true);
-        dialog.setCancelable(true);
-        SendApplySmsHandler mainHandler = new SendApplySmsHandler(this, dialog);
-        // The lookup runs off the main thread; its result and the dialog go back through
-        // mainHandler.
-        new Thread(new SendApplyNumRunnable(this, mainHandler)).start();
+        if (!lookupStarted) {
+            lookupStarted = true;
+            final ProgressDialog dialog = ProgressDialog.show(this, null, "处理中...", true);
+            dialog.setCancelable(true);
+            SendApplySmsHandler mainHandler = new SendApplySmsHandler(this, dialog);
+            // The lookup runs off the main thread; its result and the dialog go back through
+            // mainHandler.
+            new Thread(new SendApplyNumRunnable(this, mainHandler)).start();
+        }
     }
 }

@@ -19,8 +19,8 @@ final class SubmitResultHandler implements Handler.Callback
 	@Override
 	public final boolean handleMessage(Message msg)
 	{
-		// Only reached when the upload completed. If it threw, no message arrives and the
-		// cancelable dialog remains.
+		// Reached when the upload completed, and when it threw: then rcode is empty and des
+		// holds the error.
 		activity.progressDialog.dismiss();
 		String[] rtResult = (String[]) msg.obj;
 

@@ -73,7 +73,8 @@ final class UploadTask implements Runnable
 			String rcode = responseHeader.getRcode();
 			String des = responseHeader.getDiagnostic();
 
-			// Sent only if nothing above threw. The handler processes it on the main thread.
+			// Sent when nothing above threw; otherwise the catch below sends the error. The handler
+			// processes it on the main thread.
 			Message msgTemp = activity.handler.obtainMessage();
 			msgTemp.obj = new String[] { rcode, des };
 			activity.handler.sendMessage(msgTemp);
@@ -82,6 +83,9 @@ final class UploadTask implements Runnable
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			Message msgErr = activity.handler.obtainMessage();
+			msgErr.obj = new String[] { "", e.toString() };
+			activity.handler.sendMessage(msgErr);
 		}
 	}
 }

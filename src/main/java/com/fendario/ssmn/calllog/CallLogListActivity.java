@@ -101,6 +101,7 @@ public class CallLogListActivity extends ListActivity {
 		// meanwhile.
 		if (logEntries != null) {
 			logEntries.clear();
+			adapter.notifyDataSetChanged();
 		}
 
 		if (!useLocalData) {

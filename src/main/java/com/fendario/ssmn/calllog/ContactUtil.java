@@ -32,7 +32,7 @@ public final class ContactUtil {
 		if (callStartTime != null && !"".equals(callStartTime)
 				&& !callStartTime.equals("-1")) {
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-			return sdf.format(callStartTime);
+			return sdf.format(Long.valueOf(callStartTime));
 		}
 		return "";
 	}

@@ -189,7 +189,7 @@ public class ImgUtil
 					try {
 						instream.close();
 					} catch (IOException e) {
-						Log.e("输入流关闭失败", e.getMessage());
+						Log.e("输入流关闭失败", String.valueOf(e.getMessage()));
 						e.printStackTrace();
 					}
 			}

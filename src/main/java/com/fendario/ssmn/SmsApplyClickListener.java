@@ -48,7 +48,7 @@ final class SmsApplyClickListener
 			this.activity.finish();
 		} catch (Exception e) {
 			e.printStackTrace();
-			Log.e("MainTabActivity", e.getMessage());
+			Log.e("MainTabActivity", String.valueOf(e.getMessage()));
 		}
 	}
 }//SmsApplyClickListener

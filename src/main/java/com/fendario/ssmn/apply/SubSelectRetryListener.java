@@ -19,7 +19,7 @@ final class SubSelectRetryListener implements DialogInterface.OnClickListener {
             this.activity.openChangeDetail();
         } catch (Exception e) {
             e.printStackTrace();
-            Log.e("MainTabActivity", e.getMessage());
+            Log.e("MainTabActivity", String.valueOf(e.getMessage()));
         }
     }
 }

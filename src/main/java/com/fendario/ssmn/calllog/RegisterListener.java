@@ -46,7 +46,7 @@ final class RegisterListener implements DialogInterface.OnClickListener {
             activity.finish();
         } catch (Exception e) {
             e.printStackTrace();
-            Log.e("MainTabActivity", e.getMessage());
+            Log.e("MainTabActivity", String.valueOf(e.getMessage()));
         }
 	}
 }

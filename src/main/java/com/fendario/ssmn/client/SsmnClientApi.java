@@ -552,7 +552,7 @@ public final class SsmnClientApi {
 
 		} catch (Exception e) {
 			// Failures here are only logged locally and are not reported through ErrorReporter.
-			Log.i("获取服务器地址异常：", e.getMessage());
+			Log.i("获取服务器地址异常：", String.valueOf(e.getMessage()));
 			e.printStackTrace();
 			agRet.put("resultCode", "9999");
 		}

@@ -180,7 +180,7 @@ public final class ActivityUpdater implements Runnable {
 			this.updateLog = body.getUpdatelog();
 		} catch (Exception e) {
 			ErrorReporter.regAndSendErrRec(activity, ErrorLevel.ERROR_LEVEL_ERROR, e);
-			Log.e("GetNewestVersion.do接口通讯异常", e.getMessage());
+			Log.e("GetNewestVersion.do接口通讯异常", String.valueOf(e.getMessage()));
 		}
 	}
 
@@ -203,7 +203,7 @@ public final class ActivityUpdater implements Runnable {
 			timer.cancel();
 		} catch (InterruptedException e) {
 			ErrorReporter.regAndSendErrRec(activity, ErrorLevel.ERROR_LEVEL_ERROR, e);
-			Log.e("版本自动更新异常", e.getMessage());
+			Log.e("版本自动更新异常", String.valueOf(e.getMessage()));
 		}
 	}
 }

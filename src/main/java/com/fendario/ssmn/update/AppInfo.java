@@ -22,7 +22,7 @@ public final class AppInfo {
 			verCode = ctx.getPackageManager().getPackageInfo(
 					packageName, 0).versionCode;
 		} catch (PackageManager.NameNotFoundException e) {
-			Log.e("Config", e.getMessage());
+			Log.e("Config", String.valueOf(e.getMessage()));
 		}
 		return verCode;
 	}
@@ -33,7 +33,7 @@ public final class AppInfo {
 			verName = ctx.getPackageManager().getPackageInfo(
 					packageName, 0).versionName;
 		} catch (PackageManager.NameNotFoundException e) {
-			Log.e("Config", e.getMessage());
+			Log.e("Config", String.valueOf(e.getMessage()));
 		}
 		return verName;
 	}

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.provider.ContactsContract;
 import android.view.View;
+import android.widget.EditText;
 
 import com.caltario.file.SharedPreferencesUtil;
 import com.fendario.ssmn.calllog.CallLogActivity;
@@ -73,6 +74,9 @@ public class CallJobsTest {
 		}
 		assertEquals("135", AppDriver.text("editTextNumber"));
 		assertTrue(AppDriver.screen().contains("0: \"张三\" \"13512345678\""));
+		((EditText) AppDriver.find("editTextNumber")).setSelection(1);
+		AppDriver.click("btn_del");
+		assertEquals("35", AppDriver.text("editTextNumber"));
 		longPress("btn_del");
 		longPress("btn0");
 		assertEquals("+", AppDriver.text("editTextNumber"));

@@ -236,7 +236,7 @@ public class ClientActivity extends Activity implements View.OnClickListener,
 					ClientUtil.Vibrate(ClientActivity.this, 50);
 					break;
 				}
-				String pre = content.substring(0, content.length() - 1);
+				String pre = content.substring(0, index - 1) + content.substring(index);
 				numberEdit.setText(pre);
 				numberEdit.requestFocus();
 				numberEdit.setSelection(index - 1);

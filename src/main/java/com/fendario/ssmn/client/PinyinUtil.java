@@ -105,6 +105,7 @@ public final class PinyinUtil
     String[] jianpin = new String[slipt.length];
     int countSp=0;
     for (int i=0;i<slipt.length;i++){
+        if (slipt[i].length() == 0) continue;
         String str1=slipt[i].substring(0, 1);
         if(str1.matches("^[A-Za-z0-9]+$")){
             if (type==0){

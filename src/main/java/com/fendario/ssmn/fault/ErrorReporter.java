@@ -136,7 +136,7 @@ public final class ErrorReporter {
 				paraMap.put("statslist", JsonUtil.serialize(reList));
 				paraMap.put("sendtime", dateFormat.format(new Date()));
 			} catch (Exception e) {
-				Log.e("信息构造失败", e.getMessage());
+				Log.e("信息构造失败", String.valueOf(e.getMessage()));
 			}
 			// The post is made even if building the map failed, with whatever entries the map
 			// holds.
@@ -170,12 +170,22 @@ public final class ErrorReporter {
 					.getString(R.string.db_version));
 			new DbHelper(context, dbVersion);
 			Log.d("---建表结果", newFlag + "");
-			// Error records are deleted whenever the reply is non-null and not "EMPTY", without
-			// checking its result code.
+			// Error records are deleted only when the reply carries result code "0000".
 			String faultResult = sendFaultRecords(context, db);
 			Log.d("---发送结果", faultResult + "");
 			if (faultResult != null && !"EMPTY".equals(faultResult)) {
-				deleteRecords(RecordType.RECORD_TYPE_ERROR, db);
+				ResultHeader retHeader = null;
+				try {
+					String temp = faultResult.substring(faultResult
+							.indexOf("header"), faultResult.length());
+					retHeader = JsonUtil.deserialize(temp.substring(8,temp.indexOf("}")+1), ResultHeader.class,null);
+				} catch (Exception e) {
+					Log.e("反序列化异常", String.valueOf(e.getMessage()));
+				}
+				if (retHeader != null
+						&& "0000".equals(retHeader.getResultCode())) {
+					deleteRecords(RecordType.RECORD_TYPE_ERROR, db);
+				}
 			}
 			String failureResult = sendStatistics(context, db);
 			// Statistics are deleted on any non-null result, including "EMPTY" when none were
@@ -288,7 +298,7 @@ public final class ErrorReporter {
 							.indexOf("header"), faultResult.length());
 					retHeader = JsonUtil.deserialize(temp.substring(8,temp.indexOf("}")+1), ResultHeader.class,null);
 				} catch (Exception e) {
-					Log.e("反序列化异常", e.getMessage());
+					Log.e("反序列化异常", String.valueOf(e.getMessage()));
 				}
 				// Only result code "0000" deletes the records. Any other reply keeps them for a
 				// later send.

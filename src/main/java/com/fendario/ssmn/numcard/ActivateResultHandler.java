@@ -49,7 +49,7 @@ final class ActivateResultHandler extends Handler {
 					 SmsConfig data = JsonUtil.deserialize(registInfo, SmsConfig.class, null);
 					 // The empty-string prefix shows "null" rather than throwing when the tip is
 					 // missing.
-					 Toast.makeText(activity, ""+data.getUnRegTip(), Toast.LENGTH_SHORT).show();
+					 Toast.makeText(activity, ""+(data == null ? null : data.getUnRegTip()), Toast.LENGTH_SHORT).show();
 			} else {
 				List<SubNumItem> subNumItems =new ArrayList<SubNumItem>();
 				for (int i = 0; i < ssmnprice.size(); i++) {

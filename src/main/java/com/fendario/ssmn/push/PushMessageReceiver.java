@@ -83,7 +83,7 @@ public class PushMessageReceiver extends BroadcastReceiver {
 					"message_string");
 			Log.i(TAG, "onMessage: " + message);
 
-			Intent intentm = null;// 设置通知时，action是什么？
+			Intent intentm = new Intent(context, MainTabActivity.class);// 设置通知时，action是什么？
 			intentm.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(intentm);
 		} else if (intent.getAction().equals("com.baidu.android.pushservice.action.RECEIVE")) {

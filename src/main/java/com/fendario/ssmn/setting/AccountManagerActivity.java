@@ -54,6 +54,8 @@ public class AccountManagerActivity extends Activity {
     
     LoginModel loginModel;
 
+    private boolean tabActionDone = false;
+
     /**
      * 获取可以更换的号码列表
      */
@@ -182,7 +184,8 @@ public class AccountManagerActivity extends Activity {
     void toChangePackages() {
 	// User type 0 in state 5 takes the opening flow: with ownopen 1 a package is picked in the
 	// app, otherwise the user is offered an SMS request.
-	if (loginModel.getUserType() == 0 && loginModel.getState().intValue() == 5) {
+	if (loginModel.getUserType() == 0 && loginModel.getState() != null
+		&& loginModel.getState().intValue() == 5) {
 	    if (1 == loginModel.getOwnopen()) {
 		Intent intent = new Intent(this, PackagesSelectActivity.class);
 		intent.putExtra("loginModel", loginModel);
@@ -198,8 +201,8 @@ public class AccountManagerActivity extends Activity {
 	    Intent intent = new Intent(this, ChangePackageSelectActivity.class);
 	    intent.putExtra("loginModel", loginModel);
 	    // Copies every extra of this screen's intent, including "tab", into the next one.
-	    // getExtras() returns null when there are none, and putExtras would then throw.
-	    intent.putExtras(getIntent().getExtras());
+	    // Nothing is copied when this screen's intent has no extras.
+	    intent.putExtras(getIntent());
 	    intent.putExtra("parameter", applyParameter);
 	    startActivity(intent);
 	    finish();
@@ -500,8 +503,9 @@ public class AccountManagerActivity extends Activity {
 
 	Intent intent = getIntent();
 	// The "tab" extra starts an action right away: "4" opens the package change, "2" or "3" opens
-	// charge ways. This runs on every resume, not only the first.
-	if (intent != null && intent.getExtras() != null) {
+	// charge ways. This runs only on the first resume of this screen.
+	if (!tabActionDone && intent != null && intent.getExtras() != null) {
+	    tabActionDone = true;
 	    String tabTag = intent.getExtras().getString("tab");
 	    if ("4".equals(tabTag)) {
 		onChangePackages(null);

@@ -110,6 +110,9 @@ public class LogoutActivity extends Activity implements View.OnClickListener {
 			finish();
 			break;
 		case R.id.btn_logout:
+			if (loginModel == null) {
+				return;
+			}
 			// For userType 1, logout goes through the SMS screen and is allowed only when
 			// cancelable is 1.
 			if (loginModel.getUserType() == 1) {

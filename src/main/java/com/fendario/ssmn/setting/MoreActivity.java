@@ -85,7 +85,7 @@ public class MoreActivity extends Activity {
 		
 		// The logout entry is hidden for userType -1. It is also hidden when state is set and the
 		// boxed usertype (a different getter from getUserType) is 0.
-		if (loginModel.getUserType() == -1 || (loginModel.getState() != null && loginModel.getUsertype() != null
+		if (loginModel == null || loginModel.getUserType() == -1 || (loginModel.getState() != null && loginModel.getUsertype() != null
 				&& loginModel.getUsertype().intValue() == 0)) {
 			logoutLayout.setVisibility(View.GONE);
 		} else {

@@ -344,6 +344,7 @@ public class RestrictionActivity extends Activity implements View.OnClickListene
 				contacts.add(temp);
 
 		}
+		cursor.close();
 		// 有网络时加载黑/白名单列表
 		if(NetUtil.checkNetOn(this))
 		{

@@ -66,7 +66,7 @@ public final class SendFeedbackThread extends Thread{
 			}
         }catch(Exception e) {
         	ErrorReporter.regAndSendErrRec(this.context, ErrorLevel.ERROR_LEVEL_ERROR, e);
-        	Log.e("SendFeedbackThread", e.getMessage());
+        	Log.e("SendFeedbackThread", String.valueOf(e.getMessage()), e);
         }
 		
 		return ret;

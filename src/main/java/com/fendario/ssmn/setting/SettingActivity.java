@@ -218,11 +218,11 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 		// 2,3为主号的充值申请,或者副号的充值申请
 		Intent intent = getIntent();
 		// The tab extra opens a flow directly: "4" starts a package change, and "2" or "3" start a
-		// charge request. The extra is read again on every resume, so the flow opens again each
-		// time while the same intent is kept.
+		// charge request. The extra is removed once read, so the flow opens only once per request.
 		if (intent != null && intent.getExtras() != null) {
 			Bundle extras = intent.getExtras();
 			String tab = extras.getString("tab");
+			intent.removeExtra("tab");
 			if ("4".equals(tab)) {
 				// 换套餐
 				onChangePackages(null);
@@ -340,7 +340,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 		} else {
 			MainTabActivity parent = (MainTabActivity) activity.getParent();
 			parent.changePackageSelectIntent.putExtra("loginModel", activity.loginModel);
-			// All extras of this activity's intent, including tab, are copied to the next screen.
+			// All extras remaining in this activity's intent are copied to the next screen.
 			parent.changePackageSelectIntent.putExtras(activity.getIntent().getExtras());
 			parent.changePackageSelectIntent.putExtra("parameter", activity.parameter);
 			parent.tabHost.setCurrentTabByTag("changePackageSelect_tab");

@@ -60,11 +60,11 @@ final class SendClickListener2 implements View.OnClickListener {
 				// 发送定向短信
 				if(detail.loginModel == null || !detail.loginModel.isTestTishi()) {
 					// 根据发送短信通道，通过相应的通道发送短信
-					if(detail.loginModel.getSms_channel() == 1) {
+					if(detail.loginModel != null && detail.loginModel.getSms_channel() == 1) {
 						// Channel 1 sends through SmsSender and channel 2 through sendIpSms; any
 						// other channel value sends nothing but still reloads and shows the toast.
 						SmsSender.sendSubSms(detail, detail.desNum, content, detail.loginModel);
-					} else if(detail.loginModel.getSms_channel() == 2) {
+					} else if(detail.loginModel != null && detail.loginModel.getSms_channel() == 2) {
 						detail.sendSms(detail, detail.desNum, content, detail.loginModel, false);
 					}
 

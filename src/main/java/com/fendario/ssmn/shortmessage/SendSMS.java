@@ -155,7 +155,7 @@ public class SendSMS extends Activity
 				e.printStackTrace();
 			}
 		}
-		else if ("client_tab".equals(comeFrom) && shareNumbers.size() > 0)
+		else if ("client_tab".equals(comeFrom) && shareNumbers != null && shareNumbers.size() > 0)
 		{
 			if (!NetUtil.checkNetOn(this))
 			{
@@ -524,7 +524,7 @@ public class SendSMS extends Activity
 				}
 				else
 				{
-					boolean first = true;
+					boolean first = pendingMsgs.isEmpty();
 					for (Map.Entry<Button, MsgRow> entry : contactButtons.entrySet())
 					{
 						Button entryButton = entry.getKey();

@@ -82,6 +82,7 @@ public class SmsLogListActivity extends ListActivity {
 		}
 		if (smsLogs != null) {
 			smsLogs.clear();
+			adapter.notifyDataSetChanged();
 		}
 		if (!mainNumberMode) {
 			// Being offline only triggers a warning; the load below still starts.

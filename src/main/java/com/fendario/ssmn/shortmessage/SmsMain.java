@@ -97,6 +97,7 @@ public class SmsMain extends ListActivity implements View.OnClickListener {
 		loginModel = (LoginModel) getIntent().getSerializableExtra("loginModel");
 		if (smsLogs != null) {
 			smsLogs.clear();
+			adapter.notifyDataSetChanged();
 		}
 		// This only warns; the load still starts without a network.
 		if (!NetUtil.checkNetOn(this)) {

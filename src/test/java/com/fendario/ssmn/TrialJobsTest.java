@@ -90,10 +90,12 @@ public class TrialJobsTest {
 	@Test
 	public void theTrialFormsNextAsksForTheQuickTrialToo() throws Exception {
 		AppDriver.launch();
-		AppDriver.openActivity("TestConfirmInputActivity", "msisdn=13800000125");
+		AppDriver.openActivity("TestConfirmInputActivity", "msisdn=13800000124");
 		AppDriver.click("btn_back");
+		AppDriver.type("et_msisdn", "13800000125");
 		AppDriver.click("btn_next");
 		assertEquals(TestQuickDetailActivity.class, AppDriver.current().getClass());
+		assertEquals("13800000125", AppDriver.current().getIntent().getStringExtra("msisdn"));
 		assertEquals("13900000032", AppDriver.text("ssmnnum"));
 	}
 

@@ -17,6 +17,7 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.baidu.mobstat.StatService;
 import com.fendario.ssmn.R;
@@ -147,7 +148,11 @@ public class TestApplyActivity extends Activity implements View.OnClickListener 
 		switch (view.getId()) {
 		// 下一步进行体验申请
 		case R.id.btn_next:
-			toTaste(msisdn, this);
+			if (!readItemCheckBox.isChecked()) {
+				Toast.makeText(this, "请先阅读并同意体验说明", Toast.LENGTH_SHORT).show();
+				break;
+			}
+			toTaste(msisdnEdit.getText().toString(), this);
 			break;
 		// 阅读体验说明
 		case R.id.tv_readitem:

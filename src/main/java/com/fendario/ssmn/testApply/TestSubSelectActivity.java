@@ -173,8 +173,8 @@ public class TestSubSelectActivity extends Activity implements View.OnClickListe
 		switch(v.getId()){
 		case R.id.btn_next:
 			if(subNumList != null && subNumList.size() != 0 && chosenNum != null){
-				// If chosenNum is not in the list, selectedIndex stays -1 and the get below
-				// throws.
+				// If chosenNum is not in the list, selectedIndex stays -1 and nothing is
+				// submitted.
 				if(selectedIndex == -1){
 					for(int i=0; i<subNumList.size(); i++){
 						SubNumItem item = subNumList.get(i);
@@ -185,6 +185,10 @@ public class TestSubSelectActivity extends Activity implements View.OnClickListe
 							break;
 						}
 					}
+				}
+				
+				if(selectedIndex == -1){
+					return;
 				}
 				
 				if(subNumList.get(selectedIndex).isUsed()){

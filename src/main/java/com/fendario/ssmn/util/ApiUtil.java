@@ -29,7 +29,7 @@ public final class ApiUtil {
 	public static String getDiagnostic(String diagnostic) {
 		if (diagnostic == null) {
 			diagnostic = "数据错误";
-		} else if (diagnostic.length() <= 4) {
+		} else if (diagnostic.length() <= 4 && diagnostic.matches("[+-]?\\d+")) {
 			switch (Integer.valueOf(diagnostic)) {
 			case 0:
 				diagnostic = "操作成功";

@@ -122,7 +122,7 @@ public final class DbHelper extends SQLiteOpenHelper {
 
 	/**
 	 * Synchronized so only one thread at a time opens or replaces the shared handle. If the handle
-	 * is already open, it waits in 10 ms steps while a lock is held.
+	 * is already open, it waits in 10 ms steps while another thread holds the lock.
 	 */
 	public final synchronized SQLiteDatabase getDb() {
 		try {
@@ -130,8 +130,7 @@ public final class DbHelper extends SQLiteOpenHelper {
 				database = getWritableDatabase();
 			} else {
 				// 如果数据库已经open，且有其他线程使用，先暂停直至其他线程结束。
-				while (database.isDbLockedByOtherThreads()
-						|| database.isDbLockedByCurrentThread()) {
+				while (database.isDbLockedByOtherThreads()) {
 					try {
 						Thread.sleep(10);
 					} catch (Exception e3) {

@@ -8,6 +8,7 @@ import android.widget.Toast;
 import com.caltario.file.WRITE_MODE;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -56,14 +57,14 @@ public final class SdCardUtil {
 		try {
 			inStream = context.openFileInput(fileName);
 			byte[] buffer = new byte[1024];
-			StringBuilder builder = new StringBuilder("");
+			ByteArrayOutputStream builder = new ByteArrayOutputStream();
 			while (true) {
 				int len = inStream.read(buffer);
 				// read returns -1 at end of file. A zero-length read also ends the loop.
 				if (len <= 0) {
 					break;
 				}
-				builder.append(new String(buffer, 0, len));
+				builder.write(buffer, 0, len);
 			}
 			result = builder.toString();
 			if (inStream != null) {

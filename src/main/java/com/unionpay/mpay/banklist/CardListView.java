@@ -128,6 +128,12 @@ public final class CardListView extends BasePayView
           this.cardRows.add(localRelativeLayout);
         } catch (JSONException localJSONException) {
           localJSONException.printStackTrace();
+          // A hidden placeholder keeps row positions equal to cardList indexes.
+          RelativeLayout localPlaceholder = new RelativeLayout(this.context);
+          localPlaceholder.addView(new View(this.context));
+          localPlaceholder.setVisibility(8);
+          localLinearLayout.addView(localPlaceholder);
+          this.cardRows.add(localPlaceholder);
         }
       }
 

@@ -476,6 +476,7 @@ public final class PayFormView
                     showError(2);
                     break;
                 }
+                smsRetries = 5;
                 requestSmsCode(queryNumber, "01");
                 smsType = "01";
                 break;
@@ -487,6 +488,7 @@ public final class PayFormView
                     showError(2);
                     break;
                 }
+                smsRetries = 5;
                 requestSmsCode(queryNumber, "02");
                 smsType = "02";
                 break;
@@ -552,6 +554,7 @@ public final class PayFormView
                 return true;
             // What 1 ends the countdown and enables the button again.
             case 1:
+                smsCountdown = 0;
                 formelement.setButtonState(true, StringResources.Strings.smsRetryText);
                 return true;
             default:

@@ -71,12 +71,13 @@ public final class HttpConnector
     {
         // Blocks for up to 60 s so that usingProxy is settled before it is read.
         GprsUtils.waitForGprsInit();
+        httpClient.getParams().removeParameter("http.route.default-proxy");
         if(GprsUtils.usingProxy)
         {
             Logger.d("uppay", "Set proxy for http connection --- 1");
             HttpHost httphost = new HttpHost("10.0.0.172", 80);
-            // This sets the shared client's default proxy and never removes it, so later requests
-            // from any instance keep using it.
+            // This sets the shared client's default proxy; it is cleared again at the start of
+            // each connect() call.
             httpClient.getParams().setParameter("http.route.default-proxy", httphost);
         } else
         if(GprsUtils.needsProxy(context))
@@ -173,6 +174,7 @@ public final class HttpConnector
         if(response.getStatusLine().getStatusCode() != 200)
         {
             Logger.e("uppay", " http resp code != 200 ");
+            httprequestbase.abort();
             return 0;
         }
         entity = response.getEntity();
@@ -225,8 +227,8 @@ public final class HttpConnector
             HttpClientParams.setRedirecting(basichttpparams, true);
             HttpProtocolParams.setUserAgent(basichttpparams, "uppay");
             SchemeRegistry schemeregistry = new SchemeRegistry();
-            schemeregistry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
             schemeregistry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 8080));
+            schemeregistry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
             schemeregistry.register(new Scheme("https", new HttpsSocketFactory(), 443));
             schemeregistry.register(new Scheme("https", new HttpsSocketFactory(), 8443));
             schemeregistry.register(new Scheme("https", new HttpsSocketFactory(), 10080));
@@ -235,8 +237,8 @@ public final class HttpConnector
         
         }
         // https urls without an explicit port get ":443" added after the host
-        String s = requestData.getUrlStr().toLowerCase();
-        if(s.startsWith("https://") && !s.matches("https://.*:\\d+.*")){
+        String s = requestData.getUrlStr();
+        if(s.toLowerCase().startsWith("https://") && !s.toLowerCase().matches("https://.*:\\d+.*")){
             int i = s.indexOf("/", 8);
             if(i == -1)
                 requestData.setUrlStr((new StringBuilder(String.valueOf(s))).append(":443").toString());

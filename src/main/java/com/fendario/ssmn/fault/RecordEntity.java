@@ -20,10 +20,10 @@ public final class RecordEntity {
 	public RecordEntity() {
 	}
 
-	public RecordEntity(Context context, String occurTime,
-			String errorLevel, String info, String flag) {
-		this.occurTime = flag;
-		this.errorLevel = occurTime;
+	public RecordEntity(Context context, String errorLevel,
+			String recordType, String info, String occurTime) {
+		this.occurTime = occurTime;
+		this.errorLevel = errorLevel;
 		// A null detail becomes "", and longer details are cut to 1024 characters.
 		if (info == null) {
 			info = "";

@@ -364,7 +364,7 @@ public final class SsmnClientApi {
 	 * 配置项下载
 	 */
 	public static Map<String, Object> ServiceConfig(Context context,
-			String imsi, String simId, Integer openUssd) {
+			String simId, String imsi, Integer openUssd) {
 
 		Map<String, Object> agRet = new HashMap<String, Object>();
 
@@ -376,7 +376,7 @@ public final class SsmnClientApi {
 			body.put("openUssd", openUssd);
 
 			// 构建头
-			Map<String, Object> header = ApiUtil.getHeaderMap(imsi, simId);
+			Map<String, Object> header = ApiUtil.getHeaderMap(simId, imsi);
 
 			// 发送请求获取响应json
 			String resp = ApiUtil.sendRequest(context, header, body,

@@ -104,7 +104,7 @@ public class Desk extends Activity implements View.OnClickListener{
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			Toast.makeText(Desk.this, id+"", 1).show();
+			Toast.makeText(Desk.this, id+"", Toast.LENGTH_LONG).show();
 		}
 		
 		if(v.getId() == button_query.getId())
@@ -113,7 +113,7 @@ public class Desk extends Activity implements View.OnClickListener{
 						
 			arrayList = dh.query("imginfo");
 			
-			Toast.makeText(Desk.this, arrayList.size()+"\u951f\u65a4\u62f7\u951f\u65a4\u62f7\u5f55", 1).show();
+			Toast.makeText(Desk.this, arrayList.size()+"\u951f\u65a4\u62f7\u951f\u65a4\u62f7\u5f55", Toast.LENGTH_LONG).show();
 		}
 		
 		if(v.getId() == button_update.getId())
@@ -134,14 +134,14 @@ public class Desk extends Activity implements View.OnClickListener{
 			String[] record = arrayList.get(0);
 			String id = record[0];
 			int upnum = dh.modify("imginfo", "_id", Integer.valueOf(id), contentValues);
-			Toast.makeText(Desk.this, upnum+"\u951f\u65a4\u62f7\u5f55\u951f\u65a4\u62f7\u951f\u776b\u9769\u62f7", 1).show();
+			Toast.makeText(Desk.this, upnum+"\u951f\u65a4\u62f7\u5f55\u951f\u65a4\u62f7\u951f\u776b\u9769\u62f7", Toast.LENGTH_LONG).show();
 			
 		}
 		if(v.getId() == button_del.getId())
 		{			
 			// Always deletes the row whose _id is 1, whatever rows exist.
 			int delnum = dh.del("imginfo", "_id", 1);
-			Toast.makeText(Desk.this, delnum+"\u951f\u65a4\u62f7\u951f\u65a4\u62f7\u5f55\u951f\u65a4\u62f7\u5220\u951f\u65a4\u62f7", 1).show();
+			Toast.makeText(Desk.this, delnum+"\u951f\u65a4\u62f7\u951f\u65a4\u62f7\u5f55\u951f\u65a4\u62f7\u5220\u951f\u65a4\u62f7", Toast.LENGTH_LONG).show();
 		}
 		
 		if(v.getId() == btn_download.getId())
@@ -169,7 +169,7 @@ public class Desk extends Activity implements View.OnClickListener{
 					"created text not null);";
 			
 			boolean re = dh.createTable(new String[]{sql});
-			Toast.makeText(Desk.this, re+" \u951f\u65a4\u62f7\u951f\u65a4\u62f7", 0).show();
+			Toast.makeText(Desk.this, re+" \u951f\u65a4\u62f7\u951f\u65a4\u62f7", Toast.LENGTH_SHORT).show();
 		}
 		if(v.getId() == btn_json.getId())
 		{

@@ -89,7 +89,7 @@ public final class AutoLoginHelper {
      */
     public void autoLogin(boolean exeLogin){
         if(!NetUtil.checkNetOn(activity)){
-            Toast.makeText(activity, "网络连接失败，请设置网络！", 0).show();
+            Toast.makeText(activity, "网络连接失败，请设置网络！", Toast.LENGTH_SHORT).show();
         }else{
             if(exeLogin && progressDialog == null){
                 progressDialog = ProgressDialog.show(activity, null, "处理中...", true);

@@ -48,7 +48,7 @@ final class ConfigCallback extends Handler {
 		} else {
 			// On failure a diagnostic is shown and loginHelper is left unchanged.
 			String diagnostic = ApiUtil.getDiagnostic(resultCode);
-			Toast.makeText(context, diagnostic, 0).show();
+			Toast.makeText(context, diagnostic, Toast.LENGTH_SHORT).show();
 		}
 	}
 }

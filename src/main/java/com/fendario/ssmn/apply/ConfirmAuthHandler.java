@@ -36,7 +36,7 @@ final class ConfirmAuthHandler extends Handler {
 			ConfirmInputActivity.onCheckVerCodeResult(activity, resultMap, this.number);
 		} else {
 			String diagnostic = ServerApi.getDiagnostic(resultCode);
-			Toast.makeText(activity, diagnostic, 0).show();
+			Toast.makeText(activity, diagnostic, Toast.LENGTH_SHORT).show();
 		}
 	}
 }

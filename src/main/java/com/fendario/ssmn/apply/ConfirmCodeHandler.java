@@ -37,7 +37,7 @@ final class ConfirmCodeHandler extends Handler {
 			try {
 				ConfirmInfo confirmInfo = (ConfirmInfo) resultMap.get("resultValue");
 				activity.parameter.setConfirm(confirmInfo.getConfirmCode());
-				Toast.makeText(activity, "验证码已经通过短信下发到您的手机!", 1).show();
+				Toast.makeText(activity, "验证码已经通过短信下发到您的手机!", Toast.LENGTH_LONG).show();
 				activity.startCountdown(confirmInfo.getWaitlimit());
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -45,15 +45,15 @@ final class ConfirmCodeHandler extends Handler {
 		} else if (resultCode.equals("1011")) {
 			// "1011" shows server text and "3001" a local diagnostic; both return to the start
 			// page.
-			Toast.makeText(activity, "" + (String) resultMap.get("resultValue"), 0).show();
+			Toast.makeText(activity, "" + (String) resultMap.get("resultValue"), Toast.LENGTH_SHORT).show();
 			ApplyUtil.toStartPage(activity);
 		} else if (resultCode.equals("3001")) {
 			String diagnostic = ApiUtil.getDiagnostic(resultCode);
-			Toast.makeText(activity, diagnostic, 0).show();
+			Toast.makeText(activity, diagnostic, Toast.LENGTH_SHORT).show();
 			ApplyUtil.toStartPage(activity);
 		} else {
 			String diagnostic = ApiUtil.getDiagnostic(resultCode);
-			Toast.makeText(activity, diagnostic, 0).show();
+			Toast.makeText(activity, diagnostic, Toast.LENGTH_SHORT).show();
 		}
 	}
 }

@@ -274,7 +274,7 @@ public class ConfirmInputActivity extends Activity implements View.OnClickListen
 						// needs a confirm value already stored.
 						if(!codeSent){
 							// 0 is the value of Toast.LENGTH_SHORT.
-							Toast.makeText(this, "请先获取验证码!",0).show();
+							Toast.makeText(this, "请先获取验证码!", Toast.LENGTH_SHORT).show();
 							return;
 						}
                         String confirm = confirmCodeInput.getText().toString();

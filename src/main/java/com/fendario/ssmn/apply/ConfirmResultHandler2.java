@@ -33,23 +33,23 @@ final class ConfirmResultHandler2 extends Handler {
 			ConfirmInputActivity.onVerCodeResult(activity, resultMap, dialog);
 		} else if (resultCode.equals("2009")) {
 			this.dialog.dismiss();
-			Toast.makeText(activity, "" + (String) resultMap.get("resultValue"), 0).show();
+			Toast.makeText(activity, "" + (String) resultMap.get("resultValue"), Toast.LENGTH_SHORT).show();
 			ApplyUtil.toStartPage(activity);
 		} else if (!resultCode.equals("1000") && !resultCode.equals("2007") && !resultCode.equals("2005")) {
 			// "2026" shows the server text but stays on this page.
 			if (resultCode.equals("2026")) {
 				this.dialog.dismiss();
-				Toast.makeText(activity, (String) resultMap.get("resultValue"), 0).show();
+				Toast.makeText(activity, (String) resultMap.get("resultValue"), Toast.LENGTH_SHORT).show();
 			} else {
 				this.dialog.dismiss();
 				// Unlisted codes show a local diagnostic rather than server text.
 				String diagnostic = ServerApi.getDiagnostic(resultCode);
-				Toast.makeText(activity, diagnostic, 0).show();
+				Toast.makeText(activity, diagnostic, Toast.LENGTH_SHORT).show();
 			}
 		} else {
 			// Reached for "1000", "2007" and "2005": server text, then the start page.
 			this.dialog.dismiss();
-			Toast.makeText(activity, (String) resultMap.get("resultValue"), 0).show();
+			Toast.makeText(activity, (String) resultMap.get("resultValue"), Toast.LENGTH_SHORT).show();
 			ApplyUtil.toStartPage(activity);
 		}
 	}

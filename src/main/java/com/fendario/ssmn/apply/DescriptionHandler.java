@@ -24,7 +24,7 @@ final class DescriptionHandler extends Handler {
 			String desc = (String) msg.obj;
 			this.activity.descriptionView.setText(desc);
 		} else {
-			Toast.makeText(activity, "获取数据失败", 1).show();
+			Toast.makeText(activity, "获取数据失败", Toast.LENGTH_LONG).show();
 		}
 	}
 	

@@ -38,7 +38,7 @@ final class SendApplySmsReceiver extends BroadcastReceiver {
         // With no applyModel nothing is shown, not even the failure toast.
         if (this.activity.applyModel != null) {
             if (!isOk) {
-                Toast.makeText(content, "发送失败，请稍后重试！", 1).show();
+                Toast.makeText(content, "发送失败，请稍后重试！", Toast.LENGTH_LONG).show();
             }
             else{
                 // Type 13 logs in directly; every other type opens the success screen.

@@ -36,7 +36,7 @@ final class SubSelectListHandler extends Handler {
             activity.param.setPackagesList(packageslist);
             activity.routeToPackages();
         }else{
-            Toast.makeText(activity, ApiUtil.getDiagnostic(resultCode), 1).show();
+            Toast.makeText(activity, ApiUtil.getDiagnostic(resultCode), Toast.LENGTH_LONG).show();
         }
     }
 }

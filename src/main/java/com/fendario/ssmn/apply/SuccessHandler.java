@@ -29,7 +29,7 @@ final class SuccessHandler extends Handler {
             Map<String,Object> secondMsg = (Map<String,Object>)msg.obj;
             this.activity.launchSecondMsgActivity(secondMsg);
         }else{
-            Toast.makeText(this.activity, "这个操作有点难，请联系客服4000000000解决!", 1).show();
+            Toast.makeText(this.activity, "这个操作有点难，请联系客服4000000000解决!", Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.fendario.ssmn.client;
 
 import android.util.Log;
+import android.view.View;
 import android.widget.AbsListView;
 
 import com.fendario.ssmn.R;
@@ -29,7 +30,7 @@ final class KeypadHideScrollListener implements AbsListView.OnScrollListener {
 	{
 		Log.i("ON ScrollStateChanged! scrollState:", (new StringBuilder(String.valueOf(scrollState))).append("拨号盘收起").toString());
 		// 4 is View.INVISIBLE, so the keypad keeps its layout space.
-		activity.tableLayout.setVisibility(4);
+		activity.tableLayout.setVisibility(View.INVISIBLE);
 		android.graphics.drawable.Drawable drawable = activity.getResources().getDrawable(R.drawable.bg_icn_keypad);
 		activity.tabRadioButton.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
 	}

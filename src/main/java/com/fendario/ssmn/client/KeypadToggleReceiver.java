@@ -3,6 +3,7 @@ package com.fendario.ssmn.client;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 import com.fendario.ssmn.R;
 
@@ -27,12 +28,12 @@ final class KeypadToggleReceiver extends BroadcastReceiver
       {
         // 4 is View.INVISIBLE, which keeps the keypad's space in the layout, unlike GONE. The icon
         // then shows the hidden state.
-        this.activity.tableLayout.setVisibility(4);
+        this.activity.tableLayout.setVisibility(View.INVISIBLE);
         this.activity.tabRadioButton.setCompoundDrawablesWithIntrinsicBounds(null, this.activity.getResources().getDrawable(R.drawable.bg_icn_keypad), null, null);
       }
       else
       {
-        this.activity.tableLayout.setVisibility(0);
+        this.activity.tableLayout.setVisibility(View.VISIBLE);
         this.activity.tabRadioButton.setCompoundDrawablesWithIntrinsicBounds(null, this.activity.getResources().getDrawable(R.drawable.bg_icn_keypad_1), null, null);
       }
     }

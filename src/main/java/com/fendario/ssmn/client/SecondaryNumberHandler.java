@@ -35,7 +35,7 @@ final class SecondaryNumberHandler extends Handler {
 				this.activity.titleView.setText("副号码开机");
 				Toast.makeText(this.activity, "设置副号码开机成功! ", Toast.LENGTH_SHORT).show();
 			} else
-				Toast.makeText(this.activity, ApiUtil.getDiagnostic((String)msg.obj), 1).show();
+				Toast.makeText(this.activity, ApiUtil.getDiagnostic((String)msg.obj), Toast.LENGTH_LONG).show();
 			
 		} else {
 			return;

@@ -35,7 +35,7 @@ final class AccountManagerPackagesHandler extends Handler {
                     (List) response.get("resultValue"));
             activity.toChangePackages();
         } else {
-            Toast.makeText(activity, ServerApi.getDiagnostic(code), 1).show();
+            Toast.makeText(activity, ServerApi.getDiagnostic(code), Toast.LENGTH_LONG).show();
             // Code 2015 opens the charge record after the toast.
             if ("2015".equals(code)) {
                 activity.onChargeRecord(null);

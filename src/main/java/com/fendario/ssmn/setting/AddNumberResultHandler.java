@@ -19,10 +19,10 @@ final class AddNumberResultHandler extends Handler {
 		// feature-disabled view.
 		this.numberListener.activity.loadRestrictionList();
 		if (msg.arg1 == 0)
-			Toast.makeText(this.numberListener.activity.getApplicationContext(), "添加成功", 1).show();
+			Toast.makeText(this.numberListener.activity.getApplicationContext(), "添加成功", Toast.LENGTH_LONG).show();
 		else if ("0001".equals((CharSequence) msg.obj))
 			this.numberListener.activity.showFeatureDisabled();
 		else
-			Toast.makeText(this.numberListener.activity.getApplicationContext(), ApiUtil.getDiagnostic((String) msg.obj), 1).show();
+			Toast.makeText(this.numberListener.activity.getApplicationContext(), ApiUtil.getDiagnostic((String) msg.obj), Toast.LENGTH_LONG).show();
 	}
 }

@@ -19,10 +19,10 @@ final class AddResultHandler extends Handler {
 		this.activity.loadRestrictionList();
 		// 0001 opens the feature-disabled view instead of showing a diagnostic toast.
 		if (msg.arg1 == 0)
-			Toast.makeText(this.activity.getApplicationContext(), "添加成功", 1).show();
+			Toast.makeText(this.activity.getApplicationContext(), "添加成功", Toast.LENGTH_LONG).show();
 		else if ("0001".equals((String) msg.obj))
 			this.activity.showFeatureDisabled();
 		else
-			Toast.makeText(this.activity.getApplicationContext(), ApiUtil.getDiagnostic((String) msg.obj), 1).show();
+			Toast.makeText(this.activity.getApplicationContext(), ApiUtil.getDiagnostic((String) msg.obj), Toast.LENGTH_LONG).show();
 	}
 }

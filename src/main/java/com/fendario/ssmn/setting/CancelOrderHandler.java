@@ -28,11 +28,11 @@ final class CancelOrderHandler extends Handler {
         String code = (String) response.get("resultCode");
         progressDialog.dismiss();
         if ("0000".equals(code)) {
-            Toast.makeText(activity, "订单已取消", 0).show();
+            Toast.makeText(activity, "订单已取消", Toast.LENGTH_SHORT).show();
             // False is passed through to toBack after a successful cancel.
             activity.toBack(false);
         } else {
-            Toast.makeText(activity, ServerApi.getDiagnostic(code), 1).show();
+            Toast.makeText(activity, ServerApi.getDiagnostic(code), Toast.LENGTH_LONG).show();
         }
         super.handleMessage(msg);
     }

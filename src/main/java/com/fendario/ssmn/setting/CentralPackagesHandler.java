@@ -36,7 +36,7 @@ final class CentralPackagesHandler extends Handler {
                     (List) response.get("resultValue"));
             SettingActivity.toChangePackages(activity);
         } else {
-            Toast.makeText(activity, ServerApi.getDiagnostic(code), 1).show();
+            Toast.makeText(activity, ServerApi.getDiagnostic(code), Toast.LENGTH_LONG).show();
             // Code 2015 shows the diagnostic and then also opens the charge record.
             if ("2015".equals(code)) {
                 activity.onChargeRecord(null);

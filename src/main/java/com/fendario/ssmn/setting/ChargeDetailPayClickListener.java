@@ -32,7 +32,7 @@ final class ChargeDetailPayClickListener implements View.OnClickListener {
         }
         // With no network the toast is shown and nothing is sent.
         if (!NetUtil.checkNetOn(activity)) {
-            Toast.makeText(activity, "网络连接失败，请设置网络！", 1).show();
+            Toast.makeText(activity, "网络连接失败，请设置网络！", Toast.LENGTH_LONG).show();
             return;
         }
         // An order with a null or empty id is logged and ignored.

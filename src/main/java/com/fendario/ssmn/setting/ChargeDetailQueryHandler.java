@@ -42,7 +42,7 @@ final class ChargeDetailQueryHandler extends Handler {
         } else {
             // On failure the dialog closes here, since no follow-up handler runs.
             progressDialog.dismiss();
-            Toast.makeText(activity, "缴费详情信息更新失败", 1).show();
+            Toast.makeText(activity, "缴费详情信息更新失败", Toast.LENGTH_LONG).show();
             // The diagnostic text is wrapped in an exception only so it can be reported.
             ErrorReporter.regAndSendErrRec(activity, ErrorLevel.ERROR_LEVEL_ERROR,
                     new Exception(ServerApi.getDiagnostic(resultCode)));

@@ -46,7 +46,7 @@ final class ChargePayHandler extends Handler {
                         activity.applyParameter, activity.loginModel);
             }
         } else {
-            Toast.makeText(activity, ServerApi.getDiagnostic(code), 1).show();
+            Toast.makeText(activity, ServerApi.getDiagnostic(code), Toast.LENGTH_LONG).show();
         }
     }
 }

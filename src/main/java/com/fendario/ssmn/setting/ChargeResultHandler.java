@@ -33,9 +33,9 @@ final class ChargeResultHandler extends Handler {
             TipsBody tips = (TipsBody) result.get("resultValue");
             activity.chargeInfo.setText(tips.getTips());
         } else if ("9999".equals(resultCode)) {
-            Toast.makeText(activity, result.get("resultValue").toString(), 1).show();
+            Toast.makeText(activity, result.get("resultValue").toString(), Toast.LENGTH_LONG).show();
         } else {
-            Toast.makeText(activity, ServerApi.getDiagnostic(resultCode), 1).show();
+            Toast.makeText(activity, ServerApi.getDiagnostic(resultCode), Toast.LENGTH_LONG).show();
         }
     }
 }

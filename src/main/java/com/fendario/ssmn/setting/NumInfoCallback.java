@@ -41,7 +41,7 @@ final class NumInfoCallback extends Handler {
 			this.activity.startActivity(intent);
 		}else{
 			// Any code other than 0000 is shown as its ServerApi diagnostic.
-			Toast.makeText(this.activity, ServerApi.getDiagnostic(resultCode), 1).show();
+			Toast.makeText(this.activity, ServerApi.getDiagnostic(resultCode), Toast.LENGTH_LONG).show();
 		}
 	}
 }

@@ -40,7 +40,7 @@ final class SettingListHandler extends Handler {
             // Null tells the activity that no change config belongs to this result.
             SettingActivity.toSubSelect(activity, (ChangeConfig) null);
         } else {
-            Toast.makeText(activity, ApiUtil.getDiagnostic(code), 1).show();
+            Toast.makeText(activity, ApiUtil.getDiagnostic(code), Toast.LENGTH_LONG).show();
         }
     }
 }

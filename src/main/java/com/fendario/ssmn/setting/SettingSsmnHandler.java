@@ -57,7 +57,7 @@ final class SettingSsmnHandler extends Handler {
             // The config is passed on even when no sub numbers came back.
             SettingActivity.toSubSelect(activity, config);
         } else {
-            Toast.makeText(activity, ServerApi.getDiagnostic(code), 1).show();
+            Toast.makeText(activity, ServerApi.getDiagnostic(code), Toast.LENGTH_LONG).show();
         }
     }
 }

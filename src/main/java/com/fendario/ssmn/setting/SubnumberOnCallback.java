@@ -26,10 +26,10 @@ final class SubnumberOnCallback extends Handler{
 			// shows the diagnostic for the code in obj.
 			if (msg.arg1 == 0){
 				this.activity.applySubnumberOnState();
-				Toast.makeText(this.activity, "设置副号码开机成功! ", 0).show();
+				Toast.makeText(this.activity, "设置副号码开机成功! ", Toast.LENGTH_SHORT).show();
 			}else {
 				this.activity.subnumberOffBox.setChecked(true);
-				Toast.makeText(this.activity, ApiUtil.getDiagnostic((String) msg.obj), 1).show();
+				Toast.makeText(this.activity, ApiUtil.getDiagnostic((String) msg.obj), Toast.LENGTH_LONG).show();
 			}
 		}
 	}

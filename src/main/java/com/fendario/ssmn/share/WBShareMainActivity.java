@@ -67,12 +67,12 @@ public class WBShareMainActivity extends Activity implements i {
                         this.weiboApi.sendRequest(request2);
                     }
                 } else {
-                    Toast.makeText(this, R.string.app_name, 0).show();
+                    Toast.makeText(this, R.string.app_name, Toast.LENGTH_SHORT).show();
                 }
             }
         } catch (com.sina.weibo.sdk.b.b e) {
             e.printStackTrace();
-            Toast.makeText(this, e.getMessage(), 1).show();
+            Toast.makeText(this, e.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -92,13 +92,13 @@ public class WBShareMainActivity extends Activity implements i {
     public void onResponse(e baseResponse) {
         switch (baseResponse.b) {
             case 0:
-                Toast.makeText(this, R.string.weibosdk_demo_toast_share_success, 1).show();
+                Toast.makeText(this, R.string.weibosdk_demo_toast_share_success, Toast.LENGTH_LONG).show();
                 break;
             case 1:
-                Toast.makeText(this, R.string.weibosdk_demo_toast_share_canceled, 1).show();
+                Toast.makeText(this, R.string.weibosdk_demo_toast_share_canceled, Toast.LENGTH_LONG).show();
                 break;
             case 2:
-                Toast.makeText(this, new StringBuilder(String.valueOf(getString(R.string.weibosdk_demo_toast_share_failed))).append("Error Message: ").append(baseResponse.c).toString(), 1).show();
+                Toast.makeText(this, new StringBuilder(String.valueOf(getString(R.string.weibosdk_demo_toast_share_failed))).append("Error Message: ").append(baseResponse.c).toString(), Toast.LENGTH_LONG).show();
                 break;
         }
         finish();

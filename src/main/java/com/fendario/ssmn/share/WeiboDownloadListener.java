@@ -17,6 +17,6 @@ final class WeiboDownloadListener implements f {
     }
 
     public final void onCancel() {
-        Toast.makeText(this.activity, R.string.weibosdk_demo_cancel_download_weibo, 0).show();
+        Toast.makeText(this.activity, R.string.weibosdk_demo_cancel_download_weibo, Toast.LENGTH_SHORT).show();
     }
 }

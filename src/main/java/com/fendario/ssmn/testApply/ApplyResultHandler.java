@@ -65,15 +65,15 @@ final class ApplyResultHandler extends Handler {
         } else if (resultCode.equals("1000") || resultCode.equals("2007") || resultCode.equals("2005") || "2036".equals(resultCode)) {
             // For these codes resultValue is the server's message text and is shown as is,
             // briefly.
-            Toast.makeText(context, (String) resultMap.get("resultValue"), 0).show();
+            Toast.makeText(context, (String) resultMap.get("resultValue"), Toast.LENGTH_SHORT).show();
         } else if ("2020".equals(resultCode) || "2017".equals(resultCode)) {
             String msg = "";
             // Concatenation turns a null resultValue into the text "null" instead of throwing.
             msg += (String) resultMap.get("resultValue");
-            Toast.makeText(context, msg, 1).show();
+            Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
         } else {
             // Any other code is mapped to local diagnostic text.
-            Toast.makeText(context, ServerApi.getDiagnostic(resultCode), 1).show();
+            Toast.makeText(context, ServerApi.getDiagnostic(resultCode), Toast.LENGTH_LONG).show();
         }
     }
 }

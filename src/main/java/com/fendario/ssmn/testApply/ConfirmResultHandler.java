@@ -33,17 +33,17 @@ final class ConfirmResultHandler extends Handler {
             return;
         }
         if (resultCode.equals("2009")) {
-            Toast.makeText(activity, "" + ((String) result.get("resultValue")), 0).show();
+            Toast.makeText(activity, "" + ((String) result.get("resultValue")), Toast.LENGTH_SHORT).show();
             // These codes end the flow and send the user back to the start page after the toast.
             ApplyUtil.toStartPage(activity);
         } else if (resultCode.equals("1000") || resultCode.equals("2007") || resultCode.equals("2005")) {
-            Toast.makeText(activity, (String) result.get("resultValue"), 0).show();
+            Toast.makeText(activity, (String) result.get("resultValue"), Toast.LENGTH_SHORT).show();
             ApplyUtil.toStartPage(activity);
         } else if (resultCode.equals("2026")) {
             // 2026 only shows the message and leaves the user on this screen to retry.
-            Toast.makeText(activity, (String) result.get("resultValue"), 0).show();
+            Toast.makeText(activity, (String) result.get("resultValue"), Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(activity, ServerApi.getDiagnostic(resultCode), 0).show();
+            Toast.makeText(activity, ServerApi.getDiagnostic(resultCode), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -32,7 +32,7 @@ final class ConfirmSubmitHandler extends Handler {
         if (resultCode.equals("0000")) {
             TestConfirmInputActivity.handleCheckResult(activity, result, number);
         } else {
-            Toast.makeText(activity, ServerApi.getDiagnostic(resultCode), 0).show();
+            Toast.makeText(activity, ServerApi.getDiagnostic(resultCode), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -32,7 +32,7 @@ final class StartUseResultHandler extends Handler {
         }
         if ("2020".equals(resultCode) || "2017".equals(resultCode)) {
             dialog.dismiss();
-            Toast.makeText(activity, (String) result.get("resultValue"), 1).show();
+            Toast.makeText(activity, (String) result.get("resultValue"), Toast.LENGTH_LONG).show();
         } else if ("2010".equals(resultCode)) {
             dialog.dismiss();
             // 2010 dismisses the dialog and leaves the follow-up to the activity instead of
@@ -40,7 +40,7 @@ final class StartUseResultHandler extends Handler {
             TestDetailActivity.markChosenNumUsed(activity);
         } else {
             dialog.dismiss();
-            Toast.makeText(activity, ServerApi.getDiagnostic(resultCode), 1).show();
+            Toast.makeText(activity, ServerApi.getDiagnostic(resultCode), Toast.LENGTH_LONG).show();
         }
     }
 }

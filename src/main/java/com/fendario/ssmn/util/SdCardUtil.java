@@ -177,7 +177,7 @@ public final class SdCardUtil {
 			} else {
 				Log.e("SD卡不可用", "SD卡当前无法使用");
 				// Duration 1 is Toast.LENGTH_LONG.
-				Toast.makeText(context, "SD卡当前无法使用", 1).show();
+				Toast.makeText(context, "SD卡当前无法使用", Toast.LENGTH_LONG).show();
 				result = false;
 			}
 		} catch (Exception e) {

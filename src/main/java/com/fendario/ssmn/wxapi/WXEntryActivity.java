@@ -37,8 +37,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 			this.picImage.setImageBitmap(bitmap);
 			// 8 is View.GONE and 0 is View.VISIBLE: the add icon hides while the delete layout
 			// shows, and toDelPic reverses both.
-			this.addPicIcon.setVisibility(8);
-			this.deletePicLayout.setVisibility(0);
+			this.addPicIcon.setVisibility(View.GONE);
+			this.deletePicLayout.setVisibility(View.VISIBLE);
 		}
 		super.onActivityResult(requestCode, resultCode, data);
 	}
@@ -71,20 +71,20 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 		// codes leave it open after the toast.
 		switch (resp.errCode) {
 		case -2:
-			Toast.makeText(this, "分享被取消", 0).show();
+			Toast.makeText(this, "分享被取消", Toast.LENGTH_SHORT).show();
 
 			break;
 		case 0:
-			Toast.makeText(this, "分享成功", 0).show();
+			Toast.makeText(this, "分享成功", Toast.LENGTH_SHORT).show();
 			finish();
 
 			break;
 		case -4:
-			Toast.makeText(this, "分享失败", 0).show();
+			Toast.makeText(this, "分享失败", Toast.LENGTH_SHORT).show();
 
 			break;
 		default:
-			Toast.makeText(this, "分享失败", 0).show();
+			Toast.makeText(this, "分享失败", Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -105,8 +105,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
 	public void toDelPic(View view) {
 		this.picImage.setImageBitmap(null);
-		this.addPicIcon.setVisibility(0);
-		this.deletePicLayout.setVisibility(8);
+		this.addPicIcon.setVisibility(View.VISIBLE);
+		this.deletePicLayout.setVisibility(View.GONE);
 	}
 
 	public void toShare() {

@@ -114,7 +114,7 @@ public final class CardListView extends BasePayView
           localTextView3.setTextColor(-1);
           localTextView3.setGravity(17);
           // Hidden until edit mode; updateRowButtons toggles it.
-          localTextView3.setVisibility(4);
+          localTextView3.setVisibility(View.INVISIBLE);
           localTextView3.setOnClickListener(this.deleteClickListener);
           localTextView3.setBackgroundDrawable(this.resourceFactory.getDrawable(2006));
           localTextView3.setTag(Integer.valueOf(j));
@@ -131,7 +131,7 @@ public final class CardListView extends BasePayView
           // A hidden placeholder keeps row positions equal to cardList indexes.
           RelativeLayout localPlaceholder = new RelativeLayout(this.context);
           localPlaceholder.addView(new View(this.context));
-          localPlaceholder.setVisibility(8);
+          localPlaceholder.setVisibility(View.GONE);
           localLinearLayout.addView(localPlaceholder);
           this.cardRows.add(localPlaceholder);
         }
@@ -170,11 +170,11 @@ public final class CardListView extends BasePayView
     String str;
     if (this.editing) {
       str = StringResources.Strings.doneText;
-      this.editLabel.setVisibility(4);
+      this.editLabel.setVisibility(View.INVISIBLE);
     }
     else {
       str = StringResources.Strings.editText;
-      this.editLabel.setVisibility(0);
+      this.editLabel.setVisibility(View.VISIBLE);
     }
     this.actionButton.setButtonText(str);
   }
@@ -244,7 +244,7 @@ public final class CardListView extends BasePayView
   {
     dismissDialog();
     this.payInfo.boundCards = JsonUtil2.removeAt(this.payInfo.boundCards, this.selectedIndex);
-    ((RelativeLayout)this.cardRows.get(this.selectedIndex)).setVisibility(8);
+    ((RelativeLayout)this.cardRows.get(this.selectedIndex)).setVisibility(View.GONE);
     this.cardRows.remove(this.selectedIndex);
     updateRowButtons();
     if (this.payInfo.boundCards.length() == 0) {

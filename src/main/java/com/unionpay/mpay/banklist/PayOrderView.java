@@ -177,10 +177,10 @@ public final class PayOrderView extends BasePayView
 		this.expandArea.removeAllViews();
 		if (!this.payInfo.expanded)
 		{
-			this.expandArea.setVisibility(8);
+			this.expandArea.setVisibility(View.GONE);
 			return;
 		}
-		this.expandArea.setVisibility(0);
+		this.expandArea.setVisibility(View.VISIBLE);
 		LinearLayout textLayout = new LinearLayout(this.context);
 		textLayout.setOrientation(1);
 		// 19 is CENTER_VERTICAL | LEFT; 21 below is CENTER_VERTICAL | RIGHT.

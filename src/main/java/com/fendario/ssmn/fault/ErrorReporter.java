@@ -147,6 +147,25 @@ public final class ErrorReporter {
 	}
 
 	/**
+	 * Whether the service took the fault records: the reply's header carries result code "0000".
+	 */
+	private static boolean faultsTaken(String faultResult) {
+		ResultHeader retHeader = null;
+		try {
+			// Extracts the header object as text. It starts at "header", skips the 8
+			// characters header": and cuts at the first "}". So
+			// header":{"resultCode":"0000"} gives {"resultCode":"0000"}. The header must
+			// hold no nested object.
+			String temp = faultResult.substring(faultResult
+					.indexOf("header"), faultResult.length());
+			retHeader = JsonUtil.deserialize(temp.substring(8,temp.indexOf("}")+1), ResultHeader.class,null);
+		} catch (Exception e) {
+			Log.e("反序列化异常", String.valueOf(e.getMessage()));
+		}
+		return retHeader != null && "0000".equals(retHeader.getResultCode());
+	}
+
+	/**
 	 * @Title: infoRecordStart
 	 * @Description: 初始化上报数据，并发送服务请求。
 	 * <p>将记录发送给服务端。
@@ -173,19 +192,8 @@ public final class ErrorReporter {
 			// Error records are deleted only when the reply carries result code "0000".
 			String faultResult = sendFaultRecords(context, db);
 			Log.d("---发送结果", faultResult + "");
-			if (faultResult != null && !"EMPTY".equals(faultResult)) {
-				ResultHeader retHeader = null;
-				try {
-					String temp = faultResult.substring(faultResult
-							.indexOf("header"), faultResult.length());
-					retHeader = JsonUtil.deserialize(temp.substring(8,temp.indexOf("}")+1), ResultHeader.class,null);
-				} catch (Exception e) {
-					Log.e("反序列化异常", String.valueOf(e.getMessage()));
-				}
-				if (retHeader != null
-						&& "0000".equals(retHeader.getResultCode())) {
-					deleteRecords(RecordType.RECORD_TYPE_ERROR, db);
-				}
+			if (faultResult != null && !"EMPTY".equals(faultResult) && faultsTaken(faultResult)) {
+				deleteRecords(RecordType.RECORD_TYPE_ERROR, db);
 			}
 			String failureResult = sendStatistics(context, db);
 			// Statistics are deleted on any non-null result, including "EMPTY" when none were
@@ -287,25 +295,10 @@ public final class ErrorReporter {
 			// 发送故障记录
 			String faultResult = sendFaultRecords(context, db);
 			Log.d(TAG, "发送结果" + faultResult);
-			if (faultResult != null && !"EMPTY".equals(faultResult)) {
-				ResultHeader retHeader = null;
-				try {
-					// Extracts the header object as text. It starts at "header", skips the 8
-					// characters header": and cuts at the first "}". So
-					// header":{"resultCode":"0000"} gives {"resultCode":"0000"}. The header must
-					// hold no nested object.
-					String temp = faultResult.substring(faultResult
-							.indexOf("header"), faultResult.length());
-					retHeader = JsonUtil.deserialize(temp.substring(8,temp.indexOf("}")+1), ResultHeader.class,null);
-				} catch (Exception e) {
-					Log.e("反序列化异常", String.valueOf(e.getMessage()));
-				}
-				// Only result code "0000" deletes the records. Any other reply keeps them for a
-				// later send.
-				if (retHeader != null
-						&& "0000".equals(retHeader.getResultCode())) {// 说明反馈正常
-					return deleteRecords(RecordType.RECORD_TYPE_ERROR, db);
-				}
+			// Only result code "0000" deletes the records. Any other reply keeps them for a later
+			// send.
+			if (faultResult != null && !"EMPTY".equals(faultResult) && faultsTaken(faultResult)) {// 说明反馈正常
+				return deleteRecords(RecordType.RECORD_TYPE_ERROR, db);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

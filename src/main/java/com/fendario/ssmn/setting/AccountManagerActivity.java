@@ -54,8 +54,6 @@ public class AccountManagerActivity extends Activity {
     
     LoginModel loginModel;
 
-    private boolean tabActionDone = false;
-
     /**
      * 获取可以更换的号码列表
      */
@@ -200,8 +198,8 @@ public class AccountManagerActivity extends Activity {
 	} else {
 	    Intent intent = new Intent(this, ChangePackageSelectActivity.class);
 	    intent.putExtra("loginModel", loginModel);
-	    // Copies every extra of this screen's intent, including "tab", into the next one.
-	    // Nothing is copied when this screen's intent has no extras.
+	    // Copies every extra left in this screen's intent into the next one; nothing when it has
+	    // none.
 	    intent.putExtras(getIntent());
 	    intent.putExtra("parameter", applyParameter);
 	    startActivity(intent);
@@ -503,10 +501,10 @@ public class AccountManagerActivity extends Activity {
 
 	Intent intent = getIntent();
 	// The "tab" extra starts an action right away: "4" opens the package change, "2" or "3" opens
-	// charge ways. This runs only on the first resume of this screen.
-	if (!tabActionDone && intent != null && intent.getExtras() != null) {
-	    tabActionDone = true;
+	// charge ways. The extra is removed once read, so the action opens only once per request.
+	if (intent != null && intent.getExtras() != null) {
 	    String tabTag = intent.getExtras().getString("tab");
+	    intent.removeExtra("tab");
 	    if ("4".equals(tabTag)) {
 		onChangePackages(null);
 	    } else if ("2".equals(tabTag) || "3".equals(tabTag)) {

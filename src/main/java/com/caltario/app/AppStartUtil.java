@@ -124,8 +124,8 @@ public class AppStartUtil {
 				public void run() {
 					boolean download = DownloadUtil.downloadFileToSD(url,
 							"/Download/", appName);
+					dialog.cancel();
 					if (download) {
-						dialog.cancel();
 						Intent intent = new Intent(Intent.ACTION_VIEW);
 						intent.setDataAndType(
 								Uri.fromFile(new File(

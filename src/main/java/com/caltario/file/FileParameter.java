@@ -55,12 +55,23 @@ public class FileParameter {
 		InputStream inputStream = (InputStream) context.getContentResolver().openInputStream(uri);
 
 		try {
-			fbyte = new byte[inputStream.available()];
-			int num = inputStream.read(fbyte);
+			ByteArrayOutputStream bos = new ByteArrayOutputStream();
+			byte[] buffer = new byte[1024];
+			int num;
+			while ((num = inputStream.read(buffer)) > 0) {
+				bos.write(buffer, 0, num);
+			}
+			fbyte = bos.toByteArray();
 			Log.e("", "FileInputStream.read(byte[] b)\ufffd\ufffd\ufffd\u0623\ufffd"
-					+ num + "  //////");
+					+ fbyte.length + "  //////");
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				inputStream.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		fileParameter = new FileParameter(paraName, fbyte, filename,
 				imgExpName);

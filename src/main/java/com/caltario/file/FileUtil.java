@@ -5,9 +5,11 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.util.Log;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -61,8 +63,10 @@ public class FileUtil {
 					return null;
 				}
 			} else {
-				cursor.moveToFirst();
-				path = cursor.getString(1);
+				int column = cursor.getColumnIndex(MediaStore.MediaColumns.DATA);
+				if (cursor.moveToFirst() && column >= 0) {
+					path = cursor.getString(column);
+				}
 				cursor.close();
 			}
 
@@ -76,17 +80,18 @@ public class FileUtil {
 	 */
 	 public static String readFromSD(String path) {
 		 String res = null;
+		 BufferedReader bufferedReader = null;
 		 try {
 			 if (Environment.getExternalStorageState().equals(
 					 Environment.MEDIA_MOUNTED)) {
 				 File sdCardDir = Environment.getExternalStorageDirectory();
 				 FileInputStream fis = new FileInputStream(sdCardDir.getCanonicalPath() + path);
-				 BufferedReader bufferedReader = new BufferedReader(
+				 bufferedReader = new BufferedReader(
 						 new InputStreamReader(fis));
 				 StringBuilder sb = new StringBuilder("");
 				 String line = null;
 				 while ((line = bufferedReader.readLine()) != null) {
-				 sb.append(line);
+				 sb.append(line).append("\n");
 				 }
 				 res = sb.toString();
 			 } else {
@@ -94,6 +99,14 @@ public class FileUtil {
 			 }
 		 } catch (Exception e) {
 			 e.printStackTrace();
+		 } finally{
+			 if (null != bufferedReader) {
+				 try {
+					 bufferedReader.close();
+				 } catch (IOException e) {
+					 e.printStackTrace();
+				 }
+			 }
 		 }
 		 return res;
 	 }
@@ -111,11 +124,11 @@ public class FileUtil {
 			 fis = context.openFileInput(pathString);
 			 byte []buffer = new byte[1024];
 			 int readbyte;
-			 StringBuilder sb = new StringBuilder("");
+			 ByteArrayOutputStream bos = new ByteArrayOutputStream();
 			 while ((readbyte = fis.read(buffer)) > 0) {
-				 sb.append(new String(buffer, 0, readbyte));
+				 bos.write(buffer, 0, readbyte);
 			 }
-			 res = sb.toString();
+			 res = bos.toString();
 		 } catch (Exception e) {
 			 e.printStackTrace();
 		 } finally{
@@ -196,6 +209,7 @@ public class FileUtil {
 				 if (WRITE_MODE.APPEND == wmode) {
 					 rfisFile.seek(file.length());
 				 } else if (WRITE_MODE.COVER == wmode) {
+					 rfisFile.setLength(0);
 					 rfisFile.seek(WRITE_MODE.COVER.getValue());
 				 }			
 				 rfisFile.write(content.getBytes());

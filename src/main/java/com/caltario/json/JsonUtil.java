@@ -294,10 +294,9 @@ public class JsonUtil {
 						}
 
 						if (!isNull(jsonArray.optJSONArray(i))) {
-							// The whole outer array is passed again rather than element i, with a
-							// null element type, so that call returns null for each non-null
-							// element.
-							result.add((T) parseCollection(jsonArray,
+							// Element i is parsed with the nested element type; when that type is
+							// null, the call returns null for the element.
+							result.add((T) parseCollection(jsonArray.optJSONArray(i),
 									elementType, subElementType));
 						}
 					} else if (isObject(elementType)) {

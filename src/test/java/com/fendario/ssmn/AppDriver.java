@@ -224,6 +224,8 @@ public class AppDriver {
 	static String lastToast;
 	static int toastsSeen;
 	static final Map<Thread, Long> threadsSeen = new java.util.WeakHashMap<Thread, Long>();
+	/** Whether the user takes (or picks) a photo in the camera or gallery next; false: backs out once. */
+	public static boolean photoTaken = true;
 	/** What the UnionPay plug-in answers next: unpaid, unless a test sets another answer. */
 	public static String unionPayResult = "cancel";
 	/** The intents the app handed to other apps (a call, a new contact ...), in order. */
@@ -820,8 +822,8 @@ public class AppDriver {
 					pickedContact = null;
 					shadowOf(requester).callOnActivityResult(requestCode,
 							data != null ? Activity.RESULT_OK : Activity.RESULT_CANCELED, data);
-				} else if (MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction())
-						|| Intent.ACTION_GET_CONTENT.equals(intent.getAction()) && String.valueOf(intent.getType()).startsWith("image/")) {
+				} else if (photoTaken && (MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction())
+						|| Intent.ACTION_GET_CONTENT.equals(intent.getAction()) && String.valueOf(intent.getType()).startsWith("image/"))) {
 					// The phone's camera (into the file the app named) or its gallery: the user takes
 					// or picks a photo, a small picture the phone writes to its storage.
 					Uri output = intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
@@ -837,6 +839,7 @@ public class AppDriver {
 					shadowOf(requester).callOnActivityResult(requestCode, Activity.RESULT_OK,
 							output != null ? null : new Intent().setData(Uri.fromFile(file)));
 				} else {
+					photoTaken = true;
 					shadowOf(requester).callOnActivityResult(requestCode, Activity.RESULT_CANCELED, null);
 				}
 			}

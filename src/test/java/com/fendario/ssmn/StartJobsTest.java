@@ -2,6 +2,7 @@ package com.fendario.ssmn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -11,6 +12,7 @@ import com.fendario.ssmn.client.ClientActivity;
 import com.fendario.ssmn.introduction.NewbieHelpActivity;
 import com.fendario.ssmn.login.LoginActivity;
 import com.fendario.ssmn.login.account.LoginModel;
+import com.fendario.ssmn.util.ApiUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,6 +68,21 @@ public class StartJobsTest {
 		}
 		LoginModel model = (LoginModel) SharedPreferencesUtil.LoadData(RuntimeEnvironment.getApplication(), "loginModel");
 		assertEquals("13900000001", model.getSubnumber());
+	}
+
+	@Test
+	public void aServiceInfoWithoutItsPackagePriceFailsTheLoginAndSavesNothing() throws Exception {
+		toNumberEntry();
+		BackendServer.start().subscriber("13800000001").remove("pkgprice");
+		AppDriver.type("et_msisdn", "13800000001");
+		AppDriver.click("btn_next");
+		AppDriver.type("txtPassword", BackendServer.start().lastCode("13800000001"));
+		AppDriver.click("btnLogin");
+		assertEquals(LoginActivity.class, AppDriver.current().getClass());
+		assertEquals(ApiUtil.getDiagnostic("9999"), ShadowToast.getTextOfLatestToast());
+		assertNull(SharedPreferencesUtil.LoadData(RuntimeEnvironment.getApplication(), "loginModel"));
+		// Leaving the login screen ends its code countdown (a static), which the next tests' logins start from.
+		AppDriver.back();
 	}
 
 	@Test

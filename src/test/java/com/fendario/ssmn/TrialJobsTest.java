@@ -289,6 +289,11 @@ public class TrialJobsTest {
 		AppDriver.type("cardValue", "440304198506151237");
 		AppDriver.click("btn_next");
 		assertEquals("请选择身份证图片", ShadowToast.getTextOfLatestToast());
+		AppDriver.photoTaken = false;
+		AppDriver.click("选择身份证照片");
+		AppDriver.dialog("0");
+		AppDriver.click("btn_next");
+		assertEquals("请选择身份证图片", ShadowToast.getTextOfLatestToast());
 		AppDriver.click("选择身份证照片");
 		AppDriver.dialog("0");
 		assertNotNull(((ImageView) AppDriver.find("iv_image")).getDrawable());

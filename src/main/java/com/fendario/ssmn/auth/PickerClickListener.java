@@ -63,8 +63,12 @@ final class PickerClickListener implements DialogInterface.OnClickListener
 				}
 
 				Uri uri = Uri.fromFile(new File(Environment.getExternalStorageDirectory() + File.separator + "ssmn", fileName));
-				// Set before the camera runs, so imageUri names the file the camera will write.
-				activity.imageUri = uri;
+				// The crop flow names the file the camera will write before it runs; a plain shot
+				// (code 0) sets imageUri once the camera returns it.
+				if (useTempFile)
+				{
+					activity.imageUri = uri;
+				}
 				intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
 				activity.startActivityForResult(intent, requestCode);
 				break;

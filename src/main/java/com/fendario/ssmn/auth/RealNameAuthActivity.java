@@ -115,8 +115,9 @@ public class RealNameAuthActivity extends Activity
 				
 				ivImage.setImageBitmap(scaleBitmap); 
 				 
-				// The upload reads imageUri, which still names image.jpg, not this
-				// millisecond-named copy.
+				// The upload reads imageUri, which names image.jpg, not this millisecond-named
+				// copy.
+				imageUri = Uri.fromFile(new File(Environment.getExternalStorageDirectory() + File.separator + "ssmn", "image.jpg"));
 				PhotoUtil.savePhotoToSDCard(scaleBitmap, Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "ssmn", (System.currentTimeMillis()+"")); 
 				 
 				break; 

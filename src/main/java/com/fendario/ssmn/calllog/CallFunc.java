@@ -241,8 +241,8 @@ public final class CallFunc {
 				callCtx = callCtx + callLeft + dest_number;
 			} else {
 				if (dest_number.startsWith(avoidformater)) {
-					callCtx = callCtx + callLeft.substring(avoidformater.length())
-							+ dest_number;
+					callCtx = callCtx + callLeft
+							+ dest_number.substring(avoidformater.length());
 				} else {
 					callCtx = callCtx + callLeft + dest_number;
 				}
@@ -533,7 +533,7 @@ public final class CallFunc {
 							long hour = free / (60 * 60 * 1000) - day * 24;
 							long min = free / (60 * 1000) - day * 24 * 60 - hour
 									* 60;
-							if (min >= 3) {
+							if (day > 0 || hour > 0 || min >= 3) {
 								isOverTime = true;
 							}
 						}

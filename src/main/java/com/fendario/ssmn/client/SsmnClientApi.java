@@ -479,9 +479,9 @@ public final class SsmnClientApi {
 
 			loginModel.setPayTime("24");
 			loginModel.setTransferFlag(loginInfo.getTransferFlag());
-			// Exceptions inside saveCentralNumInfo are caught there, so this method still returns
-			// "0000" when that save fails.
-			saveCentralNumInfo(context, loginModel, centralNumInfo);
+			// A central info that saveCentralNumInfo could not save fails the login with "9999".
+			if (!saveCentralNumInfo(context, loginModel, centralNumInfo))
+				return "9999";
 			// 保存帮助问答（帮助页面从本地帮助表读取）
 			if (loginInfo.getHelpMsg() != null) {
 				HelpDb helpDb = new HelpDb(context);
@@ -602,8 +602,9 @@ public final class SsmnClientApi {
 	 *            登录信息
 	 * @param centralNumInfo
 	 *            中心端返回的信息
+	 * @return false when a required field is missing or saving fails
 	 */
-	public static void saveCentralNumInfo(Context context,
+	public static boolean saveCentralNumInfo(Context context,
 			LoginModel loginModel, CentralNumInfo centralNumInfo) {
 		try {
 			loginModel.setNsversion(centralNumInfo.getNsversion());
@@ -614,7 +615,7 @@ public final class SsmnClientApi {
 			loginModel.setShareContent(centralNumInfo.getShare());
 
 			if (centralNumInfo.getState() != null) {
-				// If any required field is missing, the method returns before the ServerUrl,
+				// If any required field is missing, the method returns false before the ServerUrl,
 				// loginModel and sim_id writes at the end. A partly valid state therefore persists
 				// nothing.
 				if (centralNumInfo.getUserid() == null
@@ -622,7 +623,7 @@ public final class SsmnClientApi {
 						|| centralNumInfo.getPkgname() == null
 						|| centralNumInfo.getPackageid() == null
 						|| centralNumInfo.getPkgprice() == null)
-					return;
+					return false;
 				loginModel.setState(centralNumInfo.getState());
 				loginModel.setSubnumber(centralNumInfo.getSsmnnum());// 副号码
 				loginModel.setUserid(centralNumInfo.getUserid());
@@ -693,7 +694,9 @@ public final class SsmnClientApi {
 			e.printStackTrace();
 			ErrorReporter.regAndSendErrRec(context,
 					ErrorLevel.ERROR_LEVEL_ERROR, e);
+			return false;
 		}
+		return true;
 	}
 
 	/**

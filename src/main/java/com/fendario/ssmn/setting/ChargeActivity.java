@@ -123,16 +123,13 @@ public class ChargeActivity extends Activity {
     protected void onResume() {
 	super.onResume();
 	StatService.onResume(this);
+	loginModel = (LoginModel) getIntent().getSerializableExtra("loginModel");
 
 	if (!NetUtil.checkNetOn(ChargeActivity.this)) {
 	    // "1111" looks up the no-network diagnostic text; nothing is fetched until the network is
 	    // back on a later resume.
 	    Toast.makeText(this, ApiUtil.getDiagnostic("1111"), Toast.LENGTH_SHORT).show();
 	} else {
-	    // loginModel is read only when the network is on, so with no network it stays at its last
-	    // value, possibly null.
-	    loginModel = (LoginModel) getIntent().getSerializableExtra("loginModel");
-	    
 	    ProgressDialog dialog = ProgressDialog.show(ChargeActivity.this, null, "处理中...", true);
 	    dialog.setCancelable(true);
 
@@ -152,8 +149,7 @@ public class ChargeActivity extends Activity {
      */
     public void toBack(View v) {
 	MainTabActivity mainTab = (MainTabActivity) getParent();
-	// Passes loginModel back to the settings tab intent; it may be null if the network was off
-	// when this screen resumed.
+	// Passes loginModel back to the settings tab intent.
 	mainTab.settingIntent.putExtra("loginModel", loginModel);
 	mainTab.tabHost.setCurrentTabByTag("set_tab");
     }

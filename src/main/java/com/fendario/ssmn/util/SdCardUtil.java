@@ -19,16 +19,17 @@ import java.io.RandomAccessFile;
 
 public final class SdCardUtil {
 	/**
-	 * path is appended directly to the storage root, so it must begin with a separator. Lines are
-	 * joined without line breaks. Returns null if storage is not mounted or reading fails.
+	 * path is appended directly to the storage root, so it must begin with a separator. Each line
+	 * ends with a line break. Returns null if storage is not mounted or reading fails.
 	 */
 	public static String readFromSD(String path) {
 		String result = null;
+		BufferedReader reader = null;
 		try {
 			// "mounted" is the value of Environment.MEDIA_MOUNTED.
 			if (Environment.getExternalStorageState().equals("mounted")) {
 				File sdcardDir = Environment.getExternalStorageDirectory();
-				BufferedReader reader = new BufferedReader(new InputStreamReader(
+				reader = new BufferedReader(new InputStreamReader(
 						new FileInputStream(sdcardDir.getCanonicalPath() + path)));
 				StringBuilder contentBuf = new StringBuilder("");
 				while (true) {
@@ -36,7 +37,7 @@ public final class SdCardUtil {
 					if (line == null) {
 						break;
 					}
-					contentBuf.append(line);
+					contentBuf.append(line).append("\n");
 				}
 				result = contentBuf.toString();
 			} else {
@@ -44,6 +45,14 @@ public final class SdCardUtil {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (reader != null) {
+				try {
+					reader.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return result;
 	}
@@ -163,12 +172,12 @@ public final class SdCardUtil {
 				}
 				File file = new File(directory + File.separator + fileName);
 				RandomAccessFile raf = new RandomAccessFile(file, "rw");
-				// APPEND writes from the current end of the file. COVER writes from its configured
-				// offset, and any other mode writes from offset 0. The file is never truncated, so
-				// older bytes beyond the new content remain.
+				// APPEND writes from the current end of the file. COVER empties the file and writes
+				// from its configured offset, and any other mode writes from offset 0.
 				if (WRITE_MODE.APPEND == readWrite) {
 					raf.seek(file.length());
 				} else if (WRITE_MODE.COVER == readWrite) {
+					raf.setLength(0);
 					raf.seek(WRITE_MODE.COVER.getValue());
 				}
 				// getBytes() uses the platform default charset.

@@ -47,10 +47,10 @@ public final class ServerApi {
    			headerMap.put("method", method);
    			
    			//登陆
-   			headerMap.put("username", "admin");
-   			// Fixed credentials sent with every request; the server checks them as the login in
-   			// the header.
-   			headerMap.put("password", "admin");
+   			headerMap.put("username", context.getString(R.string.server_username));
+   			// The service's login from the settings, sent with every request; the server checks
+   			// them as the login in the header.
+   			headerMap.put("password", context.getString(R.string.server_password));
    			
    			//设备号
    			headerMap.put("sno", "no");
